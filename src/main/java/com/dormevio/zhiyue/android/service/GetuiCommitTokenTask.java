@@ -1,0 +1,40 @@
+package com.dormevio.zhiyue.android.service;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+
+/**
+ * Commits the Getui client id with a null type.
+ */
+class GetuiCommitTokenTask extends AsyncQueryTask<ActionMessage> {
+
+
+    final GetuiPushMessageService getuiService;
+    final String token;
+    final ZhiyueModel model;
+
+    GetuiCommitTokenTask(GetuiPushMessageService getuiService, ZhiyueModel model, String token) {
+        this.getuiService = getuiService;
+        this.model = model;
+        this.token = token;
+    }
+
+    @Override
+    protected void query(AsyncQueryResult result) throws Exception {
+        // Exceptions are caught, which leaves result.result unset.
+        try {
+            Logger.info("GetuiPushMessageService", "is do commit getui token");
+            // This flag is set before commitToken runs, so it stays true even if the commit
+            // throws.
+            ZhiyueApplication.getInstance().setClientIdCommitted(true);
+            result.result = model.commitToken(token, null);
+        } catch (Exception e) {
+
+        }
+
+    }
+
+}

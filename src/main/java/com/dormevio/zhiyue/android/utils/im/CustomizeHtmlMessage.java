@@ -1,0 +1,129 @@
+package com.dormevio.zhiyue.android.utils.im;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.JsonHelper.JsonParser;
+import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@MessageTag(value = "cuttapp:html", flag = MessageTag.ISCOUNTED| MessageTag.ISPERSISTED)
+@NBSInstrumented
+public class CustomizeHtmlMessage extends MessageContent {
+
+    private final static String TAG = "CustomizeHtmlMessage";
+
+    private String content;
+
+    private String extra;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public CustomizeHtmlMessageExtraMeta getHtml(){
+        if(StringUtil.isNotBlank(extra)) {
+            try {
+                CustomizeHtmlMessageExtraMeta data = JsonParser.parse(extra, CustomizeHtmlMessageExtraMeta
+                        .class);
+                if (data != null) {
+                    return data;
+                }
+            }catch (Exception ex){
+                AppLog.e(TAG, "bindView error ", ex);
+            }
+        }
+        return null;
+    }
+    /*在消息发送时被回调，用于组装自定义消息。*/
+    @Override
+    public byte[] encode() {
+        JSONObject jsonObj = new JSONObject();
+
+        try {
+            jsonObj.put("content", "这是一条消息内容");
+        } catch (JSONException e) {
+            AppLog.e(TAG, "encode error ", e);
+        }
+
+        try {
+            return NBSJSONObjectInstrumentation.toString(jsonObj).getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            AppLog.e(TAG, "encode error ", e);
+        }
+
+        return null;
+    }
+
+    /**
+     * 初始化自定义消息，必须要重写该构造方法。
+     */
+    public CustomizeHtmlMessage(byte[] data) {
+        String jsonStr = null;
+
+        try {
+            jsonStr = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            AppLog.e(TAG, "CustomizeHtmlMessage error ", e);
+        }
+
+        try {
+            JSONObject jsonObj = NBSJSONObjectInstrumentation.init(jsonStr);
+
+            if (jsonObj.has("content"))
+                content = jsonObj.optString("content");
+            if (jsonObj.has("extra"))
+                extra = jsonObj.optString("extra");
+
+        } catch (JSONException e) {
+            AppLog.e(TAG, "CustomizeHtmlMessage error ", e);
+        }
+
+    }
+
+    /*Parcelable 有关  但目前所有消息的基类都实现了这个，所以必须要实现*/
+    public CustomizeHtmlMessage(Parcel in) {
+        content = ParcelUtils.readFromParcel(in);
+        extra = ParcelUtils.readFromParcel(in);
+    }
+
+    public static final Parcelable.Creator<CustomizeHtmlMessage> CREATOR = new
+            CustomizeHtmlMessageCreator();
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /*Parcelable 有关 但目前所有消息的基类都实现了这个，所以必须要实现*/
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, content);
+        ParcelUtils.writeToParcel(dest, extra);
+    }
+
+}

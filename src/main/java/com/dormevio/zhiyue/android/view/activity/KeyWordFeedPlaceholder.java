@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+/**
+ * Has no members.
+ */
+class KeyWordFeedPlaceholder {
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
+
+import java.util.List;
+
+/**
+ * Pull state changes reload the first page; load-more fetches the next.
+ */
+class MsgListListener implements LoadMoreController.LoadMoreCallback {
+
+	final MsgListActivity activity;
+
+	MsgListListener(MsgListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadStateChanged(boolean loading) {
+		activity.refreshFeed();
+	}
+
+	@Override
+	public void onLoadMore(List<Object> data) {
+		activity.loadMoreFeed();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.carpool.CarpoolHelperActivity;
+import com.dormevio.zhiyue.android.view.support.ActionTracker;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class CarpoolHelperEntryClickListener implements View.OnClickListener {
+	/**
+	 * The click is reported before the helper screen opens; the clip id is the only field filled
+	 * in.
+	 */
+	final TougaoAutoSaveActivity activity;
+
+	CarpoolHelperEntryClickListener(TougaoAutoSaveActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);// 统计代码
+		new ActionTracker().report(ActionTracker.ActionType.CARPOOL_HELPER, "", activity.clipId,
+				ActionTracker.ReportAction.CLICK_CARPOOL_HELPER, "", "", "");
+		CarpoolHelperActivity.start(activity, activity.clipId);
+		NBSEventTraceEngine.onClickEventExit();// 统计代码
+	}
+}

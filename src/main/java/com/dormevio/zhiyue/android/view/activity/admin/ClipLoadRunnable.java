@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.os.Message;
+
+import com.dormevio.zhiyue.android.data.cache.ClipRecord;
+
+/**
+ * Loads a cached clip and passes it to the handler as message 1.
+ */
+class ClipLoadRunnable implements Runnable {
+    final TougaoAutoSaveActivity activity;
+
+    ClipLoadRunnable(TougaoAutoSaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ClipRecord clipInfo = activity.clipStore.loadClip(activity.clipId);
+        // Nothing is sent when the cache has no record, so the handler keeps its state.
+        if (clipInfo != null) {
+            Message message = Message.obtain();
+            message.obj = clipInfo;
+            message.what = 1;
+            activity.clipHandler.sendMessage(message);
+        }
+    }
+}

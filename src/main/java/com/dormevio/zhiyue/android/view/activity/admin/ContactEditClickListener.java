@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the contact editor with startWithContact, passing false and request code 5.
+ */
+@NBSInstrumented
+class ContactEditClickListener implements android.view.View.OnClickListener {
+    final TougaoActivity activity;
+
+    ContactEditClickListener(TougaoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        TougaoContactEditActivity.startWithContact(activity.getActivity(), false, 5);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,43 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.user.Contact;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.support.ContactTask;
+
+class ContactSaveCallback implements ContactTask.ContactSaveListener {
+	final TougaoContactEditActivity activity;
+
+	ContactSaveCallback(TougaoContactEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBegin() {
+		activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onResult(Exception ex, Contact contact) {
+		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
+		if (ex != null) {
+			ToastUtils.showException(activity.getActivity(), ex);
+		} else if (contact == null) {
+			activity.showError(activity.getString(R.string.save_contact_failed));
+		} else {
+			// The keyboard is hidden for all three fields before finishing.
+			IntentUtils.hideKeyboard(activity.findViewById(R.id.text_name), activity.getActivity(), true);
+			IntentUtils.hideKeyboard(activity.findViewById(R.id.text_tel), activity.getActivity(), true);
+			IntentUtils.hideKeyboard(activity.findViewById(R.id.text_address), activity.getActivity(), true);
+			// The result carries the saved contact's name, address and phone, plus the needContact
+			// flag.
+			activity.setResult(Activity.RESULT_OK,
+					activity.buildResultIntent(activity.needContact, contact.getName(), contact.getAddress(), contact.getPhone()));
+			activity.finish();
+		}
+	}
+}

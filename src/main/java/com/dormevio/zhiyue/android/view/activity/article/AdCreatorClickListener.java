@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
+import com.dormevio.zhiyue.android.view.support.ActionTracker;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.okhttplib.a.e;
+
+@NBSInstrumented
+class AdCreatorClickListener implements View.OnClickListener {
+    final ArticleForumActivity activity;
+
+    AdCreatorClickListener(ArticleForumActivity articleForumActivity) {
+        this.activity = articleForumActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Reports only when the feed item exists and its type is "ad".
+        if (!(this.activity.mixFeedItemBvo == null || !"ad".equals(this.activity.mixFeedItemBvo.getType()))) {
+            this.activity.zhiyueModel.cpcUserShow(this.activity, this.activity.article.getClipId(), this.activity.article.getItemId(), new e<>());
+        }
+        new ActionTracker().track(ActionTracker.ActionType.ARTICLE_CREATOR, ActionTracker.ResultType.AVATAR, this.activity.getArticleId(), ActionTracker.ReportAction.PROFILE, ActionTracker.ClickType.NULL, this.activity.creator.getUserId(), "");
+        ProfileNavigator.openProfile(this.activity.getActivity(), this.activity.creator.getUserId(), this.activity.creator.getAvatar(), this.activity.creator.getName(), false, true, this.activity.article.getItemId());
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

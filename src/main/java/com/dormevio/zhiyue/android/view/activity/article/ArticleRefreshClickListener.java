@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.utils.ViewUtils;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ArticleRefreshClickListener implements View.OnClickListener {
+    final ArticleForumActivity activity;
+
+    ArticleRefreshClickListener(ArticleForumActivity articleForumActivity) {
+        this.activity = articleForumActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (this.activity.loadingArticle) {
+            this.activity.showToast("正在获取文章请稍后");
+        } else {
+            // Hides the keyboard before the share picker opens over it.
+            ViewUtils.hideSoftInput(v, v.getContext(), true);
+            this.activity.shareArticle();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCountView;
+
+class CommentCountListener implements CommentCountView.ArticleInputCallback {
+    /**
+     * Copies text from the comment count view into the comment input.
+     */
+    final ArticleForumActivity activity;
+
+    CommentCountListener(ArticleForumActivity articleForumActivity) {
+        this.activity = articleForumActivity;
+    }
+
+    @Override
+    public void onCommentText(CharSequence count) {
+        // Visibility 8 is View.GONE.
+        this.activity.commentEditText.setText(count);
+        ((TextView) this.activity.findViewById(R.id.text_count_comment)).setVisibility(8);
+    }
+}

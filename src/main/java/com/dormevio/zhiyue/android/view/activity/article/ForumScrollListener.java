@@ -1,0 +1,69 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.article.list.ArticleListController;
+
+class ForumScrollListener implements ArticleListController.ScrollListener {
+    final ArticleForumActivity activity;
+    final View moreBar;
+
+    ForumScrollListener(ArticleForumActivity activity, View view) {
+        this.activity = activity;
+        this.moreBar = view;
+    }
+
+    @Override // com.dormevio.zhiyue.android.view.activity.article.list.ArticleListController.ScrollListener
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The header collapses at the first row, and also at row 1 while any part of the header
+        // view is on screen; further down it expands.
+        if (firstVisibleItem == 0) {
+            collapseHeader();
+        } else if (firstVisibleItem == 1) {
+            View articleView = this.activity.headerController.getHeaderView();
+            // With no header view, the state is left unchanged.
+            if (articleView == null) {
+                return;
+            }
+            if (articleView.getGlobalVisibleRect(new Rect())) {
+                collapseHeader();
+            } else {
+                expandHeader();
+            }
+        } else {
+            expandHeader();
+        }
+    }
+
+    private void collapseHeader() {
+        this.activity.moreButton.setImageResource(R.drawable.article_more__ios7);
+        this.activity.headerActionButton.setVisibility(8);
+        this.activity.tvName.setVisibility(8);
+        this.activity.headerIcon.setVisibility(8);
+        this.activity.headerSubtitle.setVisibility(8);
+        this.activity.headerController.setBarVisibility(0);
+        this.activity.listController.setBarVisibility(0);
+        this.moreBar.setVisibility(8);
+    }
+
+    private void expandHeader() {
+        // hideHeaderAction keeps the header action button hidden even when expanded.
+        if (this.activity.hideHeaderAction) {
+            this.activity.headerActionButton.setVisibility(8);
+        } else {
+            this.activity.headerActionButton.setVisibility(0);
+        }
+        this.activity.moreButton.setImageResource(R.drawable.icon_more_article_blue);
+        this.activity.tvName.setVisibility(0);
+        this.activity.headerIcon.setVisibility(0);
+        this.activity.headerSubtitle.setVisibility(0);
+        this.activity.headerController.setBarVisibility(0);
+        // Expanding hides the list controller's bar; collapsing shows it. The header bar stays
+        // visible in both states.
+        this.activity.listController.setBarVisibility(8);
+        this.moreBar.setVisibility(8);
+    }
+}

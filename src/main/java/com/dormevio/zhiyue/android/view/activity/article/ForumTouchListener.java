@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.view.MotionEvent;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+class ForumTouchListener implements LoadMoreListView.TouchEventListener {
+    final ArticleForumActivity activity;
+
+    ForumTouchListener(ArticleForumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.dormevio.zhiyue.android.view.commen.LoadMoreListView.TouchEventListener
+    public boolean onTouchEvent(MotionEvent event) {
+        // Action 0 is DOWN, which records the start Y. Action 2 is MOVE: the bar shows when the
+        // finger moves down, and hides on upward or zero movement.
+        switch (event.getAction()) {
+            case 0:
+                this.activity.lastTouchY = event.getY();
+                break;
+            case 2:
+                float curY = event.getY();
+                if (curY - this.activity.lastTouchY > 0.0f) {
+                    this.activity.floatingBar.setVisibility(0);
+                } else {
+                    this.activity.floatingBar.setVisibility(8);
+                }
+                // Y is updated on every move, so direction compares with the last event, not with
+                // the touch start.
+                this.activity.lastTouchY = curY;
+                break;
+        }
+        // Returns false so the list still gets the event.
+        return false;
+    }
+}

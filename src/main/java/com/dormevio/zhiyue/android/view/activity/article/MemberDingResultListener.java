@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
+
+/**
+ * After the member ding dialog is confirmed with an award, the ding is performed again with the
+ * second flag false.
+ */
+class MemberDingResultListener implements MemberDingDialogFragment.ResultListener {
+    final DingResponseCallback parentCallback;
+
+    MemberDingResultListener(DingResponseCallback callback) {
+        parentCallback = callback;
+    }
+
+    @Override
+    public void onConfirmed(boolean isAward) {
+        if (isAward) {
+            parentCallback.dialogHolder.performDing(parentCallback.memberDing, false);
+        }
+    }
+}

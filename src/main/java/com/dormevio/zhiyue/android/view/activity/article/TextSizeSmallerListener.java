@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.content.DialogInterface;
+import android.webkit.WebSettings;
+
+import com.dormevio.zhiyue.android.utils.stat.TextSizeStat;
+
+/**
+ * Sets the article text to the smaller size.
+ */
+class TextSizeSmallerListener implements DialogInterface.OnClickListener {
+    final ArticleActivityBase activity;
+
+    TextSizeSmallerListener(ArticleActivityBase articleActivityBase) {
+        this.activity = articleActivityBase;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // applyTextSize(0) is called twice; its second result is what gets stored in settings.
+        TextSizePrefs.applyTextSize(0);
+        this.activity.articleView.setTextSize(WebSettings.TextSize.SMALLER);
+        TextSizeStat.record(this.activity, "small");
+        this.activity.zhiyueApplication.getAppSettings().setArticleTextSize(TextSizePrefs.applyTextSize(0));
+    }
+}

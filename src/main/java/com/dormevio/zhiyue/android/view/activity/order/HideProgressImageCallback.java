@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
+
+/**
+ * Hides the progress bar of the associated product image view.
+ */
+class HideProgressImageCallback extends BitmapRecycler.LoadRequest.ImageLoadCallback {
+
+    HideProgressImageCallback(ProductDetailPresenter owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onImageLoaded(BitmapRecycler.LoadRequest loadRequest, Bitmap bitmap) {
+        // Runs whether or not the bitmap is null, so the bar is hidden on a failed load too.
+        view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+    }
+
+    final ProductDetailPresenter owner;
+    final View view;
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
+
+/**
+ * Hides the row's progress bar once its image is delivered. The bitmap argument is ignored.
+ */
+class ProgressHidingImageCallback extends BitmapRecycler.BitmapRequest.ImageLoadCallback {
+
+	final ShopProductListActivity.ProductViewHolder holder;
+
+	ProgressHidingImageCallback(ShopProductListActivity.ProductViewHolder productViewHolder) {
+		holder = productViewHolder;
+	}
+
+	@Override
+	public void onImageLoaded(BitmapRecycler.BitmapRequest imageRequest, Bitmap bitmap) {
+		holder.view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+	}
+}

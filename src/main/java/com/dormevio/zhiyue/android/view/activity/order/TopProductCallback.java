@@ -1,0 +1,54 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.task.QueryTask.AsyncQueryCallback;
+
+import java.util.HashMap;
+
+/**
+ * Callback for a single pin. On success it relabels the row button to "untop".
+ */
+class TopProductCallback implements AsyncQueryCallback {
+    final TopProductClickListener owner;
+    final View view;
+
+    TopProductCallback(TopProductClickListener owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void handle(Exception error, Object res, int token) {
+        handleResult(error, (ActionMessage)res, token);
+    }
+
+    @Override
+    public void onBegin() {
+        owner.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+        owner.holder.activity.findViewById(R.id.text_item_edit).setEnabled(false);
+    }
+
+    /**
+     * The header is unlocked before the result is inspected, so failures leave the UI usable
+     * again.
+     */
+    public void handleResult(Exception ex, ActionMessage msg, int token) {
+        owner.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
+        owner.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
+
+        if (ex == null && msg != null && msg.getCode() == 0) {
+            ((TextView)view.findViewById(R.id.text_product_top)).setText(R.string.btn_untop_product);
+            owner.holder.activity.showToast(R.string.top_success);
+            // Only the holder's selection is reset, and the adapter is notified without reloading.
+            owner.holder.selectedItems = new HashMap<>();
+            owner.holder.activity.clearSelection();
+            owner.holder.activity.productAdapter.notifyDataSetChanged();
+        } else {
+            owner.holder.activity.showErrorMessage(owner.holder.activity.getString(R.string.action_fail) + (ex != null ? ex.getMessage() : msg != null ? msg.getMessage() : ""));
+        }
+    }
+}

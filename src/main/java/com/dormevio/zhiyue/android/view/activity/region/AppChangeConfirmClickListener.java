@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.task.AppTypeLoadTask;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Confirm button for a region in another app. It selects by id, and the select listener performs
+ * the switch when the app ids differ.
+ */
+@NBSInstrumented
+class AppChangeConfirmClickListener implements CuttDialogs.ClickCallback {
+    final RegionItemClickListener3 outer;
+    final AppTypeLoadTask loader;
+
+    AppChangeConfirmClickListener(RegionItemClickListener3 regionItemClickListener3, AppTypeLoadTask appTypeLoadTask) {
+        this.outer = regionItemClickListener3;
+        this.loader = appTypeLoadTask;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        this.loader.selectRegion(this.outer.region.getId(), this.outer.selectListener);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+class GoodsLoadMoreListener implements LoadMoreListView.LoadMoreCallback {
+    final SecondGoodsListActivity.GoodsListCallback owner;
+
+    GoodsLoadMoreListener(SecondGoodsListActivity.GoodsListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onLoadMore() {
+        // Returns false and skips the page load while a load or a pull refresh is already running.
+        if (!owner.isLoading() && !owner.activity.isRefreshing()) {
+            owner.activity.loadGoods(false);
+            return true;
+        } else
+            return false;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import android.os.AsyncTask;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.dormevio.zhiyue.android.utils.DelayedTask;
+import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Schedules a retry whenever the player reports an error.
+ */
+@NBSInstrumented
+class VideoErrorListener implements JZVideoPlayer.a_2 {
+
+    final CustomVideoView videoView;
+
+    VideoErrorListener(CustomVideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onError(int what) {
+        // The error code is not inspected: every error schedules the same retry, with a delay of
+        // 0.
+        DelayedTask task = new DelayedTask(new RetryRunnable(this), 0L);
+        Void[] params = new Void[0];
+        if (!(task instanceof AsyncTask)) {
+            task.execute(params);
+        } else {
+            NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.view.activity.launcher.UserPageLauncher;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the page of the message's user. Unlike the contribution avatar listener, anonymous users
+ * are not filtered out here.
+ */
+@NBSInstrumented
+class MessageUserClickListener implements View.OnClickListener {
+    MessageUserClickListener(MessageAdapter.MessageHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        UserPageLauncher.open(this.holder.this$0.activity, this.message.getUser().getUserId(), false);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+    final MessageAdapter.MessageHolder holder;
+    final Message message;
+}

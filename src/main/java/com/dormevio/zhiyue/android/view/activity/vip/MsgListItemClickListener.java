@@ -1,0 +1,58 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.bingoogolapple.a.a.k;
+
+import com.dormevio.zhiyue.android.api.model.meta.MsgLstArticle;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.utils.ArticleLinkOpener;
+import com.dormevio.zhiyue.android.utils.StatisticalUtil;
+import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
+import com.dormevio.zhiyue.android.view.tracking.ActionParam;
+import com.dormevio.zhiyue.android.view.tracking.EventFactory;
+
+/**
+ * Handles taps on articles inside a message-list card. A null message on the holder makes the tap
+ * a no-op.
+ */
+class MsgListItemClickListener implements k {
+    MsgListItemClickListener(MessageAdapter.MsgListHolder holder, MessageAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void c(ViewGroup parent, View view, int position) {
+        if (this.holder.message != null) {
+            ActionParam actionParam;
+            // Link type "0" opens the message list, otherwise the tapped article
+            if ("0".equals(this.holder.message.getLinkType())) {
+                String msgId = this.holder.message.getMsgId();
+                MsgListActivity.start(this.holder.this$0.activity, msgId, this.holder.message.getReportType());
+            } else if (this.holder.message.getArticle() != null) {
+                // The position indexes the holder's article list, so it must lie within that
+                // list's range.
+                MsgLstArticle articleTmp = this.holder.articles.get(position);
+                CardMetaAtom.LinkParam linkParam = new CardMetaAtom.LinkParam();
+                linkParam.entry = ActionParam.ActionType.NOTICE;
+                linkParam.subEntry = this.holder.message.getReportType();
+                (new ArticleLinkOpener(this.holder.this$0.activity, linkParam)).openArticle(articleTmp.getId());
+                actionParam = new ActionParam();
+                // Each open is reported twice: once as an action report and once as a positioned
+                // notice event.
+                actionParam.report(ActionParam.ActionType.NOTICE, this.holder.message.getReportType(), "", ActionParam.ReportAction.CLICK, "", articleTmp.getId(), "");
+                EventFactory.NoticeEvent ev = EventFactory.createPositionedEvent(EventFactory.EventSource.MESSAGE_NOTICE, articleTmp.getId(), position, EventFactory.ContentType.NORMAL);
+                // The detail field is the report type prefixed with "notice_"; report type "2"
+                // gives "notice_2".
+                ev.detail = "notice_" + this.holder.message.getReportType();
+                StatisticalUtil.runListTask(ev);
+            }
+        }
+
+    }
+
+    final MessageAdapter.MsgListHolder holder;
+    final MessageAdapter adapter;
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class UserAdClickListener implements View.OnClickListener {
+
+    final UserProfileView profile;
+    final User user;
+
+    UserAdClickListener(UserProfileView userProfileView, User u) {
+        profile = userProfileView;
+        user = u;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (profile.isSelf) {
+            profile.showUserAdOptions(user);
+        } else {
+            profile.openUserAd(user.getUserAd());
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

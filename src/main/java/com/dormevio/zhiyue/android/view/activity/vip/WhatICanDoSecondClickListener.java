@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class WhatICanDoSecondClickListener implements View.OnClickListener {
+
+    final UserProfileView profile;
+
+    WhatICanDoSecondClickListener(final UserProfileView userProfileView) {
+        profile = userProfileView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (profile.isSelf) {
+            // Mode 3 opens the editor with an empty starting description.
+            WhatICanDoActivity.startWithUserDesc(profile.activity,
+                    3, "");
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class BalanceOfPromotionFinishListener implements View.OnClickListener {
+	final BalanceOfPromotionActivity activity;
+
+	BalanceOfPromotionFinishListener(BalanceOfPromotionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		activity.finish();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,40 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+import android.app.Activity;
+import android.widget.AbsListView;
+
+class ImageScrollListener implements LoadMoreListView.LoadMoreScrollListener {
+
+	final LoadMoreController controller;
+	final Activity activity;
+
+	ImageScrollListener(LoadMoreController controller, Activity activity) {
+		this.controller = controller;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// Flinging and touch scrolling call one Glide request-manager method, idle calls the
+		// other.
+		switch (scrollState) {
+		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+			com.bumptech.glide.j.c(activity).nx();
+			break;
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+			com.bumptech.glide.j.c(activity).ny();
+			break;
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+			com.bumptech.glide.j.c(activity).nx();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards clicks to base.onFirstButtonClick. The trace enter and exit calls must stay paired on
+ * every path.
+ */
+@NBSInstrumented
+class GuideFirstButtonClickListener implements View.OnClickListener {
+	final FragmentGuideBase base;
+
+	GuideFirstButtonClickListener(FragmentGuideBase base) {
+		this.base = base;
+	}
+
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		base.onFirstButtonClick(view);
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.navigation;
+
+import com.dormevio.zhiyue.android.api.model.meta.AppResource;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.view.helper.AppResourceLoader;
+
+/**
+ * Applies the loaded app resource to the controller.
+ */
+class AppResourceCallback implements AppResourceLoader.ResourceCallback {
+    final DistrictMenuWithFeedController controller;
+
+    AppResourceCallback(DistrictMenuWithFeedController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onResourceLoaded(Exception e, AppResource appResource) {
+        // On failure the error is only logged. applyResource is not called, so whatever the
+        // controller already has stays in place.
+        if (e != null) {
+            Logger.e("DistrictMenuWithFeedController", e);
+        } else {
+            controller.applyResource(appResource);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Close action used when the request itself did not succeed.
+ */
+@NBSInstrumented
+class DismissOnNetworkErrorClickListener implements View.OnClickListener {
+
+	final DatingAboutUserCallback parent;
+
+	DismissOnNetworkErrorClickListener(DatingAboutUserCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		parent.dialog.dismiss();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+}

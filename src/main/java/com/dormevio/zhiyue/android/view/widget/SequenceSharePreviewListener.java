@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * A tap on the preview area of the grid dialog that uses SimpleBorwser closes it. The trace calls
+ * stay paired.
+ */
+@NBSInstrumented
+final class SequenceSharePreviewListener implements View.OnClickListener {
+    final Dialog dialog;
+
+    SequenceSharePreviewListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
