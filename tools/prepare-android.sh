@@ -38,12 +38,18 @@ for scope_dir in "$target"/aar/*; do
             rm -rf "$out" && mkdir -p "$out"
             unzip -q -o "$archive" -d "$out"
             for jar in "$out"/classes.jar "$out"/libs/*.jar; do
+                [ -f "$jar" ] || continue
                 # exit code 11: the jar holds nothing but META-INF
                 unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' || [ $? = 11 ]
             done
             touch "$out/.done"
         fi
         [ "$scope" = test ] && continue
+        # an apklib ships sources, not classes: they are compiled with the app (a source root in pom.xml)
+        if [ -d "$out/src" ]; then
+            mkdir -p "$target/generated-sources/apklib"
+            cp -ru "$out/src/." "$target/generated-sources/apklib/"
+        fi
         if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
             res_args+=(-S "$out/res")
         fi

@@ -1,8 +1,9 @@
 package com.brarolia.library.gson;
 
-import com.brarolia.library.gson.stream.JsonReader;
-import com.brarolia.library.gson.stream.JsonToken;
-import com.brarolia.library.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 

@@ -92,6 +92,8 @@ public class Device implements Parcelable {
     String mCipherId;
     byte[] mRandom;
     int[] mExecutedFloor;
+    /** Card base of a card reader, set by EdenApi.entryCardReaderMode. */
+    String mCardBase;
 
     public static Device newInstance(BluetoothDevice device, byte[] scanRecord) {
         Device ble = new Device();
@@ -596,6 +598,11 @@ public class Device implements Parcelable {
     public void setCommonAccess(boolean commonAccess) {
         isCommonAccess = commonAccess;
     }
+
+    public void setCardBase(String cardBase) {
+        mCardBase = cardBase;
+    }
+
     @Override
     public String toString() {
         // Throws NullPointerException if mBluetoothDevice is null.

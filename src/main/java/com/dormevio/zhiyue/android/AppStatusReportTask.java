@@ -13,7 +13,7 @@ class AppStatusReportTask extends AsyncQueryTask<String> {
     }
 
     @Override
-    protected void query(final QueryContext context) throws Exception {
+    protected void query(final QueryResult context) throws Exception {
         // Skips the report when the application or its model delegate is not ready yet.
         if ((ZhiyueApplication.getInstance() != null) && ZhiyueApplication.getInstance().getModelDelegate() != null) {
             ZhiyueApplication.getInstance().getModelDelegate().appAppStatusChange(status);

@@ -4,10 +4,10 @@ import com.dormevio.zhiyue.android.service.MessageNotifyService;
 
 class MiPushTokenProvider extends MessageNotifyService.EmptyPushSource {
 
-    final ZhiyueApplication.PushCallback owner;
+    final ZhiyueApplication.MiPushHandler owner;
     final String token;
 
-    MiPushTokenProvider(ZhiyueApplication.PushCallback owner, String token) {
+    MiPushTokenProvider(ZhiyueApplication.MiPushHandler owner, String token) {
         this.owner = owner;
         this.token = token;
     }

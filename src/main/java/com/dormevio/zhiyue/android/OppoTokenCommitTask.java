@@ -15,7 +15,7 @@ class OppoTokenCommitTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(QueryContext context) throws Exception {
+    protected void query(QueryResult context) throws Exception {
         // Channel code "8" identifies OPPO tokens. There is no null check on the application or
         // its delegate, unlike AppStatusReportTask.
         ActionMessage m = ZhiyueApplication.getInstance().getModelDelegate().commitToken(token, "8");

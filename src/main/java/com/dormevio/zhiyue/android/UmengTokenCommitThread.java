@@ -19,7 +19,7 @@ class UmengTokenCommitThread extends Thread {
     public void run() {
         super.run();
         try {
-            Logger.bi("ZhiyueApplication", "is do commit umeng token");
+            Logger.i("ZhiyueApplication", "is do commit umeng token");
             // Marked committed before the request runs, so it stays set even if commitToken throws
             // and the exception is swallowed.
             application.setClientIdCommitted(true);

@@ -10,29 +10,29 @@ import org.apache.http.HttpException;
 
 class VivoTokenCommitTask extends AsyncQueryTask<ActionMessage> {
 
-    final ZhiyueApplication.PushCallback owner;
+    final ZhiyueApplication.MiPushHandler owner;
 
-    VivoTokenCommitTask(ZhiyueApplication.PushCallback owner) {
+    VivoTokenCommitTask(ZhiyueApplication.MiPushHandler owner) {
         this.owner = owner;
     }
 
     @Override
-    protected void query(QueryContext context) throws Exception {
+    protected void query(QueryResult context) throws Exception {
         try {
             // Channel code "9" identifies vivo tokens; the registration id is read from the vivo
             // client at call time.
             ActionMessage msg = ZhiyueApplication.getInstance().getModelDelegate().commitToken(PushClient.getInstance(ZhiyueApplication.instance).getRegId(), "9");
             if (msg == null) {
-                Logger.bi("ZhiyueApplication", "vivo message is null");
+                Logger.i("ZhiyueApplication", "vivo message is null");
             } else {
                 // A non-zero code means the server rejected the token; it is only logged, with no
                 // retry.
                 if (msg.getCode() != 0) {
-                    Logger.bi("ZhiyueApplication", "vivo token callback code " + msg.getCode());
+                    Logger.i("ZhiyueApplication", "vivo token callback code " + msg.getCode());
                 } else {
                     // Reads the registration id again for logging, so it may differ from the one
                     // committed.
-                    Logger.bi("ZhiyueApplication", "is complete commit vivo token " + PushClient.getInstance(ZhiyueApplication.instance).getRegId());
+                    Logger.i("ZhiyueApplication", "is complete commit vivo token " + PushClient.getInstance(ZhiyueApplication.instance).getRegId());
                 }
             }
         } catch (HttpException e) {

@@ -19,20 +19,22 @@ import cn.tongdun.android.shell.FMAgent;
 import cn.tongdun.android.shell.exception.FMException;
 
 import com.amap.api.location.AMapLocation;
+import com.brarolia.library.EdenApi;
 import com.c.a.f;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.clip.LastUpdateTime;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.service.GetuiPushInitService;
 import com.dormevio.zhiyue.android.service.GetuiPushMessageService;
-import com.dormevio.zhiyue.android.service.PushDispatcher;
-import com.dormevio.zhiyue.android.service.ServiceManager;
+import com.dormevio.zhiyue.android.service.AppService;
+import com.dormevio.zhiyue.android.service.MessageNotifyService;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
-import com.dormevio.zhiyue.android.store.DraftStore;
+import com.dormevio.zhiyue.android.system.BuildInfo;
 import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.DeviceUtils;
@@ -43,14 +45,16 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapCache;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
-import com.dormevio.zhiyue.android.utils.stat.CameraTracker;
+import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
+import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
+import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
 import com.dormevio.zhiyue.android.view.activity.main.state.MainState;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipPage;
 import com.dormevio.zhiyue.android.view.activity.vip.VipFragment;
 import com.dormevio.zhiyue.android.view.control.AdapterController;
-import com.dormevio.zhiyue.android.view.control.ViewController;
+import com.dormevio.zhiyue.android.view.cache.ViewController;
 import com.dormevio.zhiyue.android.view.controller.ControllerDelegate;
 import com.dormevio.zhiyue.android.view.controller.ControllerLauncher;
 import com.huawei.android.hms.agent.HMSAgent;
@@ -130,7 +134,7 @@ public class ZhiyueApplication extends Application {
             Logger.d("ZhiyueApplication", processName);
             this.pushProcess = true;
         } else if (processName.equals(pkgName)) {
-            CameraTracker.onAppCreate(this);
+            CameraTracker.track(this, "onAppCreate");
             // The static instance is set only in the main process, so getInstance() returns null
             // in push and channel processes.
             instance = this;
@@ -184,7 +188,7 @@ public class ZhiyueApplication extends Application {
      * initPushChannels has filled them.
      */
     public void initSdks() {
-        CameraTracker.onSdkInit(this);
+        CameraTracker.track(this, "onSdkInit");
         initSwitchToRegionApp();
         initFMAgent();
 
@@ -255,7 +259,7 @@ public class ZhiyueApplication extends Application {
                 try {
                     PortalRegion portalRegionResult = JsonUtils.fromJson(regionJson, PortalRegion.class);
                     if (StringUtils.isNotBlank(portalRegionResult.getAppId())) {
-                        CameraTracker.onRegionSwitch(this);
+                        CameraTracker.track(this, "onRegionSwitch");
                         switchApp(portalRegionResult.getAppId(), this.defaultAppId);
                     }
                 } catch (Exception e) {
@@ -264,7 +268,7 @@ public class ZhiyueApplication extends Application {
         } else if (appState == 5) {
             String regionAppId = currentApp.getSettings().getRegionAppId();
             if (StringUtils.isNotBlank(regionAppId)) {
-                CameraTracker.onRegionSwitch(this);
+                CameraTracker.track(this, "onRegionSwitch");
                 switchApp(regionAppId, this.defaultAppId);
             }
         }
@@ -322,11 +326,12 @@ public class ZhiyueApplication extends Application {
         return currentApp.getViewController();
     }
 
-    public ServiceManager getServiceManager() {
+    public AppService getServiceManager() {
         return currentApp.getServiceManager();
     }
 
-    public String getDeviceId() {
+    /** Named so as not to override Context.getDeviceId(), which returns the virtual device id. */
+    public String getDeviceIdentifier() {
         return currentApp.getDeviceId();
     }
 
@@ -344,7 +349,7 @@ public class ZhiyueApplication extends Application {
                 .get(parentId);
         currentApp = appMap.get(appId);
         if (currentApp == null) {
-            CameraTracker.onAppContextCreate(this);
+            CameraTracker.track(this, "onAppContextCreate");
             // The counter is cleared before the new context is built, so anything the context
             // counts while it is created starts from zero.
             getInstance().resetCounter.set(0);
@@ -644,7 +649,7 @@ public class ZhiyueApplication extends Application {
             return currentApp.getAppType();
     }
 
-    public DraftStore getDraftStore() {
+    public BuildInfo getDraftStore() {
         return currentApp.getDraftStore();
     }
 
@@ -732,7 +737,7 @@ public class ZhiyueApplication extends Application {
             Session.onKillProcess();
         }
 
-        CameraTracker.onKillProcess(context);
+        CameraTracker.track(context, "onKillProcess");
 
         System.exit(0);
 
@@ -885,7 +890,7 @@ public class ZhiyueApplication extends Application {
         return null;
     }
 
-    public PushDispatcher getPushDispatcher() {
+    public MessageNotifyService getPushDispatcher() {
         return currentApp.getPushDispatcher();
     }
 
@@ -902,10 +907,10 @@ public class ZhiyueApplication extends Application {
         if (currentApp.getConfig().isGetuiPushOnly()) {
             initGetuiPush();
         } else {
-            if (DeviceUtils.isXiaomiRom()) {
+            if (DeviceUtils.isXiaomi()) {
                 //优先小米厂商推送
-                miPushAppId = currentApp.getConfig().getMiPushAppId();
-                miPushAppKey = currentApp.getConfig().getMiPushAppKey();
+                miPushAppId = currentApp.getConfig().getMiAppId();
+                miPushAppKey = currentApp.getConfig().getMiAppKey();
                 Logger.e("ZhiyueApplication", "miPushAppId: " + miPushAppId + " miPushAppKey: " + miPushAppKey);
                 // The Xiaomi push client is registered only from the main process; if the
                 // credentials are blank or the check fails, the general SDKs are used instead.
@@ -914,10 +919,10 @@ public class ZhiyueApplication extends Application {
                 } else {
                     initXiaomiPush(miPushAppId, miPushAppKey);
                 }
-            } else if (DeviceUtils.isHuaweiRom()) {
+            } else if (DeviceUtils.isHuawei()) {
 
                 Logger.d("ZhiyueApplication", "init huawei sdk");
-                String huaweiAppId = currentApp.getConfig().getHuaweiAppId();
+                String huaweiAppId = currentApp.getConfig().getHuaweiKey();
                 if (StringUtils.isBlank(huaweiAppId) || huaweiAppId.contains("null"))
                     initNormalPush();
                 else
@@ -925,13 +930,13 @@ public class ZhiyueApplication extends Application {
             } else if (com.coloros.mcssdk.a_2.aB(this)) {
 
                 Logger.d("ZhiyueApplication", "init oppo sdk");
-                String oppoAPPKey = currentApp.getConfig().getOppoAppKey();
-                String oppoAPPSecret = currentApp.getConfig().getOppoAppSecret();
+                String oppoAPPKey = currentApp.getConfig().getOppoKey();
+                String oppoAPPSecret = currentApp.getConfig().getOppoSecret();
                 if (StringUtils.isBlank(oppoAPPKey) || StringUtils.isBlank(oppoAPPSecret) || oppoAPPKey.contains("null")) {
                     Logger.d("ZhiyueApplication", "oppo  but init initNormalPush sdk");
                     initNormalPush();
                 } else
-                    com.coloros.mcssdk.a_2.qE().a(this, oppoAPPKey, oppoAPPSecret, new OppoInitCallback(this));
+                    com.coloros.mcssdk.a_2.qE().a(this, oppoAPPKey, oppoAPPSecret, new ColorOsPushCallback());
             } else if (PushClient.getInstance(this).isSupport()) {
 
                 Logger.d("ZhiyueApplication", "init vivo sdk");
@@ -1107,7 +1112,7 @@ public class ZhiyueApplication extends Application {
 
     private void initBaiduPush(String baiduKey) {
 
-        Logger.trace("xxx", "initBaiduPush is called,apikey = " + baiduKey);
+        Logger.d("xxx", "initBaiduPush is called,apikey = " + baiduKey);
         com.baidu.android.pushservice.PushManager.startWork(this, 0, baiduKey);
         // Push: 开启基于地理位置的推送
         com.baidu.android.pushservice.PushManager.enableLbs(this.getApplicationContext());
@@ -1185,8 +1190,8 @@ public class ZhiyueApplication extends Application {
                 Logger.i("ZhiyueApplication", "MIPushHandler Is Received The Message" + data);
                 // Gets the dispatcher through the application context, so it uses whichever app
                 // context is current when the message is handled.
-                final PushDispatcher service = getServiceFromContext(context);
-                service.dispatchPush(new MiPushTokenProvider(this, data), true);
+                final MessageNotifyService service = getServiceFromContext(context);
+                service.dispatchPushFromSource(new MiPushTokenProvider(this, data), true);
             }
 
             switch (msg.what) {
@@ -1208,7 +1213,7 @@ public class ZhiyueApplication extends Application {
      * The cast holds only when the application context is a ZhiyueApplication; in push processes
      * currentApp is null, and getPushDispatcher would fail there.
      */
-    static PushDispatcher getServiceFromContext(Context context) {
+    static MessageNotifyService getServiceFromContext(Context context) {
         return ((ZhiyueApplication) context.getApplicationContext())
                 .getPushDispatcher();
     }
@@ -1219,7 +1224,7 @@ public class ZhiyueApplication extends Application {
         // follows AppFlags.DEBUG.
         mPushAgent.setDebugMode(false);
 
-        Logger.trace("ZhiyueApplication", "initUmengPush");
+        Logger.d("ZhiyueApplication", "initUmengPush");
         mPushAgent.register(new UmengRegisterCallback(ZhiyueApplication.this));
 
         mPushAgent.setPushCheck(true);
@@ -1247,20 +1252,20 @@ public class ZhiyueApplication extends Application {
     }
 
     private void initJPush() {
-        Logger.trace("ZhiyueApplication", "initJPush");
+        Logger.d("ZhiyueApplication", "initJPush");
         if (StringUtils.isNotBlank(getConfig2().getJPushAppKey())) {
-            Logger.trace("ZhiyueApplication", "JGAppKey" + getConfig2().getJPushAppKey());
+            Logger.d("ZhiyueApplication", "JGAppKey" + getConfig2().getJPushAppKey());
             JPushInterface.init(this);
         }
     }
 
     private void initXGPush() {
 
-        Logger.trace("ZhiyueApplication", "initXGPush");
+        Logger.d("ZhiyueApplication", "initXGPush");
 
         if (StringUtils.isNotBlank(getConfig2().getXgAccessId()) && StringUtils.isNotBlank(getConfig2().getXgAccessKey())) {
-            Logger.trace("ZhiyueApplication", "XGAccessId" + getConfig2().getXgAccessId());
-            Logger.trace("ZhiyueApplication", "XGAccessKey" + getConfig2().getXgAccessKey());
+            Logger.d("ZhiyueApplication", "XGAccessId" + getConfig2().getXgAccessId());
+            Logger.d("ZhiyueApplication", "XGAccessKey" + getConfig2().getXgAccessKey());
             XGPushManager.registerPush(this);
         }
     }
@@ -1283,6 +1288,80 @@ public class ZhiyueApplication extends Application {
                 .hh(10)
                 .apB();
         return imageLoader;
+    }
+
+    boolean inForeground;
+
+    public void setInForeground(boolean inForeground) {
+        this.inForeground = inForeground;
+    }
+
+    /**
+     * The splash asks for consent to the privacy policy until it is given once; the answer is kept
+     * in the default app's settings.
+     */
+    public boolean isPrivacyConsented() {
+        return getUserSettings().isPrivacyConsented();
+    }
+
+    /** Push channels and SDKs start only after privacy consent and permissions. */
+    public void initStartupServices() {
+        initPushChannels();
+        initSdks();
+    }
+
+    public void initStartupTasks() {
+        registerLifecycle();
+    }
+
+    /** Without a signed-in user the push client id is committed again once one signs in. */
+    public void onNoLoginUser() {
+        setClientIdCommitted(false);
+    }
+
+    /** A member app requires sign-in before its main screen. */
+    public boolean isVipSystem() {
+        return getUserSettings().isVip();
+    }
+
+    public boolean isWatermarkEnabled() {
+        return AppFlags.DEBUG;
+    }
+
+    public String getWxAppId() {
+        return getConfig2().getWxAppId();
+    }
+
+    /** The door-lock SDK, or null when the app has no lock key configured. */
+    public static EdenApi getEdenApi() {
+        String key = instance.getConfig2().getLockAppKey();
+        return StringUtils.isBlank(key) ? null : EdenApi.getInstance(instance, key, AppFlags.DEBUG);
+    }
+
+    /** No message checker runs in this app, so a new message always goes through syncCache. */
+    public boolean isCheckerRunning(String checkerId) {
+        return false;
+    }
+
+    boolean userChanged;
+
+    /** Set when the signed-in user changed, so feeds and menus refresh once. */
+    public boolean isUserChanged() {
+        return userChanged;
+    }
+
+    public void clearUserChanged() {
+        userChanged = false;
+    }
+
+    /** The main feed: the first fixed column of the app. */
+    public FeedInfo getHomeFeedInfo() {
+        ClipMetaList clips = getModelDelegate().getAppClips();
+        FeedInfo info = MainActivityController.fromClipMeta(clips == null ? null : clips.getFirstFixClip());
+        if (info == null)
+            info = new FeedInfo();
+        info.setMain(true);
+        return info;
     }
 
     private int pushRetryCount = 0;

@@ -1,6 +1,6 @@
 package com.brarolia.library.http.model;
 
-import com.brarolia.library.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for binding a device. Field names differ from the JSON keys where a SerializedName

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.api;
 
-import com.dormevio.zhiyue.android.api.config.ApiConstants;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.okhttplib.a.e;

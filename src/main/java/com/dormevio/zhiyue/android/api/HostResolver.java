@@ -1,11 +1,13 @@
 package com.dormevio.zhiyue.android.api;
 
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.HostItem;
 import com.dormevio.zhiyue.android.api.model.meta.HostQueryResult;
 
-import org.b.a.ap;
-import org.b.a.bx;
-import org.b.a.cy;
+import org.xbill.DNS.Lookup;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.TextParseException;
 
 /**
  * Builds a HostQueryResult from the records returned for one domain. Each record sets one of main,
@@ -21,25 +23,25 @@ public class HostResolver {
         HostQueryResult queryResult = null;
 
         // These are process-wide system properties. They stay set for every later lookup in the
-        // process, not just this call.
-        System.setProperty("dns.server", "114.114.114.114");
+        // process, not just this call. The DNS server is the app's dns_server setting.
+        System.setProperty("dns.server", ZhiyueApplication.getInstance().getString(R.string.dns_server));
         System.setProperty("dns.search", "apphost.example");
 
-        ap lookup;
+        Lookup lookup;
         // Starts as an empty array, so a caught lookup exception leaves the loop with nothing to
         // do.
-        bx[] records = {};
+        Record[] records = {};
 
         try {
             // 16: TXT record type
-            lookup = new ap(queryDomain, 16);
-            records = lookup.aHq();
-        } catch (cy e1) {
+            lookup = new Lookup(queryDomain, 16);
+            records = lookup.run();
+        } catch (TextParseException e1) {
             e1.printStackTrace();
         }
         if (records != null) {
 
-            for (bx r : records) {
+            for (Record r : records) {
 
                 // The result is created lazily, so only the first record triggers it.
                 if (queryResult == null) {
@@ -47,7 +49,7 @@ public class HostResolver {
                 }
                 HostItem hostItem = new HostItem();
                 // record text: type:host,verifyPath,result
-                String content = r.aHK();
+                String content = r.rdataToString();
                 String content2 = content.replace("\"", "");
                 String[] items = content2.split(":", 2);
                 String hostType = items[0];

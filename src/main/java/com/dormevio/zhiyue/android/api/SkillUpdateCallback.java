@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.api;
 
-import com.dormevio.zhiyue.android.api.base.exception.ApiException;
-import com.dormevio.zhiyue.android.api.base.exception.ApiNetworkException;
-import com.dormevio.zhiyue.android.api.base.exception.ApiRequestException;
-import com.dormevio.zhiyue.android.api.config.ApiConstants;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiNetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfoExpert;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.model.meta.user.SkillResBean;

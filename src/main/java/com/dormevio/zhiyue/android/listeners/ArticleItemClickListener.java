@@ -36,10 +36,10 @@ class ArticleItemClickListener implements View.OnClickListener {
         String from = feedItem.getFrom();
         if (StringUtils.equals(from,
                 "hotArticle")) {
-            StatisticalUtil.record(ArticleParams.buildClickEvent(
+            StatisticalUtil.runListTask(ArticleParams.createEvent(
                     ArticleParams.EventType.TRENDINGLIST, helper.article.getItemId(),
                     feedItem.getPostion() , ArticleParams
-                            .articleInfo(helper.article)));
+                            .sourceOf(helper.article)));
         } else if (StringUtils.equals(from,
                 "profile")) {
             UserInfo userInfo = helper.article.getCreator();
@@ -47,20 +47,20 @@ class ArticleItemClickListener implements View.OnClickListener {
             String userId = userInfo != null ? userInfo.getUserId() : "";
             // A creator equal to the current user logs VIPCENTER_OTHER; any other creator logs
             // USER_ACTIVITYS.
-            StatisticalUtil.record(ArticleParams.buildClickEvent(
+            StatisticalUtil.runListTask(ArticleParams.createEvent(
                     StringUtils.equals(
                             userId,
                             ZhiyueApplication.getInstance().getModelDelegate()
                                     .getUserId()) ? ArticleParams.EventType.VIPCENTER_OTHER
                             : ArticleParams.EventType.USER_ACTIVITYS, helper.article
                             .getItemId(), feedItem.getPostion() , ArticleParams
-                            .articleInfo(helper.article)));
+                            .sourceOf(helper.article)));
         } else if (StringUtils.equals(from,
                 "from_article_posts")) {
-            StatisticalUtil.record(ArticleParams.buildClickEvent(
+            StatisticalUtil.runListTask(ArticleParams.createEvent(
                     ArticleParams.EventType.ARTICLEPOSTLIST, helper.article.getItemId(),
                     feedItem.getPostion(), ArticleParams
-                            .articleInfo(helper.article)));
+                            .sourceOf(helper.article)));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

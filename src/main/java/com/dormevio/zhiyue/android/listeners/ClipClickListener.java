@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.view.navigation.handler.ClipNavigator;
-import com.dormevio.zhiyue.android.view.navigation.model.NavigationContext;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.context.NavigationContext;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -29,7 +30,7 @@ class ClipClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The clip is looked up at click time, so it reflects the clips held by the shared model
         // at that moment.
-        ClipMeta clipMeta = ZhiyueModelHolder.zhiyueModel.getAppClips().getClip(clipId);
+        ClipMeta clipMeta = ZhiyueApplication.getInstance().getModelDelegate().getAppClips().getClip(clipId);
         // context must be an Activity; otherwise the cast throws ClassCastException.
         new ClipNavigator((Activity) context, new NavigationContext(
                 context)).openClip(clipMeta, true);

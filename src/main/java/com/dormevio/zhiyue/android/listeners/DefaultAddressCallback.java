@@ -22,14 +22,14 @@ class DefaultAddressCallback implements AsyncQueryTask.AsyncQueryCallback{
     @Override
     public void onBegin() {
         if (adapter.controller.loadingView != null) {
-            adapter.controller.loadingView.onLoadingBegin();
+            adapter.controller.loadingView.onStateA();
         }
     }
 
     public void handleResult(Exception e, ActionMessage actionMessage, int tag) {
         // Loading ends before any outcome is reported, on success and failure alike.
         if (adapter.controller.loadingView != null) {
-            adapter.controller.loadingView.onLoadingEnd();
+            adapter.controller.loadingView.onStateB();
         }
 
         // An exception or null result reports onError with a null message. Code 0 is success; any

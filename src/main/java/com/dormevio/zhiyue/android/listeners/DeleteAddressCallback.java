@@ -22,14 +22,14 @@ class DeleteAddressCallback implements AsyncQueryTask.AsyncQueryCallback {
     @Override
     public void onBegin() {
         if (parent.adapter.controller.loadingView != null) {
-            parent.adapter.controller.loadingView.onLoadingBegin();
+            parent.adapter.controller.loadingView.onStateA();
         }
     }
 
     public void handleResult(Exception e, ActionMessage actionMessage, int tag) {
         // Loading ends before any outcome is reported, on success and failure alike.
         if (parent.adapter.controller.loadingView != null) {
-            parent.adapter.controller.loadingView.onLoadingEnd();
+            parent.adapter.controller.loadingView.onStateB();
         }
 
         // An exception or null result reports onOperationError with a null message. Code 0

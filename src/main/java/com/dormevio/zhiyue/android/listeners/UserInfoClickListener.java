@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
-import com.dormevio.zhiyue.android.view.activity.helper.ProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -27,7 +27,7 @@ class UserInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ProfileNavigator.openUserProfile(context, userInfo.getUserId(), false);
+        ProfileNavigator.openProfile(context, userInfo.getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

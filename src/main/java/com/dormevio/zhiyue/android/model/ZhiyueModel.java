@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.api.client.exception.ApiNetworkException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.params.ApiConfig;
 import com.dormevio.zhiyue.android.api.constant.ApiConstants.LoadPolicy;
-import com.dormevio.zhiyue.android.api.constant.ContribConstants.ContribScope;
+import com.dormevio.zhiyue.android.api.constant.ContribConstants.ContribType;
 import com.dormevio.zhiyue.android.api.model.meta.ABTestMeta;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessageWithToken;
@@ -62,7 +62,7 @@ import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketGetMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketStatusMeta;
 import com.dormevio.zhiyue.android.api.model.parser.DigestParser;
-import com.dormevio.zhiyue.android.data.model.RedPacketInfo;
+import com.dormevio.zhiyue.android.db.entity.RedPackage;
 import com.dormevio.zhiyue.android.validate.ImageLoader.ImageSize;
 import com.dormevio.zhiyue.android.model.exception.GetAppClipsFailedException;
 import com.dormevio.zhiyue.android.model.manager.AgreeUsersManager;
@@ -177,9 +177,9 @@ import com.dormevio.zhiyue.android.utils.LocationDetector;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.SnackPop;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.http.AuthHandler;
+import com.dormevio.zhiyue.android.utils.auth.ApiAuthHandler;
 import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
-import com.dormevio.zhiyue.android.utils.http.Progress;
+import com.dormevio.zhiyue.android.utils.net.download.ProgressCallback;
 import com.dormevio.zhiyue.android.utils.im.IMUserInfo;
 import com.dormevio.zhiyue.android.utils.im.RongCloudEvent;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
@@ -489,7 +489,7 @@ public class ZhiyueModel {
         return map;
     }
 
-    public AuthHandler getAuthHandler() {
+    public ApiAuthHandler getAuthHandler() {
         return zhiyueApi.getAuthHandler();
     }
 
@@ -864,7 +864,7 @@ public class ZhiyueModel {
             ContribWithUserBvo startupDialyContrib = appStartup.getContrib();
             if (startupDialyContrib != null) {
                 Logger.d(TAG, "get contrib in appStartup");
-                getContribManagers().ifNullThenSet(ContribScope.ALL,
+                getContribManagers().ifNullThenSet(ContribType.ALL,
                         new ContribList(startupDialyContrib, getHtmlParserImpl(),
                                 getMaxArticleImageWidth()));
             }
@@ -886,7 +886,7 @@ public class ZhiyueModel {
 
             VoSetting userSetting = appStartup.getSetting();
             if (userSetting != null && StringUtils.isNotBlank(userSetting.getDmURL())) {
-                AppSettings settings = systemManagers.getAppSettings();
+                AppSettings settings = systemManagers.getSettings();
                 String localDmURL = settings.getDmUrl();
                 String remoteDmURL = userSetting.getDmURL().trim();
                 if (!remoteDmURL.equals(localDmURL))
@@ -975,7 +975,7 @@ public class ZhiyueModel {
             ContribWithUserBvo startupDialyContrib = appStartup.getContrib();
             if (startupDialyContrib != null) {
                 Logger.d(TAG, "get contrib in appStartup");
-                getContribManagers().ifNullThenSet(ContribScope.ALL,
+                getContribManagers().ifNullThenSet(ContribType.ALL,
                         new ContribList(startupDialyContrib, getHtmlParserImpl(),
                                 getMaxArticleImageWidth()));
             }
@@ -996,7 +996,7 @@ public class ZhiyueModel {
 
             VoSetting userSetting = appStartup.getSetting();
             if (userSetting != null && StringUtils.isNotBlank(userSetting.getDmURL())) {
-                AppSettings settings = systemManagers.getAppSettings();
+                AppSettings settings = systemManagers.getSettings();
                 String localDmURL = settings.getDmUrl();
                 String remoteDmURL = userSetting.getDmURL().trim();
                 if (!remoteDmURL.equals(localDmURL))
@@ -1061,7 +1061,7 @@ public class ZhiyueModel {
         // being persisted.
         if (hasChanged) {
             try {
-                String digestStr = JsonSerializer.serialize(getAppDigest());
+                String digestStr = JsonSerializer.toJson(getAppDigest());
                 zhiyueApi.saveAppDigest(digestStr);
             } catch (Exception e) {
             }
@@ -1208,7 +1208,7 @@ public class ZhiyueModel {
             throws HttpException, ApiRequestException {
         String digestStr = "";
         try {
-            digestStr = JsonSerializer.serialize(getAppDigest());
+            digestStr = JsonSerializer.toJson(getAppDigest());
         } catch (Exception e) {
         }
         AppStartup appStartup = zhiyueApi.appStartup(appId, digestStr, idfa);
@@ -1226,7 +1226,7 @@ public class ZhiyueModel {
             throws HttpException, ApiRequestException {
         String digestStr = "";
         try {
-            digestStr = JsonSerializer.serialize(getAppDigest());
+            digestStr = JsonSerializer.toJson(getAppDigest());
         } catch (Exception e) {
         }
         AppStartup appStartup = zhiyueApi.appStartup(appId, digestStr, idfa);
@@ -1254,7 +1254,7 @@ public class ZhiyueModel {
     }
 
     public boolean getStream(String url, OutputStream outputStream,
-                             Progress.ProgressCallback progressCallback) throws HttpException {
+                             ProgressCallback progressCallback) throws HttpException {
         return zhiyueApi.getStream(url, outputStream, progressCallback);
     }
 
@@ -1477,7 +1477,7 @@ public class ZhiyueModel {
         return result;
     }
 
-    private HashMap<String, RedPacketInfo> redPackages = new HashMap<>();
+    private HashMap<String, RedPackage> redPackages = new HashMap<>();
 
     /**
      * setUserLikedOnly uses 1 for liked, -1 for disliked and 0 for reset, as in the methods below.
@@ -2912,36 +2912,18 @@ public class ZhiyueModel {
 
 
     /**
-     * Runs the request on AsyncQueryTask. The arguments are copied into fields of the anonymous
+     * Runs the request on AsyncQueryTask (ZhiyueModel$4). The arguments are copied into fields of the
      * task. Results and errors reach the caller only through the callback.
      */
     public void getTabloidDetail(final String key,
                                  AsyncQueryTask.AsyncQueryCallback<TabloidBean> callback) {
-        new AsyncQueryTask<Void, Void, TabloidBean>() {
-            private TabloidBean meta = null;
-            private String tabloidKey = key;
-
-            @Override
-            protected TabloidBean doJob(Void... params) throws Exception {
-                meta = zhiyueApi.getTabloidDetail(tabloidKey);
-                return meta;
-            }
-        }.setCallback(callback).execute(new Void[0]);
+        new ZhiyueModel$4(this, key).setCallback(callback).execute();
     }
 
 
     public void toTabloidArticleVote(final String cid,
                                      AsyncQueryTask.AsyncQueryCallback<ActionMessage> callback) {
-        new AsyncQueryTask<Void, Void, ActionMessage>() {
-            private ActionMessage meta = null;
-            private String tabloidCid = cid;
-
-            @Override
-            protected ActionMessage doJob(Void... params) throws Exception {
-                meta = zhiyueApi.toTabloidArticleVote(tabloidCid);
-                return meta;
-            }
-        }.setCallback(callback).execute(new Void[0]);
+        new ZhiyueModel$5(this, cid).setCallback(callback).execute();
     }
 
 
@@ -2953,51 +2935,20 @@ public class ZhiyueModel {
 
     public void getTabloidHistoryList(final String status,
                                       AsyncQueryTask.AsyncQueryCallback<TabloidHistoryBvo> callback) {
-        new AsyncQueryTask<Void, Void, TabloidHistoryBvo>() {
-            private TabloidHistoryBvo meta = null;
-            private String tabloidStatus = status;
-
-            @Override
-            protected TabloidHistoryBvo doJob(Void... params) throws Exception {
-                meta = zhiyueApi.getTabloidHistoryList(tabloidStatus);
-                return meta;
-            }
-        }.setCallback(callback).execute(new Void[0]);
+        new ZhiyueModel$6(this, status).setCallback(callback).execute();
     }
 
 
     public void getTabloidArticleComments(final String itemId, final String cursor,
                                           final String cateId,
                                           AsyncQueryTask.AsyncQueryCallback<ArticleComments> callback) {
-        new AsyncQueryTask<Void, Void, ArticleComments>() {
-            private ArticleComments meta = null;
-            private String articleItemId = itemId;
-            private String articleCursor = cursor;
-            private String articleCateId = cateId;
-
-            @Override
-            protected ArticleComments doJob(Void... params) throws Exception {
-                meta = zhiyueApi.getTabloidArticleComments(articleItemId, articleCursor,
-                        articleCateId);
-                return meta;
-            }
-        }.setCallback(callback).execute(new Void[0]);
+        new ZhiyueModel$7(this, itemId, cursor, cateId).setCallback(callback).execute();
     }
 
 
     public void getTabloidArticleCommentList(final String commentId, final String cursor,
                                              AsyncQueryTask.AsyncQueryCallback<ArticleComments> callback) {
-        new AsyncQueryTask<Void, Void, ArticleComments>() {
-            private ArticleComments meta = null;
-            private String articleCommentId = commentId;
-            private String articleCursor = cursor;
-
-            @Override
-            protected ArticleComments doJob(Void... params) throws Exception {
-                meta = zhiyueApi.getTabloidArticleCommentList(articleCommentId, articleCursor);
-                return meta;
-            }
-        }.setCallback(callback).execute(new Void[0]);
+        new ZhiyueModel$8(this, commentId, cursor).setCallback(callback).execute();
     }
 
     public String getTalentRuleUrl() {
@@ -3545,11 +3496,11 @@ public class ZhiyueModel {
         zhiyueApi.userClickAction(tag, info, callback);
     }
 
-    public HashMap<String, RedPacketInfo> getRedPackages() {
+    public HashMap<String, RedPackage> getRedPackages() {
         return redPackages;
     }
 
-    public void setRedPackages(HashMap<String, RedPacketInfo> redPackages) {
+    public void setRedPackages(HashMap<String, RedPackage> redPackages) {
         this.redPackages = redPackages;
     }
 

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.service;
 
 import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
-import com.dormevio.zhiyue.android.api.model.transform.DraftApi;
+import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabActionMessage;

@@ -19,7 +19,7 @@ class BaiduBindTask extends InitTaskQueue.InitTask {
     public void doEnd() {
         super.doEnd();
         Logger.d("BaiduZhiyuePushReceiver", "baidu onBind doEnd ");
-        Logger.info("xxx", "baidu onBind doEnd");
+        Logger.i("xxx", "baidu onBind doEnd");
         for (BaiduMessageBroadcastReceiver.PushMessage push : baiduReceiver.bindList) {
             // Null entries are skipped. The other entries are passed to onBind with their original
             // arguments.

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Commits the Baidu user id as the token under type "1".
@@ -21,10 +21,10 @@ class BaiduCommitTokenTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask.AsyncQueryResult result) throws Exception {
+    protected void query(AsyncQueryTask.QueryResult result) throws Exception {
         // Exceptions are caught, so a failed commit leaves result.result unset.
         try {
-            Logger.info("BaiduZhiyuePushReceiver", "is do commit baidu token");
+            Logger.i("BaiduZhiyuePushReceiver", "is do commit baidu token");
             // This flag is set before commitToken runs, so it is already true even if the commit
             // throws.
             ZhiyueApplication.getInstance().setClientIdCommitted(true);

@@ -94,22 +94,22 @@ public class BaiduMessageBroadcastReceiver extends PushMessageReceiver {
 	 */
 	MessageNotifyService getTaskQueue(Context context) {
 		return ((ZhiyueApplication) context.getApplicationContext())
-				.getServiceV();
+				.getPushDispatcher();
 	}
 
 	@Override
 	public void onBind(Context context, int errorCode, String appid,
 			String userId, String channelId, String requestId) {
-		Logger.trace("xxx", "errorCode = " + errorCode);
+		Logger.d("xxx", "errorCode = " + errorCode);
 		// A failed bind (non-zero errorCode) is dropped without being buffered or saved.
 		if (errorCode == 0) {
-			Logger.trace("xxx",
+			Logger.d("xxx",
 					"ZhiyueApplication.getApplication().atomicCount.get()="
 							+ ZhiyueApplication.getInstance().resetCounter
 									.get());
 			if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
 				// 应用尚未初始化完成，先缓存绑定结果，交给初始化任务队列稍后处理
-				Logger.debug("BaiduZhiyuePushReceiver", "baidu onBind < 1 ");
+				Logger.d("BaiduZhiyuePushReceiver", "baidu onBind < 1 ");
 				if (bindList == null) {
 					bindList = new CopyOnWriteArrayList<PushMessage>();
 				}
@@ -127,9 +127,9 @@ public class BaiduMessageBroadcastReceiver extends PushMessageReceiver {
 				long now = Calendar.getInstance().getTimeInMillis();
 				// The stored id joins both values: channel "c1" and user "u9" give "c1@**@u9".
 				String cid = channelId + "@**@" + userId;
-				Logger.trace("xxx", "cid = " + cid);
+				Logger.d("xxx", "cid = " + cid);
 				if (cid != null) {
-					Logger.trace("BaiduZhiyuePushReceiver", "c" + cid + "a");
+					Logger.d("BaiduZhiyuePushReceiver", "c" + cid + "a");
 				}
 				// The commit runs asynchronously. The id and the commit time are saved straight
 				// away, whatever the upload result.
@@ -156,7 +156,7 @@ public class BaiduMessageBroadcastReceiver extends PushMessageReceiver {
 			String customContentString) {
 		if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
 			// 应用尚未初始化完成，先缓存消息，交给初始化任务队列稍后处理
-			Logger.debug("BaiduZhiyuePushReceiver", "baidu onMessage < 1 ");
+			Logger.d("BaiduZhiyuePushReceiver", "baidu onMessage < 1 ");
 			if (messList == null)
 				messList = new CopyOnWriteArrayList<PushMessage>();
 			// As with binds, one task per receiver instance handles every buffered message.
@@ -169,7 +169,7 @@ public class BaiduMessageBroadcastReceiver extends PushMessageReceiver {
 			// Blank messages are dropped only on this path; the buffering path stores them without
 			// a check.
 			if (StringUtils.isNotBlank(message)) {
-				Logger.info("BaiduZhiyuePushReceiver", "onMessage:" + message);
+				Logger.i("BaiduZhiyuePushReceiver", "onMessage:" + message);
 				getTaskQueue(context).dispatchPush(
 						new BaiduPayloadSource(this, message));
 			}

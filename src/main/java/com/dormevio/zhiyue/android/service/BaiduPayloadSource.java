@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 /**
  * Hands the stored payload on unchanged, which may be null, and tags it "baidu".
  */
-class BaiduPayloadSource extends PushMessageProcessor.EmptyPushSource {
+class BaiduPayloadSource extends MessageNotifyService.EmptyPushSource {
 
     final BaiduMessageBroadcastReceiver baiduReceiver;
     final String payload;

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Commits the Getui client id with a null type.
@@ -23,10 +23,10 @@ class GetuiCommitTokenTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryResult result) throws Exception {
+    protected void query(QueryResult result) throws Exception {
         // Exceptions are caught, which leaves result.result unset.
         try {
-            Logger.info("GetuiPushMessageService", "is do commit getui token");
+            Logger.i("GetuiPushMessageService", "is do commit getui token");
             // This flag is set before commitToken runs, so it stays true even if the commit
             // throws.
             ZhiyueApplication.getInstance().setClientIdCommitted(true);

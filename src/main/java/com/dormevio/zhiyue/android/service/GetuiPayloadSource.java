@@ -11,7 +11,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 /**
  * Builds the payload from a Getui transmit message and tags it "getui".
  */
-class GetuiPayloadSource extends PushMessageProcessor.EmptyPushSource {
+class GetuiPayloadSource extends MessageNotifyService.EmptyPushSource {
 
     final GetuiPushMessageService getuiService;
     final Context context;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppConfig;
+import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.InitTaskQueue;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.b.ArticleLinkHandler;
@@ -48,13 +48,13 @@ public class GetuiPushMessageService extends GTIntentService {
 	InitTaskQueue.InitTask initListener;
 
 	public void onReceiveServicePid(Context context, int pid) {
-		Logger.debug("GetuiPushMessageService", "onReceiveServicePid -> " + pid);
+		Logger.d("GetuiPushMessageService", "onReceiveServicePid -> " + pid);
 	}
 
 	public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
 		if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
 			// 应用尚未初始化完成，先缓存消息，交给初始化任务队列稍后处理
-			Logger.debug("GetuiPushMessageService",
+			Logger.d("GetuiPushMessageService",
 					"GetuiPushMessageService onReceiveMessageData < 1 ");
 			if (pendingMessages == null) {
 				pendingMessages = new CopyOnWriteArrayList<PendingMessage>();
@@ -70,12 +70,12 @@ public class GetuiPushMessageService extends GTIntentService {
 			ZhiyueApplication application = ZhiyueApplication.getInstance();
 			// In release builds a null message is reported as NULL_BUNDLE and dropped. In DEBUG
 			// builds it is passed on to the dispatcher.
-			if (!AppConfig.DEBUG && msg == null) {
+			if (!AppFlags.DEBUG && msg == null) {
 				new ArticleLinkHandler(application).report("unknown", "",
 						ArticleLinkHandler.ErrorType.NULL_BUNDLE);
 				return;
 			}
-			Logger.debug("GetuiPushMessageService", "packageName = " + packageName);
+			Logger.d("GetuiPushMessageService", "packageName = " + packageName);
 			getTaskQueue(context).dispatchPush(
 					new GetuiPayloadSource(this, msg, context));
 		}
@@ -83,10 +83,10 @@ public class GetuiPushMessageService extends GTIntentService {
 	}
 
 	public void onReceiveClientId(Context context, String clientId) {
-		Logger.debug("GetuiPushMessageService", "onReceiveClientId -> " + "clientid = " + clientId);
+		Logger.d("GetuiPushMessageService", "onReceiveClientId -> " + "clientid = " + clientId);
 		ZhiyueApplication application = ZhiyueApplication.getInstance();
 		if (clientId != null) {
-			Logger.trace("GetuiPushMessageService", "c" + clientId + "a");
+			Logger.d("GetuiPushMessageService", "c" + clientId + "a");
 		}
 		 // Every callback commits and stores the id at once. There is no initialization wait and
 		 // no six-hour check like the one in MessageBroadcastReceiver.
@@ -98,11 +98,11 @@ public class GetuiPushMessageService extends GTIntentService {
 	}
 
 	public void onReceiveOnlineState(Context context, boolean online) {
-		Logger.debug("GetuiPushMessageService", "onReceiveOnlineState -> " + (online ? "online" : "offline"));
+		Logger.d("GetuiPushMessageService", "onReceiveOnlineState -> " + (online ? "online" : "offline"));
 	}
 
 	public void onReceiveCommandResult(Context context, GTCmdMessage msg) {
-		Logger.debug("GetuiPushMessageService","onReceiveCommandResult -> " + msg);
+		Logger.d("GetuiPushMessageService","onReceiveCommandResult -> " + msg);
 	}
 
 	private void commitClientId(final ZhiyueModel model, final String clientId) {
@@ -112,7 +112,7 @@ public class GetuiPushMessageService extends GTIntentService {
 
 	MessageNotifyService getTaskQueue(Context context) {
 		return ((ZhiyueApplication) context.getApplicationContext())
-				.getServiceV();
+				.getPushDispatcher();
 	}
 
 }

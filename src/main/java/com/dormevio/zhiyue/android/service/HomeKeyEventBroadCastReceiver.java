@@ -46,14 +46,14 @@ public class HomeKeyEventBroadCastReceiver extends BroadcastReceiver {
 
     public static void register(Context context) {
         synchronized (object) {
-            Logger.info("HomeKeyEventBroadCastReceiver",
+            Logger.i("HomeKeyEventBroadCastReceiver",
                     "HomeKeyEventBroadCastReceiver register");
             if (instance == null) {
                 instance = new HomeKeyEventBroadCastReceiver(context);
                 context.registerReceiver(instance, new IntentFilter(
                         Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
             } else {
-                Logger.info("HomeKeyEventBroadCastReceiver",
+                Logger.i("HomeKeyEventBroadCastReceiver",
                         "receiver all ready registed");
             }
         }

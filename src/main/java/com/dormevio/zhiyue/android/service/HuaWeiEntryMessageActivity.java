@@ -8,11 +8,11 @@ import android.view.KeyEvent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DebugUtils;
-import com.dormevio.zhiyue.android.utils.JsonHelper;
-import com.dormevio.zhiyue.android.utils.NumberUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DebugLog;
+import com.dormevio.zhiyue.android.utils.json.*;
+import com.dormevio.zhiyue.android.utils.NumberParser;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -39,7 +39,7 @@ public class HuaWeiEntryMessageActivity extends Activity {
         try {
             Intent intent = getIntent();
             if (intent != null) {
-                AppLog.d("HuaWeiEntryMessageActivity", "onCreate");
+                Logger.d("HuaWeiEntryMessageActivity", "onCreate");
                 // Only rong-scheme URIs carrying an isFromPush query parameter take the cloud
                 // branch; anything else falls through to the plain payload path below.
                 try {
@@ -47,23 +47,23 @@ public class HuaWeiEntryMessageActivity extends Activity {
                     if (intent.getData() != null && intent.getData().getScheme() != null
                             && intent.getData().getScheme().equals("rong")
                             && intent.getData().getQueryParameter("isFromPush") != null) {
-                        AppLog.d("HuaWeiEntryMessageActivity", "onCreate  is rong yun");
+                        Logger.d("HuaWeiEntryMessageActivity", "onCreate  is rong yun");
 
                         // 判断是否是融云推送内容
                         if (intent.getData().getQueryParameter("isFromPush").equals("true")) {
 
                             String pushData = getIntent().getStringExtra("options");
-                            AppLog.d("HuaWeiEntryMessageActivity", "options : " + pushData);
+                            Logger.d("HuaWeiEntryMessageActivity", "options : " + pushData);
                             // The options extra holds nested JSON as quoted strings, so quotes
                             // around braces and escaped quotes are stripped to make it parse as
                             // one object; a null extra throws and is caught by the outer handler.
                             String options = pushData.replace("\"{", "{").replace("}\"", "}").replace("\\\"", "\"");
-                            AppLog.d("HuaWeiEntryMessageActivity", "options replace : " + options);
+                            Logger.d("HuaWeiEntryMessageActivity", "options replace : " + options);
                             try {
                                 JSONObject optJsonObject = NBSJSONObjectInstrumentation.init(options);
                                 if(optJsonObject.has("rc")){
                                     JSONObject rcObject = optJsonObject.getJSONObject("rc");
-                                    AppLog.d("HuaWeiEntryMessageActivity", "rc:" + rcObject);
+                                    Logger.d("HuaWeiEntryMessageActivity", "rc:" + rcObject);
                                     // Throws if tId is absent, which aborts this message into the
                                     // catch below even though the value is never used.
                                     rcObject.getString("tId");
@@ -73,26 +73,26 @@ public class HuaWeiEntryMessageActivity extends Activity {
                                     // non-empty; targetId and id are still required keys.
                                     if (!TextUtils.isEmpty(pushId)) {
                                         RongPushClient.recordNotificationEvent(pushId);
-                                        AppLog.d("HuaWeiEntryMessageActivity", "pushId:" + pushId);
+                                        Logger.d("HuaWeiEntryMessageActivity", "pushId:" + pushId);
                                     }
                                     if(rcObject.has("ext")){
                                         if(rcObject.getJSONObject("ext")!=null){
                                             JSONObject extObejct = rcObject.getJSONObject("ext");
-                                            AppLog.d("HuaWeiEntryMessageActivity", "ext:" + extObejct);
+                                            Logger.d("HuaWeiEntryMessageActivity", "ext:" + extObejct);
                                         }
                                     }
                                     ZhiyueApplication myApp = ZhiyueApplication.getInstance();
                                     // A non-numeric app id yields pid 0 instead of a parse
                                     // failure.
                                     int pid =
-                                            TextUtils.isDigitsOnly(myApp.getAppId()) ? NumberUtils.parseInt(myApp
+                                            TextUtils.isDigitsOnly(myApp.getAppId()) ? NumberParser.parseInt(myApp
                                                     .getAppId()) : 0;
-                                    long qmid = NumberUtils.parseLong("1005");
+                                    long qmid = NumberParser.parseLong("1005");
                                     String pushData0 = "";
                                     // appData is optional; without it the message body sent on is
                                     // an empty string.
                                     if(optJsonObject.has("appData")){
-                                        AppLog.d("HuaWeiEntryMessageActivity", "pushData:" + optJsonObject.getString("appData"));
+                                        Logger.d("HuaWeiEntryMessageActivity", "pushData:" + optJsonObject.getString("appData"));
                                         pushData0 = optJsonObject.getString("appData");
                                     }
 
@@ -108,14 +108,14 @@ public class HuaWeiEntryMessageActivity extends Activity {
                                     // sent as a string.
                                     pushVO.setCt(System.currentTimeMillis() + "");
 
-                                    String rongPushMsgStr = JsonHelper.JsonSerializer.toJson(pushVO);
+                                    String rongPushMsgStr = JsonSerializer.toJson(pushVO);
 
-                                    AppLog.d("HuaWeiEntryMessageActivity", "rongPushMsgStr : " + rongPushMsgStr);
+                                    Logger.d("HuaWeiEntryMessageActivity", "rongPushMsgStr : " + rongPushMsgStr);
 
                                     sendToNotifyService(rongPushMsgStr, "rongcloud2", true);
                                 }
                             }catch(Exception e){
-                                AppLog.e("HuaWeiEntryMessageActivity", "onCreate JSON error ", e);
+                                Logger.e("HuaWeiEntryMessageActivity", "onCreate JSON error ", e);
                             }
                             // Finish runs even when JSON handling failed, so a bad cloud message
                             // is dropped without reaching the payload path.
@@ -125,19 +125,19 @@ public class HuaWeiEntryMessageActivity extends Activity {
                         }
                     }
                 } catch (Exception e) {
-                    AppLog.e("HuaWeiEntryMessageActivity", "onCreate  error ", e);
+                    Logger.e("HuaWeiEntryMessageActivity", "onCreate  error ", e);
                 }
                 // Reached for non-cloud intents and after any exception in the cloud check.
-                AppLog.d("HuaWeiEntryMessageActivity", "onCreate  is self");
+                Logger.d("HuaWeiEntryMessageActivity", "onCreate  is self");
 
                 String payload = getIntent().getStringExtra("payload");
 
-                AppLog.d("HuaWeiEntryMessageActivity", "onCreate  is self  content : " + payload);
+                Logger.d("HuaWeiEntryMessageActivity", "onCreate  is self  content : " + payload);
 
-                DebugUtils.print("1 、HuaWeiEntryMessageActivity " + payload, true);
+                DebugLog.print("1 、HuaWeiEntryMessageActivity " + payload);
 
                 // Blank or missing payloads are ignored rather than queued.
-                if (StringUtil.isNotBlank(payload)) {
+                if (StringUtils.isNotBlank(payload)) {
                     sendToNotifyService(payload, "huawei", false);
                 }
 
@@ -147,7 +147,7 @@ public class HuaWeiEntryMessageActivity extends Activity {
             }
             finish();
         } catch (Throwable e) {
-            AppLog.e("HuaWeiEntryMessageActivity", "onCreate  error ", e);
+            Logger.e("HuaWeiEntryMessageActivity", "onCreate  error ", e);
             finish();
         }
         NBSAppInstrumentation.activityCreateEndIns();
@@ -158,12 +158,12 @@ public class HuaWeiEntryMessageActivity extends Activity {
      * after this activity finishes.
      */
     private void sendToNotifyService(String content, String type, boolean isRongPush) {
-        AppLog.d("HuaWeiEntryMessageActivity", "toNotifyService  content:" + content);
-        getTaskExecutor().execute(new NotifyTask(HuaWeiEntryMessageActivity.this, content, type, isRongPush), true);
+        Logger.d("HuaWeiEntryMessageActivity", "toNotifyService  content:" + content);
+        getTaskExecutor().dispatchPushFromSource(new NotifyTask(HuaWeiEntryMessageActivity.this, content, type, isRongPush), true);
     }
 
-    TaskExecutor getTaskExecutor() {
-        return ZhiyueApplication.getInstance().getTaskExecutor();
+    MessageNotifyService getTaskExecutor() {
+        return ZhiyueApplication.getInstance().getPushDispatcher();
     }
 
     @Override

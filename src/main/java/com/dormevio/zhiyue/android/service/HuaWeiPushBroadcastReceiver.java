@@ -141,11 +141,11 @@ public class HuaWeiPushBroadcastReceiver extends PushReceiver {
 		}
         // A blank token triggers the fallback to other push channels instead of a commit.
         if (StringUtils.isNotBlank(token)) {
-            Logger.debug("HWPushBroadcastReceiver", "获取token成功,token="+token);
+            Logger.d("HWPushBroadcastReceiver", "获取token成功,token="+token);
             ZhiyueApplication application = (ZhiyueApplication) context.getApplicationContext();
             long now = Calendar.getInstance().getTimeInMillis(); // 当前时间
             if (StringUtils.isNotBlank(token)) {
-                Logger.trace("HWPushBroadcastReceiver", token);
+                Logger.d("HWPushBroadcastReceiver", token);
             }
             // The token and the time are saved even when the upload fails and the fallback fires.
             commitHuaweiToken(token);
@@ -160,7 +160,7 @@ public class HuaWeiPushBroadcastReceiver extends PushReceiver {
 	
 	private void commitHuaweiToken(final String token) {
 		try {
-			Logger.trace("HWPushBroadcastReceiver", "is do commit huawei token");
+			Logger.d("HWPushBroadcastReceiver", "is do commit huawei token");
 			// The id is marked uncommitted before the upload. A non-zero code, a null response or
 			// any exception each trigger the fallback.
 			ZhiyueApplication.getInstance().setClientIdCommitted(false);
@@ -169,7 +169,7 @@ public class HuaWeiPushBroadcastReceiver extends PushReceiver {
 				if (actionMessage.getCode() != 0) {
 					toInitOtherPush();
 				} else {
-                    Logger.trace("HWPushBroadcastReceiver", "is complete commit huawei token");
+                    Logger.d("HWPushBroadcastReceiver", "is complete commit huawei token");
 				}
 				DebugLog.print("TOKEN upload code is " + actionMessage.getCode());
 			}else{

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 /**
  * Passes on the notification content from the Huawei entry activity, tagged "huawei".
  */
-class HuaweiPayloadSource extends PushMessageProcessor.EmptyPushSource {
+class HuaweiPayloadSource extends MessageNotifyService.EmptyPushSource {
 
     final String content;
     final HuaWeiEntryMessageActivity huaweiActivity;

@@ -27,7 +27,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-			Logger.trace("JPushBroadcastReceiver", "JPush用户注册成功");
+			Logger.d("JPushBroadcastReceiver", "JPush用户注册成功");
 			Bundle bundle = intent.getExtras();
 
 			// The default is empty, so missing extras count as blank and are skipped.
@@ -38,14 +38,14 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 			// Only non-blank ids reach handleToken, so buffered tokens are never blank.
 			if (StringUtils.isNotBlank(regId))
 				handleToken(regId);
-			Logger.trace("JPushBroadcastReceiver", "token:" + regId);
+			Logger.d("JPushBroadcastReceiver", "token:" + regId);
 		} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-			Logger.trace("JPushBroadcastReceiver", "接受到推送下来的自定义消息");
+			Logger.d("JPushBroadcastReceiver", "接受到推送下来的自定义消息");
 			Bundle bundle = intent.getExtras();
 			if (bundle != null) {
 				String message = bundle.getString("cn.jpush.android.MESSAGE");
 				if (StringUtils.isNotBlank(message)) {
-					Logger.trace("JPushBroadcastReceiver", "message:" + message);
+					Logger.d("JPushBroadcastReceiver", "message:" + message);
 					handleMessage(message);
 				}
 			}
@@ -55,7 +55,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 	final void handleMessage(String message) {
 		if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
 			// 应用尚未初始化完成，先缓存消息，交给初始化任务队列稍后处理
-			Logger.debug("JPushBroadcastReceiver", "JPush onMessage < 1 ");
+			Logger.d("JPushBroadcastReceiver", "JPush onMessage < 1 ");
 			if (messList == null)
 				messList = new CopyOnWriteArrayList<String>();
 			// Only one task per receiver instance is queued, and it handles the whole list.
@@ -66,7 +66,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 			messList.add(message);
 		} else {
 			if (StringUtils.isNotBlank(message)) {
-				Logger.info("JPushBroadcastReceiver", "onMessage:" + message);
+				Logger.i("JPushBroadcastReceiver", "onMessage:" + message);
 				getTaskQueue().dispatchPush(new JPushPayloadSource(this, message));
 			}
 		}
@@ -78,12 +78,12 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 	 * receivers do.
 	 */
 	MessageNotifyService getTaskQueue() {
-		return ZhiyueApplication.getInstance().getServiceV();
+		return ZhiyueApplication.getInstance().getPushDispatcher();
 	}
 
 	final void handleToken(String token) {
 		if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
-			Logger.debug("JPushBroadcastReceiver", "JPush onToken < 1 ");
+			Logger.d("JPushBroadcastReceiver", "JPush onToken < 1 ");
 			if (pendingTokens == null) {
 				pendingTokens = new CopyOnWriteArrayList<String>();
 			}
@@ -95,7 +95,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 			pendingTokens.add(token);
 		} else {
 			if (StringUtils.isNotBlank(token)) {
-				Logger.info("JPushBroadcastReceiver", "onToken:" + token);
+				Logger.i("JPushBroadcastReceiver", "onToken:" + token);
 				commitToken(token);
 			}
 		}

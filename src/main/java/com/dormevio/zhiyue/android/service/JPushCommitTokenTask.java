@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Sends the JPush device token through the model delegate under type "6".
@@ -19,10 +19,10 @@ class JPushCommitTokenTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask.AsyncQueryResult result) throws Exception {
+    protected void query(AsyncQueryTask.QueryResult result) throws Exception {
         // Any exception is caught, so query never throws and result.result is never set.
         try {
-            Logger.info("JPushBroadcastReceiver", "is do commit JPush token");
+            Logger.i("JPushBroadcastReceiver", "is do commit JPush token");
             ZhiyueApplication.getInstance().getModelDelegate().commitToken(deviceToken, "6");
         } catch (Exception e) {
         }

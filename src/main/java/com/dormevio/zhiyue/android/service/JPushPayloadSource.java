@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 /**
  * Hands the stored payload on unchanged, which may be null or blank, and tags it "jpush".
  */
-class JPushPayloadSource extends PushMessageProcessor.EmptyPushSource {
+class JPushPayloadSource extends MessageNotifyService.EmptyPushSource {
 
     final JPushBroadcastReceiver jpushReceiver;
     final String payload;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoAsInfo;
 import com.dormevio.zhiyue.android.model.meta.unlock.LockDevices;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.google.gson.Gson;
 import com.brarolia.library.EdenApi;
 import com.brarolia.library.api.OnSyncUserKeysCallback;
@@ -52,27 +52,27 @@ public class LekaiUnlockService extends Service {
     public void onCreate() {
         super.onCreate();
         try {
-            AppLog.d(TAG, "onCreate");
+            Logger.d(TAG, "onCreate");
 
             ZhiyueApplication myApp = (ZhiyueApplication) getApplication();
-            if (myApp.getUserManager().getUser() != null) {
-                asInfo = myApp.getUserManager().getUser().getAsInfo();
+            if (myApp.getModel().getUserManager().getUser() != null) {
+                asInfo = myApp.getModel().getUserManager().getUser().getAsInfo();
             }
 
         } catch (Exception e) {
-            AppLog.e(TAG, "onCreate error ", e);
+            Logger.e(TAG, "onCreate error ", e);
         }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            AppLog.d(TAG, "onStartCommand  isStarted : " + started);
+            Logger.d(TAG, "onStartCommand  isStarted : " + started);
             if (!started) {
                 initEdenApi();
             }
         } catch (Exception e) {
-            AppLog.e(TAG, "onStartCommand error ", e);
+            Logger.e(TAG, "onStartCommand error ", e);
         }
 
         return START_STICKY;
@@ -85,12 +85,12 @@ public class LekaiUnlockService extends Service {
     public synchronized void initEdenApi() {
 
         try {
-            AppLog.d(TAG, "initEdenApi");
+            Logger.d(TAG, "initEdenApi");
             ZhiyueApplication myApp = (ZhiyueApplication) getApplication();
             eden = ZhiyueApplication.getEdenApi();
             // Without an SDK instance no callbacks are registered and the service stays idle.
             if (eden == null) {
-                AppLog.d(TAG, "initEdenApi is null");
+                Logger.d(TAG, "initEdenApi is null");
                 return;
             }
             // 清除
@@ -103,7 +103,7 @@ public class LekaiUnlockService extends Service {
 
             setupFoundDeviceListener();
         } catch (Exception e) {
-            AppLog.e(TAG, "initEdenApi error ", e);
+            Logger.e(TAG, "initEdenApi error ", e);
         }
 
     }
@@ -113,12 +113,12 @@ public class LekaiUnlockService extends Service {
      */
     public void syncUserKeys(OnSyncUserKeysCallback callBack) {
         try {
-            AppLog.d(TAG, "syncUserKeys");
+            Logger.d(TAG, "syncUserKeys");
             if (eden != null && asInfo != null) {
                 eden.syncUserKeys(asInfo.getAccId(), asInfo.getToken(), callBack);
             }
         } catch (Exception e) {
-            AppLog.e(TAG, "syncUserKeys error ", e);
+            Logger.e(TAG, "syncUserKeys error ", e);
         }
     }
 
@@ -131,7 +131,7 @@ public class LekaiUnlockService extends Service {
                 eden.setOnFoundDeviceListener(new FoundDeviceListener(this));
             }
         } catch (Exception e) {
-            AppLog.e(TAG, "foundDevice error ", e);
+            Logger.e(TAG, "foundDevice error ", e);
         }
 
     }
@@ -141,10 +141,10 @@ public class LekaiUnlockService extends Service {
      */
     final synchronized void cacheRecentDevices() {
         try {
-            AppLog.d(TAG, "addLockDevices");
+            Logger.d(TAG, "addLockDevices");
             List<LockDevices> ds = new ArrayList<>();
             for (LockDevices d : lockDevices) {
-                AppLog.d(TAG, "addLockDevices Device: "
+                Logger.d(TAG, "addLockDevices Device: "
                     + " Mac : " + d.getMac() + "    Cipher_id : " + d.getCipher_id()
                     + "  Protocol_version : " + d.getProtocol_version() + "  Model : " + d.getModel()
                     + "  time : " + d.getTime() + "  currentTimeMillis : " + System.currentTimeMillis());
@@ -156,10 +156,10 @@ public class LekaiUnlockService extends Service {
             }
             Gson gson = new Gson();
             String gsonE = NBSGsonInstrumentation.toJson(gson,ds);
-            AppLog.d(TAG, "addLockDevices json : " + gsonE);
+            Logger.d(TAG, "addLockDevices json : " + gsonE);
             ZhiyueApplication.getInstance().getUserSettings().setRecentLockDevices(gsonE);
         } catch (Exception e) {
-            AppLog.e(TAG, "addLockDevices error ", e);
+            Logger.e(TAG, "addLockDevices error ", e);
         }
     }
 
@@ -180,14 +180,14 @@ public class LekaiUnlockService extends Service {
                     }
                 }
 
-                AppLog.d(TAG, "unlockDevice AccId： " + asInfo.getAccId()
+                Logger.d(TAG, "unlockDevice AccId： " + asInfo.getAccId()
                     + "    device:" + device.getBluetoothDevice().getAddress());
 
                 eden.unlock(device, asInfo.getAccId(), asInfo.getToken(), 5 * 1000L,
                     new UnlockCallback(this, device));
             }
         } catch (Exception e) {
-            AppLog.e(TAG, "unlockDevice error ", e);
+            Logger.e(TAG, "unlockDevice error ", e);
         }
     }
 
@@ -208,7 +208,7 @@ public class LekaiUnlockService extends Service {
                 eden.unbindBleService();
             }
         } catch (Exception e) {
-            AppLog.e(TAG, "onDestroy error ", e);
+            Logger.e(TAG, "onDestroy error ", e);
         }
     }
 

@@ -15,7 +15,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.b.LocationResolveTask;
+import com.dormevio.zhiyue.android.view.task.LocationResolveTask;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -74,7 +74,7 @@ public class LocationService extends Service implements AMapLocationListener {
 		// A null fix, or one that arrives before model is set, is ignored and updates stay
 		// registered.
 		if (model != null && location != null) {
-			Logger.error(TAG, "onLocationChanged");
+			Logger.e(TAG, "onLocationChanged");
 
 			// Updates are removed after the first fix, so each request leads to one resolve task.
 			locationProxy.removeUpdates(this);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppConfig;
+import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.InitTaskQueue;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.b.ArticleLinkHandler;
@@ -44,13 +44,13 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
 	InitTaskQueue.InitTask initListener;
 
 	MessageNotifyService getTaskQueue(Context context) {
-		return ((ZhiyueApplication) context.getApplicationContext()).getServiceV();
+		return ((ZhiyueApplication) context.getApplicationContext()).getPushDispatcher();
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
-            Logger.debug("MessageBroadcastReceiver", "MessageBroadcastReceiver onReceive < 1 ");
+            Logger.d("MessageBroadcastReceiver", "MessageBroadcastReceiver onReceive < 1 ");
 			if (pendingBroadcasts == null) {
 				pendingBroadcasts = new CopyOnWriteArrayList<PendingBroadcast>();
 			}
@@ -68,15 +68,15 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
                     .getApplicationContext();
             // In release builds a missing bundle is reported as NULL_BUNDLE and the broadcast is
             // dropped.
-            if (!AppConfig.DEBUG && bundle == null) {
+            if (!AppFlags.DEBUG && bundle == null) {
                 new ArticleLinkHandler(application).report("unknown", "",
                         ArticleLinkHandler.ErrorType.NULL_BUNDLE);
 
             } else {
                 // 个推处理
-                Logger.debug("MessageBroadcastReceiver",
+                Logger.d("MessageBroadcastReceiver",
                         "onReceive() action=" + bundle.getInt("action"));
-                Logger.debug("MessageBroadcastReceiver", "packageName = " + packageName);
+                Logger.d("MessageBroadcastReceiver", "packageName = " + packageName);
                 // Action 10001 carries a payload to dispatch and 10002 carries a client id. Any
                 // other action is ignored.
                 switch (bundle.getInt("action")) {
@@ -88,7 +88,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
                 case 10002:
                     String clientid = bundle.getString("clientid");
                     if (clientid != null) {
-                        Logger.trace("MessageBroadcastReceiver", "c" + clientid + "a");
+                        Logger.d("MessageBroadcastReceiver", "c" + clientid + "a");
                     }
                     // The window is 21600000 ms = 6 × 3,600,000. The id is resubmitted when it
                     // differs or the last commit is older than that.

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Commits the token with a null type. Unlike the Getui task, it leaves the committed flag
@@ -23,7 +23,7 @@ class MessageCommitTokenTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryResult result) throws Exception {
+    protected void query(QueryResult result) throws Exception {
         // Exceptions are caught, so a failed commit leaves result.result unset.
         try {
             Logger.i("MessageBroadcastReceiver", " is do commit " + "getui" + " token");

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Returns the intent's "message" extra, or null if it is absent. pushType is inherited.
  */
-class MessageNotifyPayloadSource extends PushMessageProcessor.EmptyPushSource {
+class MessageNotifyPayloadSource extends MessageNotifyService.EmptyPushSource {
 
     final MessageNotifyService notifyService;
     final Intent intent;

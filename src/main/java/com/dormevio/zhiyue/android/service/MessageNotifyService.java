@@ -11,7 +11,7 @@ import android.os.Message;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.ZhiyueConfigCenter;
+import com.dormevio.zhiyue.android.AppConfig;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.PopMeta;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
@@ -20,12 +20,12 @@ import com.dormevio.zhiyue.android.utils.DebugLog;
 import com.dormevio.zhiyue.android.utils.DeviceUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.json.JsonMapperProvider;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.HomeActivityHolder;
-import com.dormevio.zhiyue.android.view.activity.router.PushIntentFactory;
+import com.dormevio.zhiyue.android.view.activity.launch.PushIntents;
 import com.dormevio.zhiyue.android.view.activity.vip.CouponDialog;
-import com.dormevio.zhiyue.android.view.stat.PageHelper;
+import com.dormevio.zhiyue.android.view.helper.PageHelper;
 import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 import com.dormevio.zhiyue.android.view.task.ArticleLoader;
 import com.dormevio.zhiyue.android.view.task.CouponLoader;
@@ -157,7 +157,7 @@ public class MessageNotifyService {
             // Parse or show failures are swallowed, so a bad payload or a finishing activity only
             // loses the dialog.
             try {
-                pushVO = JsonUtils.parse(JsonMapperProvider.getMapper(), message, PushVO.class);
+                pushVO = JsonUtils.fromJson(message, PushVO.class);
                 AlertDialog dialog = new AlertDialog.Builder(activityHolder.getCurrentActivity()).setTitle(pushVO.getMsg())
                         .setPositiveButton(R.string.btn_close, new LoginDialogClickListener(this)).create();
                 dialog.setCanceledOnTouchOutside(false);
@@ -537,7 +537,7 @@ public class MessageNotifyService {
             // notifier gets the block state and not permission to show.
             boolean toNotify = isNightBlocked(pushVO, message, userSettingName, true); // 夜间禁止通知
 
-            ZhiyueConfigCenter zyCC = ZhiyueApplication.getInstance().getConfig();
+            AppConfig zyCC = ZhiyueApplication.getInstance().getConfig();
             String xiaomiAppId = "";
             String xiaomiAppkey = "";
             String huaweiPushAppId = "";
@@ -556,7 +556,7 @@ public class MessageNotifyService {
                 vivoAppId = zyCC.getVivoAppId();
                 vivoAppKey = zyCC.getVivoAppKey();
             }
-            DebugLog.write("2、push type is huawei huaweiPushAppId " + huaweiPushAppId);
+            DebugLog.print("2、push type is huawei huaweiPushAppId " + huaweiPushAppId);
             // A vendor channel is usable only on a matching device with non-blank keys that do not
             // contain the text "null".
             if (isXiaomiSupported(xiaomiAppId, xiaomiAppkey)
@@ -567,8 +567,8 @@ public class MessageNotifyService {
                 // the target screen directly as if it had been tapped.
                 if (pushVO.isSystemPush()) {
                     Logger.i("MessageNotifyServiceImpl", "push type is xiaomi or huawei or oppo or vivo");
-                    DebugLog.write("3、mess impl 点击了通知,type " + pushVO.getType() + " aid " + pushVO.getAid());
-                    Intent openIntent = PushIntentFactory.create(context, pushVO, ct, messageId);
+                    DebugLog.print("3、mess impl 点击了通知,type " + pushVO.getType() + " aid " + pushVO.getAid());
+                    Intent openIntent = PushIntents.create(context, pushVO, ct, messageId);
                     if (openIntent != null) {
                         openIntent.putExtra("click_push", true);
                         openIntent.putExtra("click_push_aid", pushVO.getAid());

@@ -12,7 +12,7 @@ import com.igexin.sdk.PushManager;
  * Builds the payload from a Getui broadcast bundle. The bundle must be non-null. pushType is
  * inherited.
  */
-class MessagePayloadSource extends PushMessageProcessor.EmptyPushSource {
+class MessagePayloadSource extends MessageNotifyService.EmptyPushSource {
 
     final MessageBroadcastReceiver messageReceiver;
     final Bundle bundle;

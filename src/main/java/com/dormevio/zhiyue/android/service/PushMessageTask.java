@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.json.JsonMapperProvider;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 
@@ -34,7 +34,7 @@ class PushMessageTask implements Runnable {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        Logger.trace("Receive Push", "Push SDK:" + source.pushType() + " " + message);
+        Logger.d("Receive Push", "Push SDK:" + source.pushType() + " " + message);
         Logger.i("MessageNotifyServiceImpl", message);
         PushVO pushVO;
         try {
@@ -46,10 +46,10 @@ class PushMessageTask implements Runnable {
                     // deduplicated by the String hashCode of the raw payload.
                     if (!systemPush && !isFromRongyun) {
                         if (PushDuplicateChecker.isDuplicate("" + message.hashCode())) {
-                            Logger.trace("Duplicate Push", "Push SDK:" + source.pushType() + " " + message);
+                            Logger.d("Duplicate Push", "Push SDK:" + source.pushType() + " " + message);
                             return;
                         } else {
-                            Logger.trace(
+                            Logger.d(
                                     "PushLog",
                                     " Application Name:" + service.application.getApplicationInfo().processName
                                             + " MessageHashCode:" + message.hashCode() + " Message:" + message);
@@ -59,7 +59,7 @@ class PushMessageTask implements Runnable {
                     // 唯一标志
                     final int messageCount = service.messageCounter.getAndIncrement();
 
-                    pushVO = JsonUtils.parse(JsonMapperProvider.getMapper(), message, PushVO.class);
+                    pushVO = JsonUtils.fromJson(message, PushVO.class);
                     if (pushVO != null) {
                         pushVO.setFromRongyun(isFromRongyun);
                         pushVO.setSystemPush(systemPush);
@@ -67,7 +67,7 @@ class PushMessageTask implements Runnable {
                         Logger.i("MessageNotifyServiceImpl", "message is changed PushVO");
                         // The app-id check below needs this mapped value only to reject type 16
                         // first.
-                        int ct = PushTypeMapper.map(pushVO.getType());
+                        int ct = MessageTypeResolver.resolve(pushVO.getType());
                         pushPolicy:
                         {
                             if (ct == 16) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.AppInitManager;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
@@ -23,13 +23,13 @@ public class VivoReceiver extends OpenClientPushMessageReceiver {
         try {
             String customContent = upsNotificationMessage.getSkipContent();
             String notifyString = "通知点击 msgId " + upsNotificationMessage.getMsgId() + " ;customContent=" + customContent;
-            AppLog.d("VivoReceiver", "notifyString  " + notifyString);
-            AppLog.d("VivoReceiver", "onNotificationMessageClicked  " + upsNotificationMessage.getContent() + "--" + upsNotificationMessage.getParams().get("payload"));
+            Logger.d("VivoReceiver", "notifyString  " + notifyString);
+            Logger.d("VivoReceiver", "onNotificationMessageClicked  " + upsNotificationMessage.getContent() + "--" + upsNotificationMessage.getParams().get("payload"));
 
             // While the app-init counter is below 1, clicked messages are queued and replayed by
             // the init callback, so payloads arriving during a cold start are not lost.
-            if (ZhiyueApplication.getInstance().atomicCount.get() < 1) {
-                AppLog.d("VivoReceiver", "onNotificationMessageClicked atomicCount < 1 ");
+            if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
+                Logger.d("VivoReceiver", "onNotificationMessageClicked atomicCount < 1 ");
                 if (bindList == null) {
                     bindList = new CopyOnWriteArrayList<UPSNotificationMessage>();
                 }
@@ -48,21 +48,21 @@ public class VivoReceiver extends OpenClientPushMessageReceiver {
             String content = (String) upsNotificationMessage.getParams().get("payload");
             handlePayload(content);
         } catch (Throwable e) {
-            AppLog.e("VivoReceiver", "onNotificationMessageClicked error ", e);
+            Logger.e("VivoReceiver", "onNotificationMessageClicked error ", e);
         }
     }
 
     private void handlePayload(String content) {
-        getTaskExecutor().execute(new PushClickTask(VivoReceiver.this, content), true);
+        getTaskExecutor().dispatchPushFromSource(new PushClickTask(VivoReceiver.this, content), true);
     }
 
-    TaskExecutor getTaskExecutor() {
-        return ZhiyueApplication.getInstance().getTaskExecutor();
+    MessageNotifyService getTaskExecutor() {
+        return ZhiyueApplication.getInstance().getPushDispatcher();
     }
 
     @Override
     public void onReceiveRegId(Context context, String regId) {
-        AppLog.d("VivoReceiver", "onReceiveRegId s " + regId);
+        Logger.d("VivoReceiver", "onReceiveRegId s " + regId);
     }
 
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service;
 /**
  * Hands the stored payload on unchanged, which may be null or blank, and tags it "xgpush".
  */
-class XGPushPayloadSource extends PushMessageProcessor.EmptyPushSource {
+class XGPushPayloadSource extends MessageNotifyService.EmptyPushSource {
 
     final XGPushBroadcastReceiver xgPushReceiver;
     final String payload;

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.widget.AppDialogs;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class ActivityClickListener implements AppDialogs.ClickCallback {
+class ActivityClickListener implements CuttDialogs.ClickCallback {
 
 	final Upgrader.UpgradeHandler handler;
 	final Activity activity;

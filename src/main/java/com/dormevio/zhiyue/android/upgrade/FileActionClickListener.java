@@ -3,14 +3,14 @@ package com.dormevio.zhiyue.android.upgrade;
 import android.app.Activity;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.widget.AppDialogs;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.File;
 
 @NBSInstrumented
-class FileActionClickListener implements AppDialogs.ClickCallback {
+class FileActionClickListener implements CuttDialogs.ClickCallback {
 
 	final Upgrader.UpgradeHandler handler;
 	final File cacheFile;

@@ -3,11 +3,11 @@ package com.dormevio.zhiyue.android.upgrade;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
-import com.dormevio.zhiyue.android.config.BuildInfo;
+import com.dormevio.zhiyue.android.system.BuildInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.AsyncTask;
+import com.dormevio.zhiyue.android.utils.bitmap.ImageAsyncTask;
 
 /**
  * Version检测器
@@ -47,7 +47,7 @@ public class VersionChecker {
 	private static final String ATAG = "VersionChecker";
 
 	private class VersionCheckTask extends
-			AsyncTask<Void, Void, VersionCheckResult> {
+			ImageAsyncTask<Void, Void, VersionCheckResult> {
 
 		final ZhiyueModel zhiyueModel;
 

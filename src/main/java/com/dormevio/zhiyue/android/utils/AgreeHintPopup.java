@@ -66,7 +66,7 @@ public class AgreeHintPopup {
         // gets default_avatar_ios7.
         if (null != redPacketData.getSender()) {
             if (StringUtils.isNotBlank(redPacketData.getSender().getAvatar())) {
-                ImageLoader.getInstance().loadImage(redPacketData.getSender().getAvatar(), redPacketAvatar, null);
+                ImageLoader.getInstance().displayImage(redPacketData.getSender().getAvatar(), redPacketAvatar, null);
             } else {
                 redPacketAvatar.setImageResource(R.drawable.default_avatar_ios7);
             }

@@ -33,7 +33,7 @@ class CacheDirFilter implements FileFilter {
                 // appclips itself is kept, but its contents are cleared here while sparing any
                 // "list" files.
                 try {
-                    FileHelper.deleteFiles(pathname, new ListFileFilter(this));
+                    FileUtils.deleteFiles(pathname, new ListFileFilter(this));
                     return false;
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
 import java.util.HashMap;

@@ -64,11 +64,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         CameraTracker.reportError(mContext, ex);
         String version = HomeActivityHolder.getInstance().getVersionInfo();
 
-        CameraTracker.reportMessage(mContext, mContext.getString(R.string.cuttversion) + ":" + version);
+        CameraTracker.track(mContext, mContext.getString(R.string.cuttversion) + ":" + version);
         ZhiyueApplication zhiyueApplication = ZhiyueApplication.getInstance();
         // Local log files are written only in debug builds or for the one app id checked here; the
         // tracker reports always run.
-        if (DebugConfig.DEBUG || StringUtils.equals(zhiyueApplication.getAppId(), "324160")) {
+        if (AppFlags.DEBUG || StringUtils.equals(zhiyueApplication.getAppId(), "324160")) {
             // 保存日志文件
             collectDeviceInfo(mContext);
             saveCrashLog(ex);
@@ -138,7 +138,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (!crashFile.exists()) {
                 crashFile.createNewFile();
             }
-            FileHelper.writeToFile(sb.toString(), crashFile);
+            FileUtils.writeString(sb.toString(), crashFile);
         } catch (Exception e) {
             Logger.e(TAG, e);
             fileName = null;

@@ -23,7 +23,7 @@ final class FeedViewTask extends AsyncQueryTask<String> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<String>.QueryContext ctx) throws Exception {
+    protected void query(AsyncQueryTask<String>.QueryResult ctx) throws Exception {
         ZhiyueApplication.getInstance().getModelDelegate().feedView(extClientUserId, nonCarouselState, type, id, action);
     }
 }

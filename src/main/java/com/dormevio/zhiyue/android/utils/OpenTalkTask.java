@@ -22,7 +22,7 @@ final class OpenTalkTask extends AsyncQueryTask<String> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<String>.QueryContext ctx) throws Exception {
+    protected void query(AsyncQueryTask<String>.QueryResult ctx) throws Exception {
         ZhiyueApplication.getInstance().getModelDelegate().openTalk(userId, targetId, source, action);
     }
 }

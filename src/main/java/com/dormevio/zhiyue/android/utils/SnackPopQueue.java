@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dormevio.zhiyue.android.utils.im.NotifyDataMeta;
 import com.dormevio.zhiyue.android.view.HomeActivityHolder;
-import com.dormevio.zhiyue.android.view.activity.controller.BaseController;
+import com.dormevio.zhiyue.android.view.activity.base.BaseController;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class SnackPopQueue {
         // no notices.
         int showPriority = -1;
         if (activity instanceof FixNavActivity) {
-            BaseController currentController = ((FixNavActivity) activity).getControllerManager().getCurrentController();
+            BaseController currentController = ((FixNavActivity) activity).getNavController().getCurrentController();
             Priority priority = null;
             if (currentController == null)
                 priority = activity.getClass().getAnnotation(Priority.class);

@@ -146,7 +146,7 @@ public class StatisticalUtil {
 
     public static void runListTask(ArticleParams.NoticeEvent p) {
         if (p != null) {
-            ArticleParams task = new ArticleParams(p, ZhiyueApplication.getInstance().getModelDelegate());
+            DetailTask task = new DetailTask(p, ZhiyueApplication.getInstance().getModelDelegate());
             Void[] params = new Void[0];
             // The task is always an AsyncTask, so it runs through the NBS instrumentation wrapper.
             if (!(task instanceof AsyncTask))
@@ -159,7 +159,7 @@ public class StatisticalUtil {
     /**
      * 采集详情
      */
-    public static void runDetailTask(DetailTask.Params p) {
+    public static void runDetailTask(ArticleParams p) {
         if (p != null) {
             DetailTask task = new DetailTask(p, ZhiyueApplication.getInstance().getModelDelegate());
             Void[] params = new Void[0];

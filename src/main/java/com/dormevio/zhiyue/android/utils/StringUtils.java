@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.utils;
 
 import android.widget.EditText;
 
+import com.dormevio.zhiyue.android.view.utils.PriceTextWatcher;
+
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -101,6 +103,32 @@ public class StringUtils {
 
     public static boolean isNotBlank(String string) {
         return string != null && !string.trim().equals("");
+    }
+
+    public static boolean isEmpty(String string) {
+        return string == null || string.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String string) {
+        return !isEmpty(string);
+    }
+
+    public static boolean isAnyBlank(String s1, String s2) {
+        return isBlank(s1) || isBlank(s2);
+    }
+
+    public static boolean isBothNotBlank(String s1, String s2) {
+        return !isAnyBlank(s1, s2);
+    }
+
+    /**
+     * Cuts the string to at most maxLength characters and appends suffix when something was cut.
+     */
+    public static String truncate(String string, int maxLength, String suffix) {
+        if (string == null || string.length() <= maxLength) {
+            return string;
+        }
+        return string.substring(0, maxLength) + suffix;
     }
 
     /**
@@ -507,7 +535,7 @@ public class StringUtils {
     }
 
     public static void addTextWatcher(EditText editText) {
-        editText.addTextChangedListener(new TextChangeWatcher());
+        editText.addTextChangedListener(new PriceTextWatcher(editText));
     }
 
     public static String capCountAsString(int count) {

@@ -9,13 +9,13 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.utils.AppInitManager;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.BusUtil;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.message.ResultMessageFactory;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
-import com.dormevio.zhiyue.android.view.activity.push.PushIntents;
+import com.dormevio.zhiyue.android.view.activity.launch.PushIntents;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -72,7 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.d("WXEntryActivity", "onCreate");
+        Logger.d("WXEntryActivity", "onCreate");
         setContentView(R.layout.splash);
 
         final ZhiyueApplication zyApp = (ZhiyueApplication) getApplication();
@@ -112,18 +112,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // The activity may already be collected by the time initialisation finishes. In that
             // case the queued opens are dropped.
             if (wxRef == null || wxRef.get() == null) {
-                AppLog.d("WXEntryActivity", "WXOPEN openApp onDone wxRef=null return");
+                Logger.d("WXEntryActivity", "WXOPEN openApp onDone wxRef=null return");
                 return;
             }
             if (wxRef.get().bindList == null) {
-                AppLog.d("WXEntryActivity",
+                Logger.d("WXEntryActivity",
                         "WXOPEN openApp onDone wxRef.get().bindList==null return");
                 return;
             }
             ZhiyueApplication zhiyueApplication = ZhiyueApplication.getInstance();
             // Initialisation may still not have completed once. Returning here leaves the queue
             // intact and the callback field set, for a later onDone.
-            if(zhiyueApplication.appInitCount.get()<1){
+            if(zhiyueApplication.resetCounter.get()<1){
                 return;
             }
             if (wxRef.get().bindList != null) {
@@ -143,7 +143,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        AppLog.d("WXEntryActivity", "onReq WXOPEN");
+        Logger.d("WXEntryActivity", "onReq WXOPEN");
         // Only "show message from WeChat" requests are handled. The casts below assume such a
         // request always carries a WXAppExtendObject whose extInfo holds the article id.
         if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
@@ -158,7 +158,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        AppLog.e("WXEntryActivity", "onResp code " + baseResp.errCode + " err str " + baseResp.errStr);
+        Logger.e("WXEntryActivity", "onResp code " + baseResp.errCode + " err str " + baseResp.errStr);
 
         // 处理小程序相关的回调问题
         if(handleMiniProgramResp(baseResp)) {
@@ -167,7 +167,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         Bundle bundle = new Bundle();
 
-        ShareSNSManager shareSNSManager = ((ZhiyueApplication) getApplication()).getAppModel()
+        ShareSNSManager shareSNSManager = ((ZhiyueApplication) getApplication()).getModel()
                 .getShareSNSManager();
 
 
@@ -183,18 +183,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_USER_CANCEL: // 用户取消
                 // -2 is recorded for a cancelled share, and 0 for success in the ERR_OK branch.
                 // The result is updated before listeners are notified, so they can read it.
-                if (StringUtil.isNotBlank(transactionId) && shareSNSManager.hasTransaction(transactionId)) {
+                if (StringUtils.isNotBlank(transactionId) && shareSNSManager.hasTransaction(transactionId)) {
                     shareSNSManager.updateResult(transactionId, -2);
                     shareSNSManager.notifyResult(transactionId, -2);
                 }
                 if (isShare) {
-                    ToastUtil.show(this, "您取消了分享");
+                    ToastUtils.show(this, "您取消了分享");
                 }
                 break;
 
             case BaseResp.ErrCode.ERR_SENT_FAILED: // 发送失败
                 if (isShare) {
-                    ToastUtil.show(this, "分享失败");
+                    ToastUtils.show(this, "分享失败");
                 }
                 break;
 
@@ -205,14 +205,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 baseResp.toBundle(bundle);
                 SendAuth.Resp resp = new SendAuth.Resp(bundle);
                 String code = resp.code;
-                ((ZhiyueApplication) getApplication()).getAppModel().getUserManager()
+                ((ZhiyueApplication) getApplication()).getModel().getUserManager()
                         .setWeiXinToken(code);
-                if (StringUtil.isNotBlank(transactionId) && shareSNSManager.hasTransaction(transactionId)) {
+                if (StringUtils.isNotBlank(transactionId) && shareSNSManager.hasTransaction(transactionId)) {
                     shareSNSManager.updateResult(transactionId, 0);
                     shareSNSManager.notifyResult(transactionId, 0);
                 }
                 if (isShare) {
-                    ToastUtil.show(this, "分享成功");
+                    ToastUtils.show(this, "分享成功");
                 }
                 break;
         }
@@ -258,10 +258,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     final void openArticle(String openId, String articleID) {
         try {
-            AppLog.d("WXEntryActivity", "WXOPEN openApp openId : " + openId + "     articleId:" + articleID);
+            Logger.d("WXEntryActivity", "WXOPEN openApp openId : " + openId + "     articleId:" + articleID);
             ZhiyueApplication zhiyueApplication = ZhiyueApplication.getInstance();
-            if (zhiyueApplication.appInitCount.get()<1) {
-                AppLog.d("WXEntryActivity", "WXOPEN openApp atomicCount < 1 ");
+            if (zhiyueApplication.resetCounter.get()<1) {
+                Logger.d("WXEntryActivity", "WXOPEN openApp atomicCount < 1 ");
                 if (bindList == null) {
                     bindList = new CopyOnWriteArrayList<PendingOpen>();
                 }
@@ -275,7 +275,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 return;
             }
 
-            AppLog.d("WXEntryActivity", "WXOPEN openApp new PushVO articleId:" + articleID + "     openId:" + openId);
+            Logger.d("WXEntryActivity", "WXOPEN openApp new PushVO articleId:" + articleID + "     openId:" + openId);
             PushVO pushVO = new PushVO();
             // Type 16 is the push type used for this open. The openId travels in the msg field.
             pushVO.setType(16);
@@ -283,16 +283,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // articleID must be a decimal long. A null or non-numeric id throws, the catch below
             // logs it, and finish() is then skipped.
             pushVO.setAid(Long.valueOf(articleID));
-            Intent intent = PushIntents.buildIntent(this,pushVO, 16, 0);
+            Intent intent = PushIntents.create(this,pushVO, 16, 0);
             if (intent != null) {
-                AppLog.i("WXEntryActivity", "WXOPEN openApp startActivity");
+                Logger.i("WXEntryActivity", "WXOPEN openApp startActivity");
                 startActivity(intent);
             }
-            // The activity finishes even when buildIntent returns null, so an unroutable article
+            // The activity finishes even when create returns null, so an unroutable article
             // closes silently.
             finish();
         } catch (Exception e) {
-            AppLog.e("WXEntryActivity","WXOPEN openApp error ",e);
+            Logger.e("WXEntryActivity","WXOPEN openApp error ",e);
         }
     }
 }

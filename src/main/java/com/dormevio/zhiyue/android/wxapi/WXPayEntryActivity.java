@@ -58,7 +58,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
 
         OrderWxPayResultManager orderWxPayResultManager = ((ZhiyueApplication) WXPayEntryActivity.this
-                .getApplication()).getAppModel().getOrderManagers().getOrderWxPayResultManager();
+                .getApplication()).getModel().getOrderManagers().getOrderWxPayResultManager();
         String extraData = ((PayResp) resp).extData;
         ActionMessage actionMessage = orderWxPayResultManager.getItem(extraData);
         // A result already stored with code 0 is left untouched. Any missing or non-zero entry is

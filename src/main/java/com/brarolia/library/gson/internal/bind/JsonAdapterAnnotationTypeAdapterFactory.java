@@ -1,13 +1,14 @@
 package com.brarolia.library.gson.internal.bind;
 
-import com.brarolia.library.gson.Gson;
-import com.brarolia.library.gson.JsonDeserializer;
-import com.brarolia.library.gson.JsonSerializer;
-import com.brarolia.library.gson.TypeAdapter;
-import com.brarolia.library.gson.TypeAdapterFactory;
-import com.brarolia.library.gson.annotations.JsonAdapter;
-import com.brarolia.library.gson.internal.ConstructorConstructor;
-import com.brarolia.library.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 public final class JsonAdapterAnnotationTypeAdapterFactory implements TypeAdapterFactory {
     private final ConstructorConstructor constructorConstructor;

@@ -9,14 +9,14 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.app87440.R;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.model.meta.user.Vender;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.AppInitManager;
 import com.dormevio.zhiyue.android.utils.message.ResultMessageFactory;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.utils.BusUtil;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
-import com.dormevio.zhiyue.android.view.activity.push.PushIntents;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.launch.PushIntents;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -48,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	protected void onCreate(Bundle savedInstanceState) {
 		NBSTraceEngine.startTracing(getClass().getName());
 		super.onCreate(savedInstanceState);
-		AppLog.d("WXEntryActivity", "onCreate");
+		Logger.d("WXEntryActivity", "onCreate");
 		setContentView(R.layout.splash);
 		String wxAppId = ((ZhiyueApplication) getApplication()).getWxAppId();
 		// The app id comes from the application; registerApp runs before handleIntent so this
@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onReq(BaseReq arg0) {
-		AppLog.d("WXEntryActivity", "onReq WXOPEN");
+		Logger.d("WXEntryActivity", "onReq WXOPEN");
 		// Only show-message requests are acted on; the cast assumes their media object is a
 		// WXAppExtendObject, and any other type throws ClassCastException.
 		if (arg0.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
@@ -101,12 +101,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	final void openApp(String openId, String articleId) {
 
 		try {
-			AppLog.d("WXEntryActivity", "WXOPEN openApp openId : " + openId + "     articleId:" + articleId);
+			Logger.d("WXEntryActivity", "WXOPEN openApp openId : " + openId + "     articleId:" + articleId);
 			ZhiyueApplication myApp = ZhiyueApplication.getInstance();
 			// An atomicCount below 1 is treated as not yet initialized.
-			if (myApp.atomicCount.get() < 1) {
+			if (myApp.resetCounter.get() < 1) {
 				// App not initialized yet: queue the request until init completes
-				AppLog.d("WXEntryActivity", "WXOPEN openApp atomicCount < 1 ");
+				Logger.d("WXEntryActivity", "WXOPEN openApp atomicCount < 1 ");
 				// Copy-on-write list, so the init callback can walk it while new requests are
 				// added.
 				if (bindList == null) {
@@ -123,7 +123,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// finish.
 				return;
 			}
-			AppLog.d("WXEntryActivity", "WXOPEN openApp new PushVO articleId:" + articleId + "     openId:" + openId);
+			Logger.d("WXEntryActivity", "WXOPEN openApp new PushVO articleId:" + articleId + "     openId:" + openId);
 			PushVO pushVO = new PushVO();
 			// Type 16 is passed both in the PushVO and to PushIntents.create, so the two must stay
 			// in step.
@@ -136,25 +136,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			// create may return null, in which case nothing is started but the activity still
 			// finishes.
 			if (intent != null) {
-				AppLog.i(WXEntryActivity.class.getSimpleName(), "WXOPEN openApp startActivity");
+				Logger.i(WXEntryActivity.class.getSimpleName(), "WXOPEN openApp startActivity");
 				startActivity(intent);
 			}
 			finish();
 		} catch (Exception e) {
-			AppLog.e(WXEntryActivity.class.getSimpleName(), "WXOPEN openApp error ", e);
+			Logger.e(WXEntryActivity.class.getSimpleName(), "WXOPEN openApp error ", e);
 		}
 	}
 
 	@Override
 	public void onResp(BaseResp resp) {
-		AppLog.e("WXEntryActivity", "onResp code " + resp.errCode + " err str " + resp.errStr);
+		Logger.e("WXEntryActivity", "onResp code " + resp.errCode + " err str " + resp.errStr);
 
 		// Mini-program responses return before finish(), so the activity stays open in that case.
 		if (isMiniProgramResponse(resp)) {
 			return;
 		}
 		Bundle bundle = new Bundle();
-		ShareSNSManager shareSNSManager = ((ZhiyueApplication) getApplication()).getDataManager().getShareSNSManager();
+		ShareSNSManager shareSNSManager = ((ZhiyueApplication) getApplication()).getModel().getShareSNSManager();
 		String transaction = null;
 		boolean isShare = resp instanceof SendMessageToWX.Resp;
 		if (isShare) {
@@ -170,8 +170,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			// likely null, and that null is still saved as the WeChat token.
 			SendAuth.Resp authResp = new SendAuth.Resp(bundle);
 			String code = authResp.code;
-			((ZhiyueApplication) getApplication()).getDataManager().getUserManager().setWeiXinToken(code);
-			if (StringUtil.isNotEmpty(transaction)) {
+			((ZhiyueApplication) getApplication()).getModel().getUserManager().setWeiXinToken(code);
+			if (StringUtils.isNotEmpty(transaction)) {
 				// Share state is only updated for transactions the manager already tracks; unknown
 				// ones are ignored.
 				if (shareSNSManager.containsShare(transaction)) {
@@ -180,23 +180,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 			}
 			if (isShare) {
-				ToastUtil.show(this, "分享成功");
+				ToastUtils.show(this, "分享成功");
 			}
 			break;
 		case BaseResp.ErrCode.ERR_SENT_FAILED:
 			if (isShare) {
-				ToastUtil.show(this, "分享失败");
+				ToastUtils.show(this, "分享失败");
 			}
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
-			if (StringUtil.isNotEmpty(transaction)) {
+			if (StringUtils.isNotEmpty(transaction)) {
 				if (shareSNSManager.containsShare(transaction)) {
 					shareSNSManager.setShareResult(transaction, BaseResp.ErrCode.ERR_USER_CANCEL);
 					shareSNSManager.setShareState(transaction, BaseResp.ErrCode.ERR_USER_CANCEL);
 				}
 			}
 			if (isShare) {
-				ToastUtil.show(this, "您取消了分享");
+				ToastUtils.show(this, "您取消了分享");
 			}
 			break;
 		// Other error codes fall through here with no share-state update and no toast.

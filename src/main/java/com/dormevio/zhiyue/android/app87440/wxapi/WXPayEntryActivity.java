@@ -64,7 +64,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		// Responses other than payment are ignored and do not finish the activity.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
-			OrderWxPayResultManager wxPayResultManager = ((ZhiyueApplication) getApplication()).getDataManager()
+			OrderWxPayResultManager wxPayResultManager = ((ZhiyueApplication) getApplication()).getModel()
 					.getOrderManagers().getOrderWxPayResultManager();
 			PayResp resp1 = (PayResp) resp;
 			// extData is used as the order id key for the result manager.

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.model.manager;
 
-import com.dormevio.zhiyue.android.api.remote.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.UserRequestHelper;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AccountMeta;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.UserRequestHelper;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductRespMeta;

@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.model.manager;
 
-import com.dormevio.zhiyue.android.api.model.exception.ApiRequestException;
-import com.dormevio.zhiyue.android.api.model.exception.ApiNetworkException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiNetworkException;
 import com.dormevio.zhiyue.android.api.UserRequestHelper;
-import com.dormevio.zhiyue.android.api.common.ApiConstants;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatList;
 
 import java.io.IOException;

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.UserRequestHelper;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiNetworkException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
-import com.dormevio.zhiyue.android.api.common.ApiConstants.LoadPolicy;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants.LoadPolicy;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.exception.GetClipFailedException;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;

@@ -82,8 +82,8 @@ public class UserManager {
         if (me != null)
             RongCloudWrapper.refreshUserInfoCache(userId,
                     me.getName(),
-                    Uri.parse(ApiConfig.getImageUrl(me.getAvatar(), ImageLoader.Size.avatarWidth,
-                            ImageLoader.Size.avatarHeight)));
+                    Uri.parse(ApiConfig.getImageUrl(me.getAvatar(), ImageLoader.ImageSize.avatarWidth,
+                            ImageLoader.ImageSize.avatarHeight)));
         
         return me != null ? new User(me) : null;
     }
@@ -431,8 +431,8 @@ public class UserManager {
             // The fallback commits every non-blank id under its own type. The default id goes with
             // an empty type, the Huawei cid with "1" and JPush with "4". The HashMap fixes no
             // order between the commits.
-            String ddid = app.getUserSettings().getPushCid();
-            String huaweiCid = app.getUserSettings().getHuaweiCid();
+            String ddid = app.getUserSettings().getClientId();
+            String huaweiCid = app.getUserSettings().getHuaweiPushToken();
             String jpCid = app.getUserSettings().getJpushCid();
             Map<String, String> commitCids = new HashMap<String, String>();
             commitCids.put("", ddid);
@@ -442,7 +442,7 @@ public class UserManager {
                 String type = entry.getKey();
                 String tdid = entry.getValue();
                 if (StringUtils.isNotBlank(tdid)) {
-                    Logger.log(UserManager.class.getSimpleName(), "is do commit " + type + " token");
+                    Logger.d(UserManager.class.getSimpleName(), "is do commit " + type + " token");
                     zhiyueApi.commitToken(tdid, type);
                 }
             }

@@ -23,7 +23,7 @@ class AddImageClickListener implements View.OnClickListener {
         // The trace enter and exit calls wrap the whole handler, including both branches.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (grid.images.size() >= grid.maxCount) {
-            ToastUtils.showToast(grid.context, "图片不能大于" + grid.maxCount + "张");
+            ToastUtils.show(grid.context, "图片不能大于" + grid.maxCount + "张");
         } else {
             // Multiple selection is allowed only when maxCount is above 1. The current images and
             // the minimum size go to the picker.

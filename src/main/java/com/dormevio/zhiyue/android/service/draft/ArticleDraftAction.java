@@ -8,13 +8,13 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.db.dao.DraftStore;
-import com.dormevio.zhiyue.android.db.model.SavedDraft;
+import com.dormevio.zhiyue.android.db.entity.SavedDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
-import com.dormevio.zhiyue.android.utils.JsonUtils.JsonSerializer;
+import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.helper.BroadcastHelper;
+import com.dormevio.zhiyue.android.view.activity.helper.UploadIntentHelper;
 import com.dormevio.zhiyue.android.view.task.ArticlePostTask;
 
 /**
@@ -105,7 +105,7 @@ public class ArticleDraftAction extends BaseDraftUploader {
                     draft.contactAddress = contact.getAddress();
                 }
                 if (StringUtils.isNotBlank(contact.getPhone())) {
-                    draft.contactPhone = contact.getPhone();
+                    draft.contactTel = contact.getPhone();
                 }
                 // contactFlag records that a contact object existed, even when all its fields are
                 // blank.
@@ -134,12 +134,12 @@ public class ArticleDraftAction extends BaseDraftUploader {
             // this object was built.
             draft.userId = ZhiyueApplication.getInstance().getModelDelegate().getUserId();
             draft.timeStamp = String.valueOf(System.currentTimeMillis());
-            draft.postType = String.valueOf(3);
+            draft.saveType = String.valueOf(3);
             // 保存草稿
             if (tougaoDraft.isSavedDB()) {
                 // Any copy already stored under clipId is removed first, so the new save replaces
                 // it.
-                draftStore.remove(clipId);
+                draftStore.delete(clipId);
                 draftStore.save(draft);
             } else {
                 draftStore.save(draft);
@@ -148,14 +148,14 @@ public class ArticleDraftAction extends BaseDraftUploader {
     }
 
     private void deleteDraft() {
-        draftStore.remove(clipId);
+        draftStore.delete(clipId);
     }
 
     /**
      * A null or empty score or exp is sent as "", so receivers never get null for these extras.
      */
     final void sendProgressBroadcast(String msg, int status) {
-        Intent progressIntent = BroadcastHelper.progressIntent(clipId, status);
+        Intent progressIntent = UploadIntentHelper.progressIntent(clipId, status);
         progressIntent.putExtra("score", TextUtils.isEmpty(score) ? "" : score);
         progressIntent.putExtra("exp", TextUtils.isEmpty(exp) ? "" : exp);
         progressIntent.putExtra("fail", msg);
@@ -163,7 +163,7 @@ public class ArticleDraftAction extends BaseDraftUploader {
     }
 
     final void sendResultBroadcast(int type, String msg) {
-        Intent intent = BroadcastHelper.resultIntent(clipId, type, msg);
+        Intent intent = UploadIntentHelper.resultIntent(clipId, type, msg);
         intent.putExtra("score", TextUtils.isEmpty(score) ? "" : score);
         intent.putExtra("exp", TextUtils.isEmpty(exp) ? "" : exp);
         context.sendBroadcast(intent);

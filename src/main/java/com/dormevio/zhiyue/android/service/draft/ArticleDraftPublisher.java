@@ -47,7 +47,7 @@ public class ArticleDraftPublisher implements DraftProcessor {
             for (ImageDraftImpl image : images) {
                 // Images without a path are skipped.
                 if (image.getPath() != null) {
-                    ImagePostResult postInfo = imageUploader.upload(image).imagePostResult;
+                    ImagePostResult postInfo = imageUploader.upload(image).result;
                     // The first failed upload ends publishing and its message is returned; nothing
                     // is posted.
                     if (postInfo == null || postInfo.getActionMessage().getCode() != 0)

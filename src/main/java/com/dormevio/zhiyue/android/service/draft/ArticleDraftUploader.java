@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.error.ApiErrors.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.db.DraftRecords.SavedDraft;
+import com.dormevio.zhiyue.android.db.entity.SavedDraft;
 import com.dormevio.zhiyue.android.db.dao.DraftStore;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
-import com.dormevio.zhiyue.android.utils.JsonUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.task.ArticlePostTask;
 
@@ -78,7 +78,7 @@ public class ArticleDraftUploader extends BaseDraftUploader {
             // A serialization failure only drops the images. The rest of the draft is still saved.
             try {
                 if (tougaoDraft.getImages() != null && tougaoDraft.getImages().size() > 0)
-                    savedDraftData.imagesJson = JsonUtils.JsonSerializer.serialize(tougaoDraft.getImages());
+                    savedDraftData.imagesJson = JsonSerializer.toJson(tougaoDraft.getImages());
             } catch (ApiException e) {
                 e.printStackTrace();
             }
@@ -89,11 +89,11 @@ public class ArticleDraftUploader extends BaseDraftUploader {
                 if (StringUtils.isNotBlank(clueContext.getAddress()))
                     savedDraftData.contactAddress = clueContext.getAddress();
                 if (StringUtils.isNotBlank(clueContext.getPhone()))
-                    savedDraftData.contactPhone = clueContext.getPhone();
+                    savedDraftData.contactTel = clueContext.getPhone();
                 // Set to 1 whenever a contact object exists, even if all its fields are blank.
-                savedDraftData.hasContact = 1;
+                savedDraftData.contactFlag = 1;
             } else
-                savedDraftData.hasContact = 0;
+                savedDraftData.contactFlag = 0;
             if (tougaoDraft.getItemLink() != null) {
                 ItemLink itemLink = tougaoDraft.getItemLink();
                 if (StringUtils.isNotBlank(itemLink.getLinkUrl()))
@@ -111,14 +111,14 @@ public class ArticleDraftUploader extends BaseDraftUploader {
                     .getModelDelegate().getUserId();
             savedDraftData.timeStamp = String.valueOf(System.currentTimeMillis());
             // Status 3 is the same value ArticleUploadWorker.onResult writes on failure.
-            savedDraftData.status = String.valueOf(3);
+            savedDraftData.saveType = String.valueOf(3);
             // A draft already in the store is replaced by delete then insert, so only one row per
             // clipId holds this attempt.
             if (tougaoDraft.isSavedDB()) {
                 draftStore.delete(clipId);
-                draftStore.insert(savedDraftData);
+                draftStore.save(savedDraftData);
             } else {
-                draftStore.insert(savedDraftData);
+                draftStore.save(savedDraftData);
             }
         }
     }

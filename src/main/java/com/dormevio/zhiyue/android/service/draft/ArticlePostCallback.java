@@ -99,7 +99,7 @@ class ArticlePostCallback implements ArticlePostTask.Callback {
         if (success) {
             // On success the stored draft for this clip is removed. The returned article id goes
             // to the draft area manager when one exists.
-            articleAction.draftStore.remove(articleAction.clipId);
+            articleAction.draftStore.delete(articleAction.clipId);
             if (actionMessage instanceof TougaoActionMessage) {
                 TougaoActionMessage.Data data = ((TougaoActionMessage) actionMessage).getData();
                 if (data != null) {

@@ -19,7 +19,7 @@ class ArticleUploadListener2 implements ArticlePostTask.Listener {
     }
 
     @Override
-    public void onCancel() {
+    public void onBegin() {
         // The status is changed only if a draft is stored for this clip.
         if (articleAction.hasStoredDraft()) {
             articleAction.draftStore.updateStatus(1, articleAction.clipId);
@@ -32,7 +32,7 @@ class ArticleUploadListener2 implements ArticlePostTask.Listener {
     @Override
     public void onSuccess(ActionMessage actionMessage) {
         if (articleAction.hasStoredDraft()) {
-            articleAction.draftStore.remove(articleAction.clipId);
+            articleAction.draftStore.delete(articleAction.clipId);
         }
         if (actionMessage instanceof TougaoActionMessage) {
             TougaoActionMessage.Data data = ((TougaoActionMessage) actionMessage).getData();

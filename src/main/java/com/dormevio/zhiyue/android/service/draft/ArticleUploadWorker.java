@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.service.draft;
 
-import com.dormevio.zhiyue.android.api.error.ApiErrors.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -12,7 +12,7 @@ import org.apache.http.HttpException;
 /**
  * Runs the article post. It uploads the images first unless the video step already did.
  */
-class ArticleUploadWorker implements ArticlePostTask.Request {
+class ArticleUploadWorker implements ArticlePostTask.Callback {
     final ArticleDraftUploader owner;
     final TougaoDraft draft;
     final boolean hasUploadedImages;
@@ -28,7 +28,7 @@ class ArticleUploadWorker implements ArticlePostTask.Request {
     }
 
     @Override
-    public ActionMessage doRequest() throws HttpException, ApiRequestException {
+    public ActionMessage doPost() throws HttpException, ApiRequestException {
         String imageIds = "", strImage="";
         String postText = draft.getPostText();
 

@@ -21,9 +21,9 @@ class CoverUploadTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.ResultHolder holder) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
         ImageUploader uploader1 = new ImageUploader(uploader.zhiyueModel.getSystemManagers().getUploadCacheDir().getAbsolutePath(),
-                new com.dormevio.zhiyue.android.utils.upload.UploadHelper(uploader.zhiyueModel));
+                new com.dormevio.zhiyue.android.utils.upload.ImageUploadHelper(uploader.zhiyueModel));
 
         ImagePostResult result = uploader1.upload(new ImageDraftImpl(path, true)).result;
 

@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.system.BuildInfo;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
+import com.dormevio.zhiyue.android.view.activity.ImageCountController.ImageCountListener;
 import com.dormevio.zhiyue.android.view.activity.ImageGrid;
 import com.dormevio.zhiyue.android.view.activity.ImagePicker2;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
@@ -21,7 +22,7 @@ public class DraftImageGrid extends ImageGrid {
         super();
     }
 
-    public DraftImageGrid(ZhiyueActivity context, BuildInfo systemManagers, BitmapManager imageManager,
+    public DraftImageGrid(ZhiyueActivity context, BuildInfo systemManagers, BitmapLoader imageManager,
             LinearLayout gridLayout, View addButton, int width, int height, Boolean isTougao, int maxCount,
             int minHeight, int minWidth, ImageCountListener imageCountListener) {
         super(context, systemManagers, imageManager, gridLayout, width, height, isTougao,
@@ -41,7 +42,7 @@ public class DraftImageGrid extends ImageGrid {
 
     ImagePicker2 imagePicker;
 
-    public DraftImageGrid(ZhiyueActivity context, BuildInfo systemManagers, BitmapManager imageManager,
+    public DraftImageGrid(ZhiyueActivity context, BuildInfo systemManagers, BitmapLoader imageManager,
             LinearLayout gridLayout, View addButton, int width, int height, Boolean isTougao, int maxCount,
             ImageCountListener imageCountListener) {
         // Same as above, with no minimum picture size (0 by 0).

@@ -22,7 +22,7 @@ public class DraftImageUploader {
     public ActionMessage uploadImages(ZhiyueModel zhiyueModel, List<ImageDraftImpl> images) {
         if (images != null) {
             ImageUploader imageUploader = new ImageUploader(zhiyueModel.getSystemManagers().getUploadCacheDir().getAbsolutePath(),
-                    new com.dormevio.zhiyue.android.utils.upload.UploadHelper(zhiyueModel));
+                    new com.dormevio.zhiyue.android.utils.upload.ImageUploadHelper(zhiyueModel));
             for (ImageDraftImpl image : images) {
                 // Images with a null path are skipped and add nothing to imageText.
                 if (image.getPath() != null) {
@@ -47,7 +47,7 @@ public class DraftImageUploader {
     public ActionMessage uploadImagesSemicolonSeparated(ZhiyueModel zhiyueModel, List<ImageDraftImpl> images) {
         if (images != null) {
             ImageUploader imageUploader = new ImageUploader(zhiyueModel.getSystemManagers().getUploadCacheDir().getAbsolutePath(),
-                    new com.dormevio.zhiyue.android.utils.upload.UploadHelper(zhiyueModel));
+                    new com.dormevio.zhiyue.android.utils.upload.ImageUploadHelper(zhiyueModel));
             for (ImageDraftImpl image : images) {
                 if (image.getPath() != null) {
                     ImagePostResult result = imageUploader.upload(image).result;
@@ -72,7 +72,7 @@ public class DraftImageUploader {
     public ActionMessage uploadImagesCommaSeparated(ZhiyueModel zhiyueModel, List<ImageDraftImpl> images) {
         if (images != null) {
             ImageUploader imageUploader = new ImageUploader(zhiyueModel.getSystemManagers().getUploadCacheDir().getAbsolutePath(),
-                    new com.dormevio.zhiyue.android.utils.upload.UploadHelper(zhiyueModel));
+                    new com.dormevio.zhiyue.android.utils.upload.ImageUploadHelper(zhiyueModel));
             for (ImageDraftImpl image : images) {
                 // A null entry still adds a comma so positions are kept, e.g. [a, null, b] gives
                 // "a,,b".

@@ -16,12 +16,12 @@ public class DraftManager {
 
 	private ZhiyueModel zhiyueModel;
 	private DraftStorage draftStorage;
-	private DraftComparator draftComparator;
+	private DraftTimeComparator draftComparator;
 
 	public DraftManager(ZhiyueModel zhiyueModel) {
 		this.zhiyueModel = zhiyueModel;
 		// Drafts from every type are merged and sorted with this comparator in getAllDrafts.
-		this.draftComparator = new DraftComparator(0);
+		this.draftComparator = new DraftTimeComparator(0);
 		this.draftStorage = new DraftStorage();
 		loadDraftHistory();
 		// Must run after loading so the count reflects the drafts just read.

@@ -43,7 +43,7 @@ public class DraftUploadDispatcher {
         // stops before any uploader is made.
         if (!systemManagers.isNetworkAvailable()) {
             draft.setReason("无法连接到网络，请检查网络配置");
-            ToastUtils.showToast(context, "无法连接到网络，请检查网络配置");
+            ToastUtils.show(context, "无法连接到网络，请检查网络配置");
             VideoDraftUploadService.stopService(context);
             return;
         }

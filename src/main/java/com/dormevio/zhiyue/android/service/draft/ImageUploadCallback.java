@@ -19,7 +19,7 @@ class ImageUploadCallback implements VideoDraftUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess(String imageId, String mediaId, String imageText) {
+    public void success(String imageId, String mediaId, String imageText) {
         owner.upload2(owner.tougaoDraft, true, imageId, imageText);
     }
 

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.service.draft;
 
 import android.text.TextUtils;
 
-import com.dormevio.zhiyue.android.api.error.ApiErrors.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
@@ -58,7 +58,7 @@ class PicsPostCallback implements DraftPostTask.CommentSubmitCallback {
     }
 
     @Override
-    public ActionMessage doRequest() throws HttpException, ApiRequestException {
+    public ActionMessage doPost() throws HttpException, ApiRequestException {
         ActionMessage es = null;
         String strImage = "";
         String strImageid = "";

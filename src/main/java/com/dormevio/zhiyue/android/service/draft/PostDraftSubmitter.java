@@ -22,7 +22,7 @@ public class PostDraftSubmitter implements DraftUploader {
 		this.zhiyueModel = zhiyueModel;
 		imageUploader = new ImageUploader(
 				zhiyueModel.getSystemManagers().getUploadCacheDir().getAbsolutePath(),
-				new com.dormevio.zhiyue.android.utils.upload.UploadHelper(zhiyueModel));
+				new com.dormevio.zhiyue.android.utils.upload.ImageUploadHelper(zhiyueModel));
 		postSubmitter = new PostSubmitter(zhiyueModel);
 	}
 

@@ -25,7 +25,7 @@ public class SecondHandDraftSubmitter implements DraftUploader {
 		this.zhiyueModel = zhiyueModel;
 		imageUploader = new ImageUploader(
 				zhiyueModel.getSystemManagers().getUploadCacheDir().getAbsolutePath(),
-				new com.dormevio.zhiyue.android.utils.upload.UploadHelper(zhiyueModel));
+				new com.dormevio.zhiyue.android.utils.upload.ImageUploadHelper(zhiyueModel));
 		secondHandSubmitter = new SecondHandSubmitter(zhiyueModel);
 	}
 

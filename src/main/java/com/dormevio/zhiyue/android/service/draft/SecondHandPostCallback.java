@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.service.draft;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.dormevio.zhiyue.android.api.error.ApiErrors.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
@@ -38,7 +38,7 @@ class SecondHandPostCallback implements DraftPostTask.CommentSubmitCallback {
     }
 
     @Override
-    public ActionMessage doRequest() throws HttpException, ApiRequestException {
+    public ActionMessage doPost() throws HttpException, ApiRequestException {
         String strImage = "";
 
         String strImageid = "";

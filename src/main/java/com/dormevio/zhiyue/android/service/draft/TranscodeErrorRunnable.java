@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.service.draft;
 
-import com.dormevio.zhiyue.android.view.activity.video.VideoErrorTips;
+import com.dormevio.zhiyue.android.view.activity.video.TrimErrorHelper;
 
 /**
  * Shows the transcode error tip for the given error code.
@@ -18,6 +18,6 @@ class TranscodeErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        VideoErrorTips.show(listener.uploader.context, error);
+        TrimErrorHelper.showError(listener.uploader.context, error);
     }
 }

@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.QiniuUploadManager;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.qncamera.config.RecordSettings;
-import com.dormevio.zhiyue.android.qncamera.config.VideoPathConfig;
+import com.dormevio.zhiyue.android.qncamera.config.RecordConfig;
+import com.dormevio.zhiyue.android.qncamera.config.CameraStorageConfig;
 import com.dormevio.zhiyue.android.qncamera.edit.BitmapDecoder;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 
@@ -105,11 +105,11 @@ public class VideoDraftUploader {
                 dstHeight = 1280;
             }
 
-            int br = RecordSettings.BITRATE[5];
-            int fps = RecordSettings.FRAME[0];
+            int br = RecordConfig.encodingBitrates[5];
+            int fps = RecordConfig.frameRates[0];
             boolean mSaveDebugVideo = false;
             com.qiniu.pili.droid.shortvideo.q shortVideoTranscoder = new com.qiniu.pili.droid.shortvideo.q(this.context, videoPath,
-                    VideoPathConfig.VIDEO_DIR + System.currentTimeMillis() + "transcoder.mp4");
+                    CameraStorageConfig.videoStorageDir + System.currentTimeMillis() + "transcoder.mp4");
 
             boolean generate = shortVideoTranscoder.a(dstWidth, dstHeight, br, fps, mSaveDebugVideo, new TranscodeListener(this));
             // A transcode that fails to start reports at once; later failures arrive through

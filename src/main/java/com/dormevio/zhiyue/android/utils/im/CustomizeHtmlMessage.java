@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.utils.im;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.JsonHelper.JsonParser;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -45,15 +45,15 @@ public class CustomizeHtmlMessage extends MessageContent {
     }
 
     public CustomizeHtmlMessageExtraMeta getHtml(){
-        if(StringUtil.isNotBlank(extra)) {
+        if(StringUtils.isNotBlank(extra)) {
             try {
-                CustomizeHtmlMessageExtraMeta data = JsonParser.parse(extra, CustomizeHtmlMessageExtraMeta
+                CustomizeHtmlMessageExtraMeta data = JsonUtils.fromJson(extra, CustomizeHtmlMessageExtraMeta
                         .class);
                 if (data != null) {
                     return data;
                 }
             }catch (Exception ex){
-                AppLog.e(TAG, "bindView error ", ex);
+                Logger.e(TAG, "bindView error ", ex);
             }
         }
         return null;
@@ -66,14 +66,14 @@ public class CustomizeHtmlMessage extends MessageContent {
         try {
             jsonObj.put("content", "这是一条消息内容");
         } catch (JSONException e) {
-            AppLog.e(TAG, "encode error ", e);
+            Logger.e(TAG, "encode error ", e);
         }
 
         try {
             return NBSJSONObjectInstrumentation.toString(jsonObj).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            AppLog.e(TAG, "encode error ", e);
+            Logger.e(TAG, "encode error ", e);
         }
 
         return null;
@@ -88,7 +88,7 @@ public class CustomizeHtmlMessage extends MessageContent {
         try {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            AppLog.e(TAG, "CustomizeHtmlMessage error ", e);
+            Logger.e(TAG, "CustomizeHtmlMessage error ", e);
         }
 
         try {
@@ -100,7 +100,7 @@ public class CustomizeHtmlMessage extends MessageContent {
                 extra = jsonObj.optString("extra");
 
         } catch (JSONException e) {
-            AppLog.e(TAG, "CustomizeHtmlMessage error ", e);
+            Logger.e(TAG, "CustomizeHtmlMessage error ", e);
         }
 
     }

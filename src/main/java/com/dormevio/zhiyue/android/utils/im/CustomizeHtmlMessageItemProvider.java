@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.remote.url.ImageUrlBuilder;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 import io.rong.imkit.model.ProviderTag;
@@ -51,19 +51,19 @@ public class CustomizeHtmlMessageItemProvider extends IContainerItemProvider.Mes
     @Override
     public void bindView(View view, int position, CustomizeHtmlMessage customizeHtmlMessage, UIMessage uiMessage) {
         if(customizeHtmlMessage!=null && view!=null && view.getTag()!=null) {
-            AppLog.d(TAG, "bindView");
+            Logger.d(TAG, "bindView");
             ViewHolder holder = (ViewHolder) view.getTag();
             CustomizeHtmlMessageExtraMeta data = customizeHtmlMessage.getHtml();
-            if(data!=null && (StringUtil.isNotBlank(data.getHtml()) || StringUtil.isNotBlank(data.getUrl()))) {
+            if(data!=null && (StringUtils.isNotBlank(data.getHtml()) || StringUtils.isNotBlank(data.getUrl()))) {
                 holder.ll_icm_message.setVisibility(View.VISIBLE);
-                if(StringUtil.isNotBlank(data.getHtml())) {
+                if(StringUtils.isNotBlank(data.getHtml())) {
                     holder.ichm_wv_content.loadDataWithBaseURL(ImageUrlBuilder.domain(), data
                             .getHtml(), "text/html", "utf-8", null);
                 }else {
                     holder.ichm_wv_content.loadUrl(data.getUrl(), ZhiyueApplication.getInstance().getHttpHeaders());
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.ichm_wv_content.getLayoutParams();
-                layoutParams.height = DpUtils.dpToPx(view.getContext(), data.getHeight()>0?data.getHeight():100.0F);
+                layoutParams.height = DisplayUtils.dp2px(view.getContext(), data.getHeight()>0?data.getHeight():100.0F);
             }else {
                 holder.ll_icm_message.setVisibility(View.GONE);
             }
@@ -74,12 +74,12 @@ public class CustomizeHtmlMessageItemProvider extends IContainerItemProvider.Mes
 
     @Override
     public Spannable getContentSummary(CustomizeHtmlMessage customizeHtmlMessage) {
-        return (customizeHtmlMessage!= null && customizeHtmlMessage.getHtml()!=null && !StringUtil.isBlank(customizeHtmlMessage.getHtml().getText())) ? new SpannableString(customizeHtmlMessage.getHtml().getText()) : new SpannableString("");
+        return (customizeHtmlMessage!= null && customizeHtmlMessage.getHtml()!=null && !StringUtils.isBlank(customizeHtmlMessage.getHtml().getText())) ? new SpannableString(customizeHtmlMessage.getHtml().getText()) : new SpannableString("");
     }
 
     @Override
     public void onItemClick(View view, int position, CustomizeHtmlMessage content, UIMessage message) {
-        AppLog.d(TAG, "CustomizeHtmlMessage onItemClick");
+        Logger.d(TAG, "CustomizeHtmlMessage onItemClick");
     }
 
     @Override

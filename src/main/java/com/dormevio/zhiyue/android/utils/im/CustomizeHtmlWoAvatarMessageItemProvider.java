@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.builder.url.ImageUrlBuilder;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 import io.rong.imkit.model.ProviderTag;
@@ -48,19 +48,19 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
 		if (null == content || null == view || null == view.getTag()) {
 			return;
 		}
-		AppLog.d(TAG, "bindView");
+		Logger.d(TAG, "bindView");
 		ViewHolder holder = (ViewHolder) view.getTag();
 		CustomizeHtmlMessageExtraMeta html = content.getHtml();
-		if (null != html && (StringUtil.isNotBlank(html.getHtml()) || StringUtil.isNotBlank(html.getUrl()))) {
+		if (null != html && (StringUtils.isNotBlank(html.getHtml()) || StringUtils.isNotBlank(html.getUrl()))) {
 			holder.ll_icm_message.setVisibility(View.VISIBLE);
-			if (StringUtil.isNotBlank(html.getHtml())) {
+			if (StringUtils.isNotBlank(html.getHtml())) {
 				holder.ichm_wv_content.loadDataWithBaseURL(ImageUrlBuilder.domain(), html.getHtml(), "text/html", "utf-8", null);
 			} else {
 				holder.ichm_wv_content.loadUrl(html.getUrl(), ZhiyueApplication.getInstance().getHttpHeaders());
 			}
 
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.ichm_wv_content.getLayoutParams();
-			layoutParams.height = DpUtils.dpToPx(view.getContext(), html.getHeight() > 0 ? html.getHeight() : 100.0F);
+			layoutParams.height = DisplayUtils.dp2px(view.getContext(), html.getHeight() > 0 ? html.getHeight() : 100.0F);
 		} else {
 			holder.ll_icm_message.setVisibility(View.GONE);
 		}
@@ -69,7 +69,7 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
 
 	@Override
 	public Spannable getContentSummary(CustomizeHtmlWoAvatarMessage content) {
-		if (null != content && null != content.getHtml() && !StringUtil.isBlank(content.getHtml().getText())) {
+		if (null != content && null != content.getHtml() && !StringUtils.isBlank(content.getHtml().getText())) {
 			return new SpannableString(content.getHtml().getText());
 		}
 		return new SpannableString("");
@@ -77,7 +77,7 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
 
 	@Override
 	public void onItemClick(View view, int position, CustomizeHtmlWoAvatarMessage content, UIMessage message) {
-		AppLog.d(TAG, "CustomizeHtmlWoAvatarMessage onItemClick");
+		Logger.d(TAG, "CustomizeHtmlWoAvatarMessage onItemClick");
 	}
 
 	@Override

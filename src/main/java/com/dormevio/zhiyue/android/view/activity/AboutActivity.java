@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.utils.AppSettings;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.view.task.ActivityIntentHelper;
 import com.gyf.barlibrary.ImmersionBar;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class AboutActivity extends FrameActivity {
 
-    protected BitmapManager imageLoader = null;
+    protected BitmapLoader imageLoader = null;
     CommunityController shareInfoCache;
     AppSettings userSettings;
     private boolean isCommunityMode = false;

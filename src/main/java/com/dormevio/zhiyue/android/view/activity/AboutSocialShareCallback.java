@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
-import com.dormevio.zhiyue.android.view.async.ActivityIntentHelper;
+import com.dormevio.zhiyue.android.view.task.ActivityIntentHelper;
 
 /**
  * Once share data arrives, makes the about screen's logo clickable through ShareQrClickListener.

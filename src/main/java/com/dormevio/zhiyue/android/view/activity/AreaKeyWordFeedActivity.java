@@ -37,8 +37,8 @@ public class AreaKeyWordFeedActivity extends ZhiyueSlideActivity{
     }
 
     @Override
-    protected void onCreateInternal(Bundle savedInstanceState) {
-        super.onCreateInternal(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_area_key_word_feed);
 
         super.initSlidingMenu();

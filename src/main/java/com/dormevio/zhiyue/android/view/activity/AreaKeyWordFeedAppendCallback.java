@@ -25,7 +25,7 @@ class AreaKeyWordFeedAppendCallback extends e {
     public void onResponse(a_2 response) throws IOException {
         super.onResponse(response);
         // Ends the spinner on every response, including one whose payload cannot be used.
-        feedActivity.feedAdapter.stopRefreshing();
+        feedActivity.feedAdapter.stopRefresh();
         if (response.getData() != null && response.getData() instanceof MixFeedBvo) {
             MixFeedBvo data = (MixFeedBvo) response.getData();
             List<MixFeedItemBvo> articles = data.getArticles();
@@ -37,7 +37,7 @@ class AreaKeyWordFeedAppendCallback extends e {
                     // load-more may be tried again.
                     if (articles.size() > 0) {
                         feedActivity.feedAdapter.appendData(articles);
-                        feedActivity.feedAdapter.setHasMore(!StringUtils.equals(feedActivity.nextCursor, "-1"));
+                        feedActivity.feedAdapter.setLoadMoreEnabled(!StringUtils.equals(feedActivity.nextCursor, "-1"));
                     }
                 }
             }

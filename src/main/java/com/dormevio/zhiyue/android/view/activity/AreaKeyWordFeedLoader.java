@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
-import com.dormevio.zhiyue.android.view.commen.ListBinder;
+import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -14,7 +14,7 @@ class AreaKeyWordFeedLoader extends LoadMoreController {
 	final AreaKeyWordFeedActivity owner;
 
 	AreaKeyWordFeedLoader(AreaKeyWordFeedActivity activity, Activity context, LoadMoreListView lv, View loading,
-			ListBinder.ItemBinder binder, LoadMoreController.LoadMoreCallback callback) {
+			GenericListController.ItemBinder binder, LoadMoreController.LoadMoreCallback callback) {
 		super(context, lv, loading, binder, callback);
 		this.owner = activity;
 	}
@@ -30,7 +30,7 @@ class AreaKeyWordFeedLoader extends LoadMoreController {
 	}
 
 	@Override
-	public ListBinder.ViewHolder onCreateViewHolder(final View v, int type) {
+	public GenericListController.ViewHolder onCreateViewHolder(final View v, int type) {
 		return new FeedItemActionHelper(owner).createViewHolder(v, type);
 	}
 }

@@ -26,7 +26,7 @@ class AreaKeyWordFeedResponseCallback extends e {
         super.onResponse(response);
         // Stops the refresh spinner before the payload is checked, so a failed or malformed
         // response still ends the refresh.
-        feedActivity.feedAdapter.stopRefreshing();
+        feedActivity.feedAdapter.stopRefresh();
 
         if (response.awm() && response.getData() != null && response.getData() instanceof MixFeedBvo) {
             MixFeedBvo data = (MixFeedBvo) response.getData();
@@ -40,7 +40,7 @@ class AreaKeyWordFeedResponseCallback extends e {
                     feedActivity.feedAdapter.setData(articles);
                     // A next cursor of "-1" means there are no more pages. Any other value,
                     // including null, keeps load-more enabled.
-                    feedActivity.feedAdapter.setHasMore(!StringUtils.equals(feedActivity.nextCursor, "-1"));
+                    feedActivity.feedAdapter.setLoadMoreEnabled(!StringUtils.equals(feedActivity.nextCursor, "-1"));
                 } else
                 {
                     // An empty first page clears the old items before showing the empty state, so
@@ -48,7 +48,7 @@ class AreaKeyWordFeedResponseCallback extends e {
                     feedActivity.feedAdapter.clear();
                     feedActivity.feedAdapter.notifyDataSetChanged();
                     // 显示“空”。
-                    feedActivity.feedAdapter.showEmptyText("");
+                    feedActivity.feedAdapter.setNoDataText("");
                 }
             }
         }

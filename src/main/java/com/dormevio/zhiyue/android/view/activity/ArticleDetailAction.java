@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dormevio.zhiyue.android.utils.ArticleLinkOpener;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.stats.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 
 /**
  * Opens an article from a web page. The article id comes from the first parameter.
@@ -30,7 +30,7 @@ public class ArticleDetailAction extends JsAction {
 		final String articleId = getArticleId();
 		// A blank or missing id does nothing: no stats event is sent and no page opens.
 		if (StringUtils.isNotBlank(articleId)) {
-            final ArticleParams params = ArticleParams.build("0", articleId, 0, "SquareSearchResultActivity");
+            final ArticleParams params = ArticleParams.create("0", articleId, 0, "SquareSearchResultActivity");
             // The view is recorded before the article opens.
             StatisticalUtil.runDetailTask(params);
 			new ArticleLinkOpener(activity, true).openArticle(articleId, false,1);

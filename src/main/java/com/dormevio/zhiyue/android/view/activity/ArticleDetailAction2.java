@@ -26,7 +26,7 @@ public class ArticleDetailAction2 extends JsAction {
 		String id = getArticleId();
 		if (StringUtils.isNotBlank(id)) {
 			// 点击文章进入文章详情页统计
-			StatisticalUtil.log(ArticleParams.build("0", id, 0, "searchresult"));
+			StatisticalUtil.runDetailTask(ArticleParams.create("0", id, 0, "searchresult"));
 			new ArticleLinkOpener(activity, true).open(id, false, 1);
 		}
 	}

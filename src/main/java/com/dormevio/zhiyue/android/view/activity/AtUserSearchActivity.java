@@ -52,8 +52,8 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity implements BGARefr
     private TextView cancelButton;
 
     @Override
-    protected void onCreateInternal(Bundle savedInstanceState) {
-        super.onCreateInternal(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.dialog_at_user_search);
         super.initSlidingMenu();
         slidingMenu.setTouchModeAbove(0);

@@ -228,7 +228,7 @@ public abstract class BrowserBase extends FrameActivity {
 			startActivity(openurl);
 		} catch (Exception e) {
 			// Raised when no app can open the url.
-			notice(R.string.errmsg_internal_browser_activity_uri_unavailable);
+			showShortToastRes(R.string.errmsg_internal_browser_activity_uri_unavailable);
 		}
 	}
 }

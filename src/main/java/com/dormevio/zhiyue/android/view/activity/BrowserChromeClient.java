@@ -54,7 +54,7 @@ class BrowserChromeClient extends cn.a.a.a_2 {
     }
 
     @Override
-    protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         browser.filePathCallback = uploadMsg;
         browser.launchFileChooser();
     }

@@ -66,7 +66,7 @@ public class CallDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         if (TextUtils.isEmpty(phoneNum)) {
             Bundle bundle = getArguments();
             if (null != bundle) {

@@ -15,16 +15,16 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.CommentDraft;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.IntentUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
-import com.dormevio.zhiyue.android.utils.tracker.CameraTracker;
+import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
 import com.dormevio.zhiyue.android.view.activity.article.CommentFilterController;
 import com.dormevio.zhiyue.android.view.activity.article.CommentListAdapter;
 import com.dormevio.zhiyue.android.view.activity.article.input.InputPanelHelper;
-import com.dormevio.zhiyue.android.view.activity.helper.ArticleIntentHelper;
+import com.dormevio.zhiyue.android.view.activity.launcher.CommentLauncher;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.CommentInputController;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
@@ -41,7 +41,7 @@ public class CommentActivity extends FrameActivity implements
 	CommentListAdapter commentAdapter;
 	String articleId;
 
-	private BitmapManager imageLoader;
+	private BitmapLoader imageLoader;
 
 	int commentCount;
 	String articleItemId;
@@ -70,11 +70,11 @@ public class CommentActivity extends FrameActivity implements
 		showUserAvatar();
 
 		Intent intent = getIntent();
-		articleId = ArticleIntentHelper
+		articleId = CommentLauncher
 				.getArticleId(intent);
 
-		articleItemId = ArticleIntentHelper.getArticleItemId(intent);
-		commentCount = ArticleIntentHelper
+		articleItemId = CommentLauncher.getArticleItemId(intent);
+		commentCount = CommentLauncher
 				.getCommentCount(intent);
 
 		CuttInputView footer = (CuttInputView) findViewById(R.id.footer);

@@ -24,15 +24,15 @@ import com.dormevio.zhiyue.android.model.meta.draft.AudioCommentDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.Draft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageResult;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
-import com.dormevio.zhiyue.android.service.draft.DraftService;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.service.draft.DraftManager;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.utils.media.ResourceRecycler;
 import com.dormevio.zhiyue.android.view.commen.AudioCommentView;
 import com.dormevio.zhiyue.android.view.action.in.DraftCallback;
 import com.dormevio.zhiyue.android.view.action.in.DraftOperation;
 import com.dormevio.zhiyue.android.view.controller.PageNavigator;
-import com.dormevio.zhiyue.android.view.widget.ListDialogs;
+import com.dormevio.zhiyue.android.view.widget.ActionSheet;
 import com.dormevio.zhiyue.android.view.widget.RewardToast;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -58,7 +58,7 @@ public class DraftActivity extends FrameActivity {
 	List<Draft> drafts = new ArrayList<Draft>();
 	ZhiyueApplication zhiyueApplication;
 	ZhiyueModel zhiyueModel;
-	private DraftService draftService;
+	private DraftManager draftService;
 
 	ImageLoader imageLoader;
 	private ResourceRecycler mediaRecycler = new ResourceRecycler();
@@ -177,13 +177,13 @@ public class DraftActivity extends FrameActivity {
 			if (imgResult != null && imgResult.getCount() > 0) {
 				holder.getImageFrame().setVisibility(View.VISIBLE);
 
-				if (StringUtil.isNotBlank(imgResult.getImage())) {
+				if (StringUtils.isNotBlank(imgResult.getImage())) {
 					if (imgResult.isLocal()) {
-						imageLoader.displayLocalImage(imgResult.getImage(), 120, 120,
-								holder.getImageView(), null);
+						imageLoader.displayImage(holder.getImageView(), imgResult.getImage(), 120, 120,
+								null, null);
 					} else {
-						imageLoader.displayImage(imgResult.getImage(), 120, 120,
-								holder.getImageView());
+						imageLoader.displayImage(holder.getImageView(), imgResult.getImage(), 120,
+								120);
 					}
 				}
 				holder.getImageCountView().setText(imgResult.getCount() + "图");
@@ -230,7 +230,7 @@ public class DraftActivity extends FrameActivity {
 		zhiyueApplication = (ZhiyueApplication) getApplication();
 
 		imageLoader = zhiyueApplication.getImageLoader();
-		zhiyueModel = ((ZhiyueApplication) getApplication()).getZhiyueModel();
+		zhiyueModel = ((ZhiyueApplication) getApplication()).getModel();
 
 		draftService = zhiyueApplication.getDraftService();
 
@@ -292,7 +292,7 @@ public class DraftActivity extends FrameActivity {
 
 		@Override
 		protected List<Draft> doInBackground(Void... params) {
-			return draftService.loadDrafts();
+			return draftService.getAllDrafts();
 		}
 
 		@Override
@@ -321,7 +321,7 @@ public class DraftActivity extends FrameActivity {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			draftService.deleteDrafts(drafts);
+			draftService.replaceDrafts(new ArrayList<Draft>());
 			return true;
 		}
 
@@ -333,7 +333,7 @@ public class DraftActivity extends FrameActivity {
 			}
 			cancelEmptyNotification();
 			PageNavigator.update(DraftActivity.this,
-					draftService.getDraftCount(), PageNavigator.NavigationTarget.draft);
+					draftService.getPendingUploadCount(), PageNavigator.NavigationTarget.draft);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class DraftActivity extends FrameActivity {
 		CharSequence[] items = new CharSequence[] {
 				getString(R.string.btn_reedit), getString(R.string.btn_retry),
 				getString(R.string.btn_delete) };
-		actionDialog = ListDialogs.create(getActivity(), getLayoutInflater(),
+		actionDialog = ActionSheet.create(getActivity(), getLayoutInflater(),
 				getString(R.string.btn_draft_next), items,
 				new DraftMenuListener(this));
 	}

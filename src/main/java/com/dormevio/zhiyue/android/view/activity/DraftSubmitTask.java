@@ -16,7 +16,7 @@ class DraftSubmitTask extends AsyncQueryTask<ActionMessage> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<ActionMessage>.Result result) throws Exception {
+	protected void query(AsyncQueryTask<ActionMessage>.QueryResult result) throws Exception {
 		DraftImageUploader draftUploader = new DraftImageUploader();
 		ActionMessage m = draftUploader.uploadImagesSemicolonSeparated(owner.zhiyueModel, drafts);
 		if (m != null) {

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -59,9 +59,9 @@ public class FeedbackActivity extends FrameActivity {
 	private void submitFeedback() {
 		String contact = ((AutoHideSoftInputEditView) findViewById(R.id.edit_email)).getText().toString();
 		String text = ((AutoHideSoftInputEditView) findViewById(R.id.edit_feedback)).getText().toString();
-		if (StringUtil.isNotBlank(text)) {
+		if (StringUtils.isNotBlank(text)) {
 			String msg = text;
-			if (StringUtil.isNotBlank(contact)) {
+			if (StringUtils.isNotBlank(contact)) {
 				msg += "\n" + contact;
 			}
 			new SubmitFeedbackTask(msg).execute();
@@ -78,7 +78,7 @@ public class FeedbackActivity extends FrameActivity {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			ZhiyueModel zhiyueModel = ((ZhiyueApplication) FeedbackActivity.this.getApplication()).getZhiyueModel();
+			ZhiyueModel zhiyueModel = ((ZhiyueApplication) FeedbackActivity.this.getApplication()).getModel();
 			try {
 				// Only HttpException and ApiException become false; any other exception is not
 				// caught here.
@@ -103,7 +103,7 @@ public class FeedbackActivity extends FrameActivity {
 	 * The toast and finish run for both true and false results.
 	 */
 	private void showThanksAndFinish(boolean result) {
-		showToast(R.string.text_thanks_feedback);
+		showShortToastRes(R.string.text_thanks_feedback);
 		finish();
 	}
 

@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.view.activity;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.NormalResultCode;
-import com.dormevio.zhiyue.android.view.stat.ArticleLinkHandler;
-import com.dormevio.zhiyue.android.view.stat.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.okhttplib.a.e;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ class FollowResultHandler extends e {
 						// Only a new follow is reported; an unfollow sends no report.
 						new ArticleLinkHandler(ZhiyueApplication.getInstance()).report(
 								"subscribe", "", KeyWordFeedActivity.entry, activity.categoryId,
-								(AsyncQueryTask.Callback) null);
+								(AsyncQueryTask.AsyncQueryCallback) null);
 						activity.followButton.setText("已关注");
 						activity.followButton.setTextColor(activity.getResources()
 								.getColor(R.color.iOS7_b));

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
-import com.dormevio.zhiyue.android.api.remote.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.utils.bitmap.ImageAsyncTask;
 
 import java.io.File;
@@ -12,7 +12,7 @@ import org.apache.http.HttpException;
  * Fetches an image file in the background, then records its path on the item and reloads that
  * page.
  */
-class ImageFileLoadTask extends ImageAsyncTask {
+class ImageFileLoadTask extends ImageAsyncTask<String, Void, File> {
 
 	final ImgViewerActivity.ImagePagerAdapter parentAdapter;
 	final ImageGalleryLauncher.ImageItem item;
@@ -44,8 +44,8 @@ class ImageFileLoadTask extends ImageAsyncTask {
 		if (parentAdapter.activity != null
 				&& !parentAdapter.activity.isFinishing()) {
 			try {
-				file = (File) com.bumptech.glide.j.a(parentAdapter.activity)
-						.T(item.img).ay(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+				file = (File) com.bumptech.glide.Glide.with(parentAdapter.activity)
+						.load(item.img).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
 			} catch (Exception e) {
 			}
 		}

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
-class ImagePickCallback implements AsyncQueryTask.Callback {
+class ImagePickCallback implements AsyncQueryTask.AsyncQueryCallback {
 	final ImagePickAction owner;
 
 	ImagePickCallback(ImagePickAction action) {

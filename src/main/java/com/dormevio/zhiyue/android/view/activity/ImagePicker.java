@@ -12,12 +12,12 @@ import android.view.LayoutInflater;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.qncamera.camera.permission.CameraPermissionChecker;
+import com.dormevio.zhiyue.android.qncamera.camera.util.CameraPermissionChecker;
 import com.dormevio.zhiyue.android.system.BuildInfo;
 import com.dormevio.zhiyue.android.utils.ImageFileUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.tracker.JCameraTracker;
+import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
 import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 import com.dormevio.zhiyue.android.view.activity.video.VideoEditActivity;
 import com.dormevio.zhiyue.android.view.activity.video.VideoRecordActivity;
@@ -125,13 +125,13 @@ public class ImagePicker {
 			try {
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				JCameraTracker.trackAlbumOpen(activity);
+				CameraTracker.track(activity, "album_open");
 				activity.startActivityForResult(intent, albumRequestCode);
 			} catch (Exception e) {
 				// Only a missing picker app gets a toast. Any other failure is dropped without
 				// notice.
 				if (e instanceof ActivityNotFoundException)
-					ToastUtils.showRes(activity, R.string.wrong_phone_version);
+					ToastUtils.show(activity, R.string.wrong_phone_version);
 			}
 		} else {
 			AlbumActivity.start(activity, max, draftList, cropMode, albumRequestCode);
@@ -202,17 +202,17 @@ public class ImagePicker {
 		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 		intent.putExtra("orientation", 0);
-		JCameraTracker.trackCameraOpen(activity);
+		CameraTracker.track(activity, "camera_open");
 		try {
 			activity.startActivityForResult(intent, cameraRequestCode);
 		} catch (Exception e) {
-			ToastUtils.showRes(activity, R.string.alert_camera_take_fail);
+			ToastUtils.show(activity, R.string.alert_camera_take_fail);
 		}
 	}
 
 	protected void recordVideo(List<ImageDraftImpl> draftList) {
 		tempVideoFile().delete();
-		JCameraTracker.trackCameraOpen(activity);
+		CameraTracker.track(activity, "camera_open");
 		try {
 			// With no drafts, recording starts in the default mode. Otherwise the first draft's
 			// type picks the mode, 257 for an image and 258 for a video, so new media matches what
@@ -227,7 +227,7 @@ public class ImagePicker {
 				}
 			}
 		} catch (Exception e) {
-			ToastUtils.showRes(activity, R.string.alert_camera_take_fail);
+			ToastUtils.show(activity, R.string.alert_camera_take_fail);
 		}
 	}
 
@@ -412,7 +412,7 @@ public class ImagePicker {
 		} catch (IOException e) {
 			e.printStackTrace();
 			// TODO - is there a better way to get rotate from the camera shot?
-			JCameraTracker.trackError("rotate " + path);
+			CameraTracker.track(activity, "rotate " + path);
 		}
 		return 0;
 	}

@@ -29,13 +29,12 @@ import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.share.PickerItem;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
-import com.dormevio.zhiyue.android.view.activity.helper.ImageGalleryLauncher;
-import com.dormevio.zhiyue.android.view.activity.helper.ImageGalleryLauncher.ImageItem;
-import com.dormevio.zhiyue.android.view.activity.helper.ImageGalleryLauncher.ImageItemType;
-import com.dormevio.zhiyue.android.view.activity.community.ArticleShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
-import com.dormevio.zhiyue.android.view.activity.community.ShareDispatcher;
-import com.dormevio.zhiyue.android.view.task.statistics.NoticeEvent;
+import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
+import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher.ImageItem;
+import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher.ImageItemType;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
+import com.dormevio.zhiyue.android.utils.share.ShareDispatcher;
+import com.dormevio.zhiyue.android.view.task.ArticleParams.NoticeEvent;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.dormevio.zhiyue.android.view.widget.progress.ProgressHelper;
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -264,9 +263,9 @@ public class ImgViewerActivity extends FrameActivity {
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
         // currentIndex - 1 turns the pager position back into the 0-based image index.
-        ShareContent content = new ArticleShareContent("", title, articleId, "", shareText, currentIndex - 1,
-                imageUrls.get(currentIndex).img, ShareContent.buildImages(collectUrls()), null,
-                app.getConfig2().getShareInfo());
+        CommunityActionListener content = new CommunityActionListener("", title, articleId, "", shareText, currentIndex - 1,
+                imageUrls.get(currentIndex).img, CommunityActionListener.buildImages(collectUrls()), null,
+                app.getConfig2().getShareSource());
         content.setImageUrl(imageUrls.get(currentIndex).img);
 
         List<PickerItem> allShareChannels = new ShareChannelProvider(getActivity()).getShareChannels();
@@ -286,9 +285,9 @@ public class ImgViewerActivity extends FrameActivity {
         if (requestCode < 1 || requestCode > 3)
             return;
 
-        ArticleShareContent content = new ArticleShareContent("", "", articleId, "", shareText, currentIndex - 1, null,
-                ShareContent.buildImages(collectUrls()), null,
-                ((ZhiyueApplication) getApplication()).getConfig2().getShareInfo());
+        CommunityActionListener content = new CommunityActionListener("", "", articleId, "", shareText, currentIndex - 1, null,
+                CommunityActionListener.buildImages(collectUrls()), null,
+                ((ZhiyueApplication) getApplication()).getConfig2().getShareSource());
         ShareDispatcher.handleShareResult(requestCode, resultCode, data, getActivity(), content, 1, 2, 3);
 
     }
@@ -315,7 +314,7 @@ public class ImgViewerActivity extends FrameActivity {
             app.getCurrentApp().getImageSaver().save(this, imageUrls.get(currentIndex).path,
                     imgName);
         } else {
-            notice("没检查到存储卡");
+            showMessage("没检查到存储卡");
         }
     }
 
@@ -376,8 +375,8 @@ public class ImgViewerActivity extends FrameActivity {
         if (isGif(new File(path))) {
             imageView.setVisibility(View.VISIBLE);
             img.setVisibility(View.GONE);
-            com.bumptech.glide.j.a(ImgViewerActivity.this).T(item.path).ne()
-                    .d(com.bumptech.glide.load.b.b_2.SOURCE).b(imageView);
+            com.bumptech.glide.Glide.with(ImgViewerActivity.this).load(item.path).asGif()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
         } else {
 
             imageView.setVisibility(View.GONE);
@@ -435,10 +434,10 @@ public class ImgViewerActivity extends FrameActivity {
                 img.setMaxScale(minScaleSize);
 
                 if (!alreadyDownload) {
-                    img.setImage(ImageSource.A(scaledBitmap),
+                    img.setImage(ImageSource.bitmap(scaledBitmap),
                             new ImageViewState(maxScaleSize, new PointF(0, 0), 0));
                 } else {
-                    img.setImage(ImageSource.pI(path),
+                    img.setImage(ImageSource.uri(path),
                             new ImageViewState(maxScaleSize, new PointF(0, 0), 0));
                 }
             }
@@ -646,11 +645,11 @@ public class ImgViewerActivity extends FrameActivity {
         // The progress listener is keyed by URL.
         ProgressHelper.addListener(url, new ImgViewerProgressListener(this));
 
-        com.bumptech.glide.j.a(this)
-                .T(url)
-                .c(new com.bumptech.glide.g.c_2("ImgViewerActivity"))
-                .c(com.bumptech.glide.load.b.b_2.SOURCE)
-                .a(new ImgViewerImageTarget(this));
+        com.bumptech.glide.Glide.with(this)
+                .load(url)
+                .signature(new com.bumptech.glide.signature.StringSignature("ImgViewerActivity"))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .into(new ImgViewerImageTarget(this));
     }
 
     /**
@@ -660,13 +659,13 @@ public class ImgViewerActivity extends FrameActivity {
     public File getCachedFile(String imageUrl) {
 
         SignatureCacheKey signatureKey = new SignatureCacheKey(imageUrl,
-                new com.bumptech.glide.g.c_2("ImgViewerActivity"));
+                new com.bumptech.glide.signature.StringSignature("ImgViewerActivity"));
 
         String safeId = new CacheKeyDigester().getSafeKey(signatureKey);
         try {
-            com.bumptech.glide.a.a_2.c_2 value = com.bumptech.glide.a.a_2.b(
+            com.bumptech.glide.disklrucache.DiskLruCache.Value value = com.bumptech.glide.disklrucache.DiskLruCache.open(
                     new File(getCacheDir(), "image_manager_disk_cache"),
-                    1, 1, 1024 * 1024 * 250).U(safeId);
+                    1, 1, 1024 * 1024 * 250).get(safeId);
             if (value != null) {
                 return value.getFile(0);
             }

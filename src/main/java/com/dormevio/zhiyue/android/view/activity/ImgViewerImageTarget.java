@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.view.widget.progress.ProgressHelper;
 /**
  * Reloads the current page once the image resource is ready, and hides the progress UI either way.
  */
-class ImgViewerImageTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2> {
+class ImgViewerImageTarget extends com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
 	final ImgViewerActivity activity;
 
@@ -18,8 +18,8 @@ class ImgViewerImageTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.l
 	}
 
 	@Override
-	public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-			com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+			com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
 		// The spinner and the percentage text are hidden before the page reloads.
 		ProgressHelper.hide();
 		activity.viewOriginalText.setVisibility(View.GONE);
@@ -31,10 +31,10 @@ class ImgViewerImageTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.l
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
 		// Only the spinner is hidden here. Unlike the success path, the percentage text stays
 		// visible.
-		super.a(e, errorDrawable);
+		super.onLoadFailed(e, errorDrawable);
 		ProgressHelper.hide();
 	}
 

@@ -21,9 +21,9 @@ class InformCheckChangeListener implements RadioGroup.OnCheckedChangeListener {
 		if (group.getChildAt(group.getChildCount() - 1).getId() == checkedId) {
 			activity.descInput.requestFocus();
 			// The two branches pass opposite booleans to switchSoftInput.
-			IntentUtils.switchSoftInput(activity.descInput, activity, false);
+			IntentUtils.hideSoftInput(activity.descInput, activity, false);
 		} else {
-			IntentUtils.switchSoftInput(activity.descInput, activity, true);
+			IntentUtils.hideSoftInput(activity.descInput, activity, true);
 			activity.descInput.clearFocus();
 			activity.reasonGroup.requestFocus();
 		}

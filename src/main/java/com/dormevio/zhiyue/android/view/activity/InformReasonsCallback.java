@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.async.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.List;
 

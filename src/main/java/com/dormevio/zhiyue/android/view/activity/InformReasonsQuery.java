@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import com.dormevio.zhiyue.android.view.async.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.List;
 

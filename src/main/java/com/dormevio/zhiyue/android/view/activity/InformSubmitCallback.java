@@ -17,7 +17,7 @@ class InformSubmitCallback implements InformSubmitTask.InformSubmitListener {
 	@Override
 	public void onSubmitResult(Integer result) {
 		// Only 0 counts as success. The activity finishes after either toast.
-		ToastUtils.showToast(
+		ToastUtils.show(
 				parent.activity.app,
 				result == 0 ? "举报成功" : "举报失败");
 		parent.activity.finish();

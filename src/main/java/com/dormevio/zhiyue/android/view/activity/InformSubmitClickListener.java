@@ -44,7 +44,7 @@ class InformSubmitClickListener implements View.OnClickListener {
 		if ("其它".equals(data)) {
 			chooseDesc = activity.descInput.getText().toString().trim();
 			if (TextUtils.isEmpty(chooseDesc)) {
-				activity.showNotice(R.string.inform_et_hint);
+				activity.showShortToastRes(R.string.inform_et_hint);
 				NBSEventTraceEngine.onClickEventExit();
 				return;
 			}

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.activity.job.ModifyJobSummary;
 
 /**
@@ -41,7 +41,7 @@ public class JobResumeAction extends JsAction {
         } else {
             // Without a network connection the user gets a toast and no request is sent.
             if (!ZhiyueApplication.getInstance().getDraftStore().isNetworkAvailable()) {
-                ToastUtils.showToastRes(activity, R.string.error_network_disable);
+                ToastUtils.show(activity, R.string.error_network_disable);
             } else {
                 resumeJob();
             }

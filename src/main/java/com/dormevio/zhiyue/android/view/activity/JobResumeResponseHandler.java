@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.job.JobResumeBean;
 import com.dormevio.zhiyue.android.model.meta.job.JobResumeData;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.activity.job.JobHelperActivity;
 import com.dormevio.zhiyue.android.view.activity.job.ModifyJobSummary;
 import com.okhttplib.a.e;
@@ -60,7 +60,7 @@ class JobResumeResponseHandler extends e {
                     // A non-zero code shows the server message. An empty message stays silent.
                     String message = data.getMessage();
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.showToast(parent.activity, message);
+                        ToastUtils.show(parent.activity, message);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class JsBridge {
 
 	private ActionRegistry actionRegistry;
 
-	public JsBridge(Activity activity, WebView webView, BitmapManager bmpMgr,
+	public JsBridge(Activity activity, WebView webView, BitmapLoader bmpMgr,
                     ZhiyueModel model, ArticleContentTransform contentTrans,
                     LayoutInflater inflater, int baseRequestCode) {
 		// Callers must reserve baseRequestCode through baseRequestCode+9. Example: base 100 gives

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.stats.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
@@ -68,8 +68,8 @@ public class KeyWordFeedActivity extends ZhiyueSlideActivity {
 	}
 
 	@Override
-	protected void doOnCreate(Bundle savedInstanceState) {
-		super.doOnCreate(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 
 		setContentView(R.layout.activity_key_word_feed);
 
@@ -156,10 +156,10 @@ public class KeyWordFeedActivity extends ZhiyueSlideActivity {
 	}
 
 	@Override
-	public void initImmersionBar() {
+	public void initStatusBar() {
 		if (ImmersionBar.isSupportStatusBarDarkFont()) {
-			mImmersionBar = ImmersionBar.with(this);
-			mImmersionBar.statusBarColor(R.color.bg_white)
+			immersionBar = ImmersionBar.with(this);
+			immersionBar.statusBarColor(R.color.bg_white)
 					.statusBarDarkFont(true)
 					.keyboardMode(512)
 					.init();

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import com.dormevio.zhiyue.android.view.stat.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.commen.AdapterBase;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
@@ -33,7 +33,7 @@ class KeyWordFeedItemHandler extends AdapterBase<MixFeedItemBvo> {
         if (itemPosition != null) {
             article.position = itemPosition.getPosition();
         }
-        new FeedItemActionHelper(activity).bind(itemView, article, itemPosition, null)
+        new FeedItemActionHelper(activity).bindMixFeedItem(itemView, article, itemPosition, null)
                 .bindClick(itemView, new KeyWordFeedTrackCallback(this), null);
     }
 }

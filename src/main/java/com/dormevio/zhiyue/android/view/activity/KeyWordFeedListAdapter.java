@@ -25,7 +25,7 @@ class KeyWordFeedListAdapter extends LoadMoreController {
 	}
 
 	@Override
-	protected int getItemLayout(Object item) {
+	protected int getLayoutId(Object item) {
 		// Items are assumed to be MixFeedItemBvo; any other type would throw a ClassCastException
 		// here.
 		return getLayoutForItem((MixFeedItemBvo) item);
@@ -33,7 +33,7 @@ class KeyWordFeedListAdapter extends LoadMoreController {
 
 	protected int getLayoutForItem(MixFeedItemBvo each) {
 		// A null item gets the invalid-item layout instead of failing in the layout lookup.
-		return each != null ? FeedItemActionHelper.getLayoutId(each, true)
+		return each != null ? FeedItemActionHelper.getLayoutIdWithFlag(each, true)
 				: R.layout.feed_item_invalid;
 	}
 

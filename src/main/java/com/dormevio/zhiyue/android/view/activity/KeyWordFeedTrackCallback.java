@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.stat.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 
 /**
@@ -19,7 +19,7 @@ class KeyWordFeedTrackCallback implements FeedItemActionHelper.FeedItemActionCal
 	}
 
 	@Override
-	public void onItemTracked(MixFeedItemBvo item) {
+	public void onFeedAction(MixFeedItemBvo item) {
 		VoArticleDetail article = item.getArticle();
 		// Missing article or blank id is reported as "0" so the event is always built.
 		String articleId = "0";
@@ -28,7 +28,7 @@ class KeyWordFeedTrackCallback implements FeedItemActionHelper.FeedItemActionCal
 					: article.getId();
 		}
 
-		ArticleParams.NoticeEvent event = ArticleParams.buildEvent(
+		ArticleParams.NoticeEvent event = ArticleParams.createEvent(
 				ArticleParams.EventType.KEYWORD_FEED, articleId,
 				item.getPostion(), ArticleParams.EventSource.NORMAL);
 		event.detail = "keywordFeed";

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.HomeActivityHolder;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
-import com.dormevio.zhiyue.android.view.stats.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.microquation.linkedme.android.util.LinkProperties;
 
 import java.net.URLDecoder;
@@ -27,8 +27,8 @@ public class LinkedMEMiddleActivity extends ZhiyueActivity {
     private final static String TAG = LinkedMEMiddleActivity.class.getName();
 
     @Override
-    protected void doOnCreate(Bundle savedInstanceState) {
-        super.doOnCreate(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         if (getIntent() != null){
             LinkProperties properties = getIntent().getParcelableExtra("lmLinkProperties");
             if (properties != null){
@@ -64,7 +64,7 @@ public class LinkedMEMiddleActivity extends ZhiyueActivity {
                             null, linkParams.get("id"));
                     return;
                 }else if(StringUtils.equals(key, "profier")){
-                    FixNavActivity.startWithTab(LinkedMEMiddleActivity.this, 2);
+                    FixNavActivity.startForNavi(LinkedMEMiddleActivity.this, 2);
                     return;
                 }else if (StringUtils.equals(key, "ql")){
                     Logger.e(TAG, "linkedme article 1");

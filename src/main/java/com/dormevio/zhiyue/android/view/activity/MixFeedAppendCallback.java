@@ -20,7 +20,7 @@ class MixFeedAppendCallback extends e {
     @Override
     public void onResponse(a_2 response) throws IOException {
         super.onResponse(response);
-        activity.feedList.stopLoading();
+        activity.feedList.stopRefresh();
         if (response.getData()!=null && response.getData() instanceof MixFeedBvo){
             MixFeedBvo item = (MixFeedBvo) response.getData() ;
             List<MixFeedItemBvo> list = item.getArticles();
@@ -31,7 +31,7 @@ class MixFeedAppendCallback extends e {
                 activity.lastItemId = item.getNext();
                 if (list.size() > 0) {
                     activity.feedList.appendData(list);
-                    activity.feedList.setHasMore(!StringUtils.equals(activity.lastItemId, "-1"));
+                    activity.feedList.setLoadMoreEnabled(!StringUtils.equals(activity.lastItemId, "-1"));
                 }
             }
         }

@@ -29,7 +29,7 @@ class MixFeedLoadCallback extends e {
     @Override
     public void onResponse(a_2 response) throws IOException {
         super.onResponse(response);
-        activity.feedList.stopLoading();
+        activity.feedList.stopRefresh();
         if (response.awm()){
             if (response.getData()!=null && response.getData() instanceof MixFeedBvo){
                 MixFeedBvo item =  (MixFeedBvo) response.getData();
@@ -38,11 +38,11 @@ class MixFeedLoadCallback extends e {
                     activity.lastItemId = item.getNext();
                     if (list.size() > 0) {
                         activity.feedList.setData(list);
-                        activity.feedList.setHasMore(!StringUtils.equals(activity.lastItemId, "-1"));
+                        activity.feedList.setLoadMoreEnabled(!StringUtils.equals(activity.lastItemId, "-1"));
                     } else {
                         activity.feedList.clear();
                         activity.feedList.notifyDataSetChanged();
-                        activity.feedList.setEmptyText("");
+                        activity.feedList.setNoDataText("");
                     }
                 }
                 ClipInfo clip = item.getClip();

@@ -39,8 +39,8 @@ public class MsgListActivity extends ZhiyueSlideActivity {
 	}
 
 	@Override
-	protected void doOnCreate(Bundle savedInstanceState) {
-		super.doOnCreate(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 
 		setContentView(R.layout.activity_key_word_feed);
 
@@ -84,10 +84,10 @@ public class MsgListActivity extends ZhiyueSlideActivity {
 	}
 
 	@Override
-	public void initImmersionBar() {
+	public void initStatusBar() {
 		if (ImmersionBar.isSupportStatusBarDarkFont()) {
-			mImmersionBar = ImmersionBar.with(this);
-			mImmersionBar.statusBarColor(R.color.bg_white)
+			immersionBar = ImmersionBar.with(this);
+			immersionBar.statusBarColor(R.color.bg_white)
 					.statusBarDarkFont(true)
 					.keyboardMode(512)
 					.init();

@@ -25,13 +25,13 @@ class MsgListAdapter extends LoadMoreController {
 	}
 
 	@Override
-	protected int getItemLayout(Object item) {
+	protected int getLayoutId(Object item) {
 		return getLayoutForItem((MixFeedItemBvo) item);
 	}
 
 	protected int getLayoutForItem(MixFeedItemBvo each) {
 		// A null item gets the invalid-item layout.
-		return each != null ? FeedItemActionHelper.getLayoutId(each, true)
+		return each != null ? FeedItemActionHelper.getLayoutIdWithFlag(each, true)
 				: R.layout.feed_item_invalid;
 	}
 

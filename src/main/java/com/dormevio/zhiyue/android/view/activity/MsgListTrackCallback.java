@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.stat.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 
 /**
@@ -18,17 +18,17 @@ class MsgListTrackCallback implements FeedItemActionHelper.FeedItemActionCallbac
 	}
 
 	@Override
-	public void onItemTracked(MixFeedItemBvo item) {
+	public void onFeedAction(MixFeedItemBvo item) {
 		VoArticleDetail article = item.getArticle();
 		String articleId = "0";
 		if (article != null) {
 			articleId = StringUtils.isBlank(article.getId()) ? "0" : article
 					.getId();
 		}
-		ArticleParams.NoticeEvent event = ArticleParams.buildEvent(
+		ArticleParams.NoticeEvent event = ArticleParams.createEvent(
 				ArticleParams.EventType.MESSAGE_SUBJECT, articleId,
 				item.getPostion(), article == null ? ArticleParams.EventSource.NORMAL
-                : ArticleParams.getEventSource(article));
+                : ArticleParams.sourceOf(article));
 		event.detail = "notice";
 		StatisticalUtil.runListTask(event);
 	}

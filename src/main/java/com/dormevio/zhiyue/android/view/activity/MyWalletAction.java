@@ -25,7 +25,7 @@ public class MyWalletAction extends JsAction {
         if (null != application.getModelDelegate() && !application.getModelDelegate().isUserAnonymous()) {
             MyWalletActivity.start(activity);
         } else {
-            ToastUtils.showToast(activity, R.string.action_ask_login);
+            ToastUtils.show(activity, R.string.action_ask_login);
         }
     }
 

@@ -31,7 +31,7 @@ public class RegisterRouter extends JsAction {
 		if (app.getModelDelegate() == null
 				|| !app.getModelDelegate().isUserAnonymous()) {
 			// already login in
-			ToastUtils.showText(activity, "您已登录，不能进行注册操作");
+			ToastUtils.show(activity, "您已登录，不能进行注册操作");
 			return;
 		}
 		VipRegisterActivity.startForResult(activity, requestCode);

@@ -149,9 +149,9 @@ public class ScoreMallBorwser extends BrowserBase {
     }
 
     @Override
-    public void initImmersionBar() {
-        mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.statusBarColor(R.color.iOS7_d__district)
+    public void initStatusBar() {
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.iOS7_d__district)
                 .init();
     }
 

@@ -21,8 +21,8 @@ import com.dormevio.zhiyue.android.api.model.meta.VoArticleSearchResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoSearchResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoSource;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.ActivityFinisher;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -69,7 +69,7 @@ public class SearchResultActivity extends FrameActivity {
         setContentView(R.layout.search);
         inflater = this.getLayoutInflater();
         zhiyueApplication = (ZhiyueApplication) getApplication();
-        zhiyueModel = zhiyueApplication.getZhiyueModel();
+        zhiyueModel = zhiyueApplication.getModel();
 
         listView = (ListView) findViewById(R.id.list);
         super.initSlidingMenu();
@@ -117,7 +117,7 @@ public class SearchResultActivity extends FrameActivity {
         // The footer stays hidden until onPostExecute decides from total whether more pages exist.
         loadMoreFooter.getView2().setVisibility(View.INVISIBLE);
 
-        ActivityFinisher.hideSoftInput(searchEdit, SearchResultActivity.this, true);
+        IntentUtils.hideSoftInput(searchEdit, SearchResultActivity.this, true);
 
         query = searchEdit.getText().toString();
 
@@ -132,8 +132,8 @@ public class SearchResultActivity extends FrameActivity {
             emptyHintView.setVisibility(View.GONE);
         }
 
-        ActivityFinisher.setLoadingText(SearchResultActivity.this, R.string.searching_hint);
-        ActivityFinisher.showLoading(SearchResultActivity.this);
+        IntentUtils.setLoadingText(SearchResultActivity.this, R.string.searching_hint);
+        IntentUtils.showLoading(SearchResultActivity.this);
 
         new SearchTask().execute(query);
 
@@ -141,7 +141,7 @@ public class SearchResultActivity extends FrameActivity {
 
     @Override
     public void btnActionHeaderLeft(View v) {
-        ActivityFinisher.hideSoftInput(searchEdit, SearchResultActivity.this, true);
+        IntentUtils.hideSoftInput(searchEdit, SearchResultActivity.this, true);
 
         SearchResultActivity.this.finish();
     }
@@ -217,7 +217,7 @@ public class SearchResultActivity extends FrameActivity {
                 return searchItems;
 
             } catch (Exception e) {
-                AppLog.e("search", e);
+                Logger.e("search", e);
             }
 
             return new ArrayList<SearchItem>(0);
@@ -230,7 +230,7 @@ public class SearchResultActivity extends FrameActivity {
 
         @Override
         protected void onPostExecute(List<SearchItem> result) {
-            ActivityFinisher.hideLoading(SearchResultActivity.this);
+            IntentUtils.hideLoading(SearchResultActivity.this);
             // The offset advances by 20 even when the page was empty or the request failed.
             // Example: with total 45 the offsets go 20, 40, 60; at 60 the footer is removed.
             pageOffset += 20;
@@ -391,7 +391,7 @@ public class SearchResultActivity extends FrameActivity {
          * show.
          */
         public void setHasMore(boolean hasMore) {
-            AppLog.e("mytag", "has more = " + (hasMore ? "true" : "false"));
+            Logger.e("mytag", "has more = " + (hasMore ? "true" : "false"));
             progressBar.setVisibility(View.GONE);
             if (hasMore) {
                 footerView.setVisibility(View.VISIBLE);

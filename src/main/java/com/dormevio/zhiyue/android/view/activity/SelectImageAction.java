@@ -129,7 +129,7 @@ public class SelectImageAction extends JsAction {
                     String result = encode(img.getPath());
                     webView.loadUrl("javascript:" + getCallbackName() + "('" + result.trim() + "')");
                 } else {
-                    ToastUtils.showText(activity, "选择图片失败");
+                    ToastUtils.show(activity, "选择图片失败");
                 }
             }
         }

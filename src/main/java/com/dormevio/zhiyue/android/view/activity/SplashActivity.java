@@ -17,13 +17,13 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.utils.AppConfig;
+import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.auth.ApiAuthHandler;
 import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
-import com.dormevio.zhiyue.android.view.activity.route.AppLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.AppLauncher;
 import com.dormevio.zhiyue.android.view.activity.selectapp.SelectAppListActivity;
 import com.dormevio.zhiyue.android.view.task.AppDataInitializer;
 import com.dormevio.zhiyue.android.view.task.AppTypeLoadTask;
@@ -141,8 +141,8 @@ public class SplashActivity extends SplashActivityBase {
     }
 
     @Override
-    protected void startEnter() {
-        logEvent("ZhiyueApplication1tryEnter");
+    protected void proceedAfterLogin() {
+        logElapsed("ZhiyueApplication1tryEnter");
 
         findViewById(R.id.hint).setVisibility(View.GONE);
         hideHintViews();
@@ -211,8 +211,8 @@ public class SplashActivity extends SplashActivityBase {
     }
 
     @Override
-    protected void initAppData() {
-        super.initAppData();
+    protected void onAfterInit() {
+        super.onAfterInit();
 
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
         new AppDataInitializer(app.getModelDelegate()).initialize(getApplication());
@@ -285,7 +285,7 @@ public class SplashActivity extends SplashActivityBase {
         config.setChannel("")
                 .setPageTrackWithFragment(true)
                 .setSharePlatform(0);
-        if (AppConfig.DEBUG) {
+        if (AppFlags.DEBUG) {
         }
         config.setDebugModel(true).setLogEnable(true);
         MagicWindowSDK.initSDK(config);
@@ -299,7 +299,7 @@ public class SplashActivity extends SplashActivityBase {
         Session.onResume(this);// 深度链接 统计
         super.onResume();
         ZhiyueApplication.getInstance().setSplashMode(true);
-        CameraTracker.onResume(this);
+        CameraTracker.track(this, "onResume");
     }
 
     @Override
@@ -307,6 +307,6 @@ public class SplashActivity extends SplashActivityBase {
         Session.onPause(this);
         super.onPause();
         ZhiyueApplication.getInstance().setSplashMode(false);
-        CameraTracker.onPause(this);
+        CameraTracker.track(this, "onPause");
     }
 }

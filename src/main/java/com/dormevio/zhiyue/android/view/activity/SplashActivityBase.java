@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.AppState;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
-import com.dormevio.zhiyue.android.api.provider.ContentQuery;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants.LoadPolicy;
 import com.dormevio.zhiyue.android.api.remote.image.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.loader.ImageDownloader;
 import com.dormevio.zhiyue.android.model.DataStatistic;
@@ -36,18 +36,18 @@ import com.dormevio.zhiyue.android.model.manager.SplashInitDataManager;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.AppConfig;
+import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.AppInitManager;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.AppPreferences;
+import com.dormevio.zhiyue.android.utils.AppSettings;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.BusUtil;
-import com.dormevio.zhiyue.android.utils.ChannelUtils;
+import com.dormevio.zhiyue.android.utils.ChannelUtil;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.DebugUtils;
+import com.dormevio.zhiyue.android.utils.DebugLog;
 import com.dormevio.zhiyue.android.utils.DeviceUtils;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageSizeCalculator;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.launch.MainLauncher;
@@ -68,16 +68,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import pl.droidsonroids.gif.c;
+import pl.droidsonroids.gif.GifDrawable;
 
 public abstract class SplashActivityBase extends Activity {
 
     public ImmersionBar immersionBar;
     protected Bitmap splashBitmap = null;
-    protected c gifDrawable = null;
+    protected GifDrawable gifDrawable = null;
     protected boolean gifShown = false;
     public ZhiyueApplication app;
     protected View loginButton;
+    protected View loadingView;
     /**
      * 广告等待超时后置为true
      */
@@ -100,7 +101,7 @@ public abstract class SplashActivityBase extends Activity {
     Dialog permissionDialog;
 
     protected void logElapsed(String desc) {
-        AppLog.e("ZhiyueApplication1", desc + (SystemClock.uptimeMillis() - time));
+        Logger.e("ZhiyueApplication1", desc + (SystemClock.uptimeMillis() - time));
     }
 
     int hmsConnectCount = 0;
@@ -126,7 +127,7 @@ public abstract class SplashActivityBase extends Activity {
                 case 1:
                     break;
                 case 3:
-                    AppLog.i("SplashActivityBase", "huawei msg.what==HUAWEI_HMS_CALLBACK");
+                    Logger.i("SplashActivityBase", "huawei msg.what==HUAWEI_HMS_CALLBACK");
                     connectHms();
 
                     break;
@@ -173,16 +174,16 @@ public abstract class SplashActivityBase extends Activity {
                 finish();
             }
         } catch (Exception e) {
-            AppLog.e(SplashActivityBase.class.getSimpleName(), "enterMainImpl error ", e);
+            Logger.e(SplashActivityBase.class.getSimpleName(), "enterMainImpl error ", e);
         }
     }
 
     private void goToMain() {
-        AppLog.d(SplashActivityBase.class.getSimpleName(), "toMain");
+        Logger.d(SplashActivityBase.class.getSimpleName(), "toMain");
         PushVO vo = getPushVO();
         String draft = getDraft();
         String noticeTag = getNoticeTag();
-        AppLog.d(SplashActivityBase.class.getSimpleName(), "toMain  draft:" + draft + "    noticeTag:" + noticeTag + "   pushVO is " + (vo == null ? "null" : "not null"));
+        Logger.d(SplashActivityBase.class.getSimpleName(), "toMain  draft:" + draft + "    noticeTag:" + noticeTag + "   pushVO is " + (vo == null ? "null" : "not null"));
         MainLauncher.launch(getActivity(), app, vo, noticeTag, draft, getIntent().getData());
         finish();
         // The transition must be overridden after finish() so that the fade replaces the default
@@ -209,9 +210,9 @@ public abstract class SplashActivityBase extends Activity {
         // bits; with finishTarget 3, stepLogin 1 and stepVip 2 give 1|2 = 3, while 1 alone stays
         // below it.
         finishCount = finishCount | step;
-        String splashUrl = app.getMainApp().getAppSettings().getSplashUrl();
+        String splashUrl = app.getCurrentApp().getSettings().getSplashUrl();
         if (forceEnd) {
-            if (StringUtil.isNotBlank(splashUrl)) {
+            if (StringUtils.isNotBlank(splashUrl)) {
                 // With a splash URL set, forceEnd still waits until all step bits are in, because
                 // the ad flow owns the entry. With no splash URL, any finished step enters main at
                 // once.
@@ -227,7 +228,7 @@ public abstract class SplashActivityBase extends Activity {
             // Without forceEnd, nothing happens until AdTimeoutRunnable has set adReady. A step
             // finished before that only records its bit, and the later finishOut call picks it up.
             if (adReady) {
-                if (StringUtil.isNotBlank(splashUrl)) {
+                if (StringUtils.isNotBlank(splashUrl)) {
                     if (finishCount >= finishTarget) {
                         logElapsed("finish count is  enter  direct" + step + "=====");
                         enterMain();
@@ -237,7 +238,7 @@ public abstract class SplashActivityBase extends Activity {
                     enterMain();
                 }
             } else {
-                AppLog.e(SplashActivityBase.class.getSimpleName(), "out ");
+                Logger.e(SplashActivityBase.class.getSimpleName(), "out ");
             }
         }
     }
@@ -249,9 +250,9 @@ public abstract class SplashActivityBase extends Activity {
      */
     final void finishOut() {
         try {
-            AppLog.d(SplashActivityBase.class.getSimpleName(), "finishOut");
-            String splashUrl = app.getMainApp().getAppSettings().getSplashUrl();
-            if (StringUtil.isNotBlank(splashUrl)) {
+            Logger.d(SplashActivityBase.class.getSimpleName(), "finishOut");
+            String splashUrl = app.getCurrentApp().getSettings().getSplashUrl();
+            if (StringUtils.isNotBlank(splashUrl)) {
                 if (finishCount >= finishTarget) {
                     logElapsed("finish count is  enter  direct" + finishCount + "=====");
                     enterMain();
@@ -261,7 +262,7 @@ public abstract class SplashActivityBase extends Activity {
                 enterMain();
             }
         } catch (Exception e) {
-            AppLog.e(SplashActivityBase.class.getSimpleName(), "finishOut error ", e);
+            Logger.e(SplashActivityBase.class.getSimpleName(), "finishOut error ", e);
             enterMain();
         }
     }
@@ -273,13 +274,13 @@ public abstract class SplashActivityBase extends Activity {
     protected void loadSplashImage(AppResource token) {
         if (token != null) {
             String url = token.getSplash();
-            if (StringUtil.isBlank(url)) {
-                app.getMainApp().getAppSettings().setSplash("", 640, 1136, 4);
-                app.getMainApp().getAppSettings().setSplashLink("");
+            if (StringUtils.isBlank(url)) {
+                app.getCurrentApp().getSettings().setSplash("", 640, 1136, 4);
+                app.getCurrentApp().getSettings().setSplashLink("");
                 return;
             }
-            ImageSizeCalculator.ImageSize size = ImageSizeCalculator.fitScreen(token.getSplashWidth(), token.getSplashHeight(), app.getAppResources().getDisplayMetrics().widthPixels);
-            String imageurl = ImageUrlBuilder.buildUrl(url, size.imageWidth, size.imageHeight);
+            BitmapUtils.ImageSize size = BitmapUtils.computeSize(token.getSplashWidth(), token.getSplashHeight(), app.getResources().getDisplayMetrics().widthPixels);
+            String imageurl = ImageUrlBuilder.buildUrl(url, size.width, size.height);
             ImageDownloader.getInstance().download(app, imageurl, token.getSplashWidth(), token.getSplashHeight(), new SplashImageCallback(this, token));
 
         }
@@ -316,7 +317,7 @@ public abstract class SplashActivityBase extends Activity {
                 if (data != null) {
                     PortalRegion pr = PortalRegionListActivity.getSelectedRegion(data);
                     if (pr != null) {
-                        ZhiyueModel model = app.getZhiyueModel();
+                        ZhiyueModel model = app.getModel();
                         if (model.getUser() != null)
                             model.getUser().setRegion(pr);
                         enterMain();
@@ -332,17 +333,17 @@ public abstract class SplashActivityBase extends Activity {
                     // data is read without a null check when the result is RESULT_OK.
                     int code = data.getIntExtra("huawei intent.extra.RESULT", -1);
                     if (code == 0) {
-                        AppLog.i(SplashActivityBase.class.getSimpleName(), "huawei Error resolved successfully!");
+                        Logger.i(SplashActivityBase.class.getSimpleName(), "huawei Error resolved successfully!");
                         handler.sendEmptyMessage(3);
                     } else if (code == 13) {
-                        AppLog.i(SplashActivityBase.class.getSimpleName(), "huawei Resolve error process canceled by user!");
+                        Logger.i(SplashActivityBase.class.getSimpleName(), "huawei Resolve error process canceled by user!");
                     } else if (code == 8) {
-                        AppLog.i(SplashActivityBase.class.getSimpleName(), "huawei Internal error occurred, recommended retry.");
+                        Logger.i(SplashActivityBase.class.getSimpleName(), "huawei Internal error occurred, recommended retry.");
                     } else {
-                        AppLog.i(SplashActivityBase.class.getSimpleName(), "huawei Other error codes.");
+                        Logger.i(SplashActivityBase.class.getSimpleName(), "huawei Other error codes.");
                     }
                 } else {
-                    AppLog.i(SplashActivityBase.class.getSimpleName(), "huawei An error occurred invoking the solution!");
+                    Logger.i(SplashActivityBase.class.getSimpleName(), "huawei An error occurred invoking the solution!");
                 }
             }
             break;
@@ -376,6 +377,7 @@ public abstract class SplashActivityBase extends Activity {
         setContentView(R.layout.splash);
 
         loginButton = findViewById(R.id.btn_login);
+        loadingView = findViewById(R.id.loading);
         startSplashTask();
         // Permissions are only requested after privacy consent. Without consent, the policy
         // dialog's listeners continue the flow.
@@ -390,13 +392,13 @@ public abstract class SplashActivityBase extends Activity {
 
 
     final void consentPrivacyPolicyUpload() {
-        AppLog.d(SplashActivityBase.class.getSimpleName(), "consentPrivacyPolicyUpload start");
+        Logger.d(SplashActivityBase.class.getSimpleName(), "consentPrivacyPolicyUpload start");
         if (LinkedME.getInstance() != null) {
-            AppLog.d(SplashActivityBase.class.getSimpleName(), "LinkedME setPrivacyStatus(true)");
+            Logger.d(SplashActivityBase.class.getSimpleName(), "LinkedME setPrivacyStatus(true)");
             LinkedME.getInstance().setPrivacyStatus(true);
         }
 
-        ZhiyueApplication.getInstance().getMainApp().onPrivacyConsent();
+        ZhiyueApplication.getInstance().getCurrentApp().onPrivacyConsent();
 
         privacyPolicyUpload(getActivity().getString(R.string.tips_startup_permission));
     }
@@ -465,7 +467,7 @@ public abstract class SplashActivityBase extends Activity {
         permissionDialog.show();
         // The layout is set after show(), because the window size is only applied once the dialog
         // is showing. The height leaves room for the status bar.
-        permissionDialog.getWindow().setLayout(DpUtils.width, DpUtils.screenHeight - ImmersionBar.getStatusBarHeight((Activity) context));
+        permissionDialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.screenHeight - ImmersionBar.getStatusBarHeight((Activity) context));
 
     }
 
@@ -474,7 +476,7 @@ public abstract class SplashActivityBase extends Activity {
      * 上传隐私政策内容
      */
     private void privacyPolicyUpload(final String moduleText) {
-        AppLog.d(SplashActivityBase.class.getSimpleName(), "privacyPolicyUpload start");
+        Logger.d(SplashActivityBase.class.getSimpleName(), "privacyPolicyUpload start");
         new PrivacyUploadTask(this, moduleText).setCallback(new PrivacyUploadCallback(this)).execute();
     }
 
@@ -488,11 +490,11 @@ public abstract class SplashActivityBase extends Activity {
                 return;
             }
 
-            AppPreferences permissionModule = ZhiyueApplication.getInstance().getAppPreferences();
+            AppSettings permissionModule = ZhiyueApplication.getInstance().getSettings();
             if (permissionModule != null) {
                 long time = permissionModule.getPermissionRequestTime();
                 boolean isToday = DateUtils.isToday(time);
-                AppLog.d(SplashActivityBase.class.getSimpleName(), "SplashActivityBase  requestPermissions  nTime :" + time + "    isToday:" + isToday);
+                Logger.d(SplashActivityBase.class.getSimpleName(), "SplashActivityBase  requestPermissions  nTime :" + time + "    isToday:" + isToday);
                 // The prompt is shown at most once per calendar day. The timestamp is stored
                 // before the request, so a crash or denial still counts for today.
                 if (isToday) {
@@ -507,7 +509,7 @@ public abstract class SplashActivityBase extends Activity {
                             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .request(new PermissionRequestCallback(this));
         } catch (Exception e) {
-            AppLog.e(SplashActivityBase.class.getSimpleName(), "requestPermissions error ", e);
+            Logger.e(SplashActivityBase.class.getSimpleName(), "requestPermissions error ", e);
         }
 
     }
@@ -516,8 +518,8 @@ public abstract class SplashActivityBase extends Activity {
         // This counter is shared with the application. If init has not finished, i.e.
         // initDoneCount < 1, the flow waits for the AppInitManager callback; otherwise the main
         // flow starts now.
-        ZhiyueApplication.getInstance().permissionDoneCount.incrementAndGet();
-        if (ZhiyueApplication.getInstance().initDoneCount.get() < 1) {
+        ZhiyueApplication.getInstance().counter.incrementAndGet();
+        if (ZhiyueApplication.getInstance().resetCounter.get() < 1) {
             adListener = new SplashInitCallback(this);
             AppInitManager.getInstance().addCallback(adListener);
         } else {
@@ -532,13 +534,13 @@ public abstract class SplashActivityBase extends Activity {
         super.onResume();
     }
 
-    protected abstract void onSplashDone();
+    protected abstract void loadSplashData();
 
     public void uploadPushClick() {
         Intent intent = getIntent();
         if (intent != null) {
             boolean isClick = intent.getBooleanExtra("click_push", false);
-            AppLog.d(SplashActivityBase.class.getSimpleName(), "upload notification isClick  " + isClick);
+            Logger.d(SplashActivityBase.class.getSimpleName(), "upload notification isClick  " + isClick);
             if (isClick) {
                 long aid = intent.getLongExtra("click_push_aid", 0);
                 int type = intent.getIntExtra("click_push_type", 0);
@@ -549,7 +551,7 @@ public abstract class SplashActivityBase extends Activity {
                 DataStatistic dataStatistic = ZhiyueApplication.getInstance().getDataStatistic();
                 dataStatistic.setCurrentPush("push_", "" + aid);
 
-                AppLog.d(SplashActivityBase.class.getSimpleName(), "upload notification type " + serviceType);
+                Logger.d(SplashActivityBase.class.getSimpleName(), "upload notification type " + serviceType);
             }
         }
     }
@@ -559,10 +561,10 @@ public abstract class SplashActivityBase extends Activity {
      * default delays, the ad check fires at 2500 ms and the timeout at 4000 ms after startTime.
      */
     private void loadAd(final int AD) {
-        AppLog.d(SplashActivityBase.class.getSimpleName(), "getADMethod  from : " + AD);
+        Logger.d(SplashActivityBase.class.getSimpleName(), "getADMethod  from : " + AD);
         boolean isToutiao = SplashAdConfig.isToutiao();
         if (!isToutiao) {
-            AppLog.d(SplashActivityBase.class.getSimpleName(), "getADMethod  splash Ad is not Toutiao");
+            Logger.d(SplashActivityBase.class.getSimpleName(), "getADMethod  splash Ad is not Toutiao");
             if (AD == 1) {
                 startTime = System.currentTimeMillis();
                 adTimeoutTask = new AdTimeoutRunnable();
@@ -570,12 +572,12 @@ public abstract class SplashActivityBase extends Activity {
                 handler.postDelayed(adTimeoutTask, adTimeoutDelay);
                 handler.postDelayed(adCheckTask, adCheckDelay);
             }
-            ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+            ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
             if (model != null) {
                 model.appBoot(SplashActivityBase.this, new AppBootCallback(this, AD));
             }
         } else {
-            AppLog.d(SplashActivityBase.class.getSimpleName(), "getADMethod  splash Ad is Toutiao");
+            Logger.d(SplashActivityBase.class.getSimpleName(), "getADMethod  splash Ad is Toutiao");
             if (AD == 1) {
                 // The Toutiao path skips both timers; ToutiaoAdRunnable runs one second later.
                 handler.postDelayed(new ToutiaoAdRunnable(this), 1000);
@@ -584,23 +586,23 @@ public abstract class SplashActivityBase extends Activity {
     }
 
     final void startMainFlow() {
-        if (ZhiyueApplication.getInstance().getZhiyueModel() != null) {
-            splashInitDataManager = ZhiyueApplication.getInstance().getZhiyueModel().getSplashInitDataManager();
+        if (ZhiyueApplication.getInstance().getModel() != null) {
+            splashInitDataManager = ZhiyueApplication.getInstance().getModel().getSplashInitDataManager();
             splashInitDataManager.setSplashCount(0);
         }
         time = SystemClock.uptimeMillis();
         PushVO pushVO = getPushVO();
         // The block below runs only when a draft or a push is present. It tries to reuse the local
         // user and clips so it can jump straight to main.
-        if (!StringUtil.isNotBlank(getDraft()) && pushVO == null) {
+        if (!StringUtils.isNotBlank(getDraft()) && pushVO == null) {
 
         } else {
             try {
-                ZhiyueModel model = app.getZhiyueModel();
-                model.queryUser(ContentQuery.Mode.LOCAL, app.getMaxWidth(), app.getMaxHeight());
+                ZhiyueModel model = app.getModel();
+                model.queryUser(LoadPolicy.LOCAL, app.isCached(), app.isLocked());
                 if (model.getUser() != null && model.getUserId() != null) {
                     if (model.getAppClips() == null) {
-                        model.queryAppClips(ContentQuery.Mode.LOCAL, app.getMaxWidth(), app.getMaxHeight());
+                        model.queryAppClips(LoadPolicy.LOCAL, app.isCached(), app.isLocked());
                     }
 
                     if (model.getAppClips() != null) {
@@ -611,18 +613,18 @@ public abstract class SplashActivityBase extends Activity {
                         int notificationId = getNotificationId();
                         // For service types 7, 8 and 9 with a known id, only that notification is
                         // removed. Every other case clears all notifications and the push history.
-                        if ((StringUtil.equals(serviceType, String.valueOf(7)) ||
-                                StringUtil.equals(serviceType, String.valueOf(8)) ||
-                                StringUtil.equals(serviceType, String.valueOf(9))) && notificationId != 0) {
+                        if ((StringUtils.equals(serviceType, String.valueOf(7)) ||
+                                StringUtils.equals(serviceType, String.valueOf(8)) ||
+                                StringUtils.equals(serviceType, String.valueOf(9))) && notificationId != 0) {
                             manager.cancel(notificationId);
                         } else {
                             manager.cancelAll();
-                            app.getPushHistory().clearHistory();
+                            app.getPushDispatcher().clearHistory();
                         }
 
                         uploadPushClick();
                         onAfterInit();
-                        DebugUtils.trace("4、splashBase ,type " + (pushVO == null ? null : pushVO.getType()) + " aid " + (pushVO == null ? null : pushVO.getAid()));
+                        DebugLog.print("4、splashBase ,type " + (pushVO == null ? null : pushVO.getType()) + " aid " + (pushVO == null ? null : pushVO.getAid()));
                         if (pushVO != null) {
                             String pushJson = JsonSerializer.toJson(pushVO);
                             new PushEventUploader(app).upload("noticeClick", pushJson, PushEventUploader.EventType.NOTIFICATION_CLICKED);
@@ -634,7 +636,7 @@ public abstract class SplashActivityBase extends Activity {
                         return;
                     } else {
 
-                        DebugUtils.trace("5、splashBase ,type  appClips is null");
+                        DebugLog.print("5、splashBase ,type  appClips is null");
                     }
                 }
             } catch (Exception e) {
@@ -649,8 +651,8 @@ public abstract class SplashActivityBase extends Activity {
 
         ZhiyueApplication.getInstance().initStartupServices();
         ZhiyueApplication.getInstance().initStartupTasks();
-        if (((ZhiyueApplication) getApplication()).getZhiyueModel() != null) {
-            ZhiyueModel model = ((ZhiyueApplication) getApplication()).getZhiyueModel();
+        if (((ZhiyueApplication) getApplication()).getModel() != null) {
+            ZhiyueModel model = ((ZhiyueApplication) getApplication()).getModel();
             User user = model.getUser();
             if (user == null || user.isAnonymous()) {
                 ZhiyueApplication.getInstance().onNoLoginUser();
@@ -670,7 +672,7 @@ public abstract class SplashActivityBase extends Activity {
      */
     private void commitPendingTokens() {
         try {
-            ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+            ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
             // Each cached token is sent once. It is removed from the map while iterating, then the
             // cache is nulled, so a failed commit is not retried on the next launch.
             HashMap<String, String> commitTokenCache = model.getCommitTokenCache();
@@ -678,38 +680,38 @@ public abstract class SplashActivityBase extends Activity {
                 Iterator<Map.Entry<String, String>> iterator = commitTokenCache.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> commityToken = iterator.next();
-                    AppLog.d(SplashActivityBase.class.getSimpleName(), "commitTokenCache :Key: " + commityToken.getKey() + " Value: " + commityToken.getValue());
+                    Logger.d(SplashActivityBase.class.getSimpleName(), "commitTokenCache :Key: " + commityToken.getKey() + " Value: " + commityToken.getValue());
                     new CommitTokenTask(this, model, commityToken).execute();
                     iterator.remove();
                 }
             }else {
-                AppLog.d(SplashActivityBase.class.getSimpleName(), "commitTokenCache is null");
+                Logger.d(SplashActivityBase.class.getSimpleName(), "commitTokenCache is null");
             }
             model.setCommitTokenCache(null);
         } catch (Exception e) {
-            AppLog.e(SplashActivityBase.class.getSimpleName(), "commitTokenCache error ", e);
+            Logger.e(SplashActivityBase.class.getSimpleName(), "commitTokenCache error ", e);
         }
     }
 
     private void initUmengAnalytics() {
         try {
-            AppLog.e(SplashActivityBase.class.getSimpleName(), "initUmengAnalytics start ");
-            String channel = ChannelUtils.getChannel(this);
+            Logger.e(SplashActivityBase.class.getSimpleName(), "initUmengAnalytics start ");
+            String channel = ChannelUtil.getChannel(this);
 
             /**
              * 设置组件化的Log开关
              * 参数: boolean 默认为false，如需查看LOG设置为true
              */
-            if (AppConfig.DEBUG) {
+            if (AppFlags.DEBUG) {
                 UMConfigure.setLogEnabled(true);
             } else {
                 UMConfigure.setLogEnabled(false);
             }
-            String app_key = ChannelUtils.getUmengAppKey(this);
-            AppLog.i(SplashActivityBase.class.getSimpleName(), "启动页获取到的渠道号为：" + channel);
+            String app_key = ChannelUtil.getUmengAppKey(this);
+            Logger.i(SplashActivityBase.class.getSimpleName(), "启动页获取到的渠道号为：" + channel);
             UMConfigure.init(getApplicationContext(), app_key, channel, UMConfigure.DEVICE_TYPE_PHONE, getResources().getString(R.string.umeng_message_secret));
         } catch (Exception e) {
-            AppLog.e(SplashActivityBase.class.getSimpleName(), "initUmengAnalytics error ", e);
+            Logger.e(SplashActivityBase.class.getSimpleName(), "initUmengAnalytics error ", e);
         }
     }
 
@@ -718,12 +720,12 @@ public abstract class SplashActivityBase extends Activity {
     protected void initHuaweiPush() {
         if (DeviceUtils.isHuawei()) {
 
-            String huaweiAppId = ZhiyueApplication.getInstance().getPushConfig().getHuaweiAppId();
-            AppLog.i(SplashActivityBase.class.getSimpleName(), "init huawei push");
-            if (StringUtil.isNotBlank(huaweiAppId)) {
+            String huaweiAppId = ZhiyueApplication.getInstance().getConfig().getHuaweiKey();
+            Logger.i(SplashActivityBase.class.getSimpleName(), "init huawei push");
+            if (StringUtils.isNotBlank(huaweiAppId)) {
                 handler.sendEmptyMessage(3);
             } else {
-                AppLog.i(SplashActivityBase.class.getSimpleName(), "huawei push appid is null");
+                Logger.i(SplashActivityBase.class.getSimpleName(), "huawei push appid is null");
             }
 
         }
@@ -734,7 +736,7 @@ public abstract class SplashActivityBase extends Activity {
      * 连接华为HMS，最多尝试3次
      */
     final void connectHms() {
-        AppLog.i(SplashActivityBase.class.getSimpleName(), "huawei hmsConnect");
+        Logger.i(SplashActivityBase.class.getSimpleName(), "huawei hmsConnect");
         hmsConnectCount++;
         if (hmsConnectCount > 3) {
             return;
@@ -756,7 +758,7 @@ public abstract class SplashActivityBase extends Activity {
             return;
         }
 
-        if (StringUtil.isNotBlank(splash)) {
+        if (StringUtils.isNotBlank(splash)) {
             if (adShowing) {
                 return;
             }
@@ -811,12 +813,12 @@ public abstract class SplashActivityBase extends Activity {
 
     protected void checkVipSystem() {
         if (app.isVipSystem()) {
-            AppLog.d(SplashActivityBase.class.getSimpleName(), "vip system");
+            Logger.d(SplashActivityBase.class.getSimpleName(), "vip system");
 
             // A user already present in the model counts as logged in, so the network check is
             // skipped.
-            if (app.getZhiyueModel() != null && app.getZhiyueModel().getUser() != null) { // it's logged in, so go on
-                AppLog.d(SplashActivityBase.class.getSimpleName(), "vip system is logged in");
+            if (app.getModel() != null && app.getModel().getUser() != null) { // it's logged in, so go on
+                Logger.d(SplashActivityBase.class.getSimpleName(), "vip system is logged in");
                 proceedAfterLogin();
                 return;
             }
@@ -827,7 +829,7 @@ public abstract class SplashActivityBase extends Activity {
             vipTask.execute();
         } else {
             proceedAfterLogin();
-            AppLog.d(SplashActivityBase.class.getSimpleName(), "not a vip system");
+            Logger.d(SplashActivityBase.class.getSimpleName(), "not a vip system");
         }
     }
 
@@ -840,7 +842,7 @@ public abstract class SplashActivityBase extends Activity {
             splashBitmap.recycle();
             splashBitmap = null;
         }
-        AppLog.e("ZhiyueApplication1", " splash destory");
+        Logger.e("ZhiyueApplication1", " splash destory");
         if (immersionBar != null) {
             immersionBar.destroy();
         }
@@ -861,6 +863,16 @@ public abstract class SplashActivityBase extends Activity {
         } else {
             findViewById(R.id.watermark).setVisibility(View.GONE);
         }
+    }
+
+    /** Hides the splash's login prompt. */
+    protected void hideHintViews() {
+        loginButton.setVisibility(View.GONE);
+    }
+
+    /** The start of a plain app: member check, then proceedAfterLogin. */
+    protected void initDefaultFlow() {
+        checkVipSystem();
     }
 
     /**
@@ -902,13 +914,13 @@ public abstract class SplashActivityBase extends Activity {
         @Override
         public void run() {
             try {
-                String splah = ZhiyueApplication.getInstance().getAppSettings().getSplashUrl();
-                if (StringUtil.isNotBlank(splah)) {
+                String splah = ZhiyueApplication.getInstance().getSettings().getSplashUrl();
+                if (StringUtils.isNotBlank(splah)) {
                     showAd(splah, false);
                 }
                 adTimedOut = true;
             } catch (Exception e) {
-                AppLog.e(SplashActivityBase.class.getSimpleName(), "ADHasRunnable run error", e);
+                Logger.e(SplashActivityBase.class.getSimpleName(), "ADHasRunnable run error", e);
             }
 
         }
@@ -924,22 +936,22 @@ public abstract class SplashActivityBase extends Activity {
         public void run() {
             try {
                 adReady = true;
-                String splash = ZhiyueApplication.getInstance().getAppSettings().getSplashUrl();
-                String appId = app.getAppPreferences().getAppId();
-                AppLog.d(SplashActivityBase.class.getSimpleName(), "ADRunnable run  splash : " + splash + "   appId : " + appId + "   AppType : " + app.getAppType());
-                if (StringUtil.isNotBlank(splash)) {
+                String splash = ZhiyueApplication.getInstance().getSettings().getSplashUrl();
+                String appId = app.getSettings().getAppId();
+                Logger.d(SplashActivityBase.class.getSimpleName(), "ADRunnable run  splash : " + splash + "   appId : " + appId + "   AppType : " + app.getAppType());
+                if (StringUtils.isNotBlank(splash)) {
                     showAd(splash, false);
-                } else if (!StringUtil.isBlank(appId) || app.getAppType() != 5) {
+                } else if (!StringUtils.isBlank(appId) || app.getAppType() != 5) {
 
 
-                    AppLog.d(SplashActivityBase.class.getSimpleName(), "ADRunnable run finishOut");
+                    Logger.d(SplashActivityBase.class.getSimpleName(), "ADRunnable run finishOut");
                     finishOut();
                     return;
                 } else {
-                    AppLog.d(SplashActivityBase.class.getSimpleName(), "ADRunnable run  blank ");
+                    Logger.d(SplashActivityBase.class.getSimpleName(), "ADRunnable run  blank ");
                 }
             } catch (Exception e) {
-                AppLog.e(SplashActivityBase.class.getSimpleName(), "ADRunnable run error ", e);
+                Logger.e(SplashActivityBase.class.getSimpleName(), "ADRunnable run error ", e);
                 finishOut();
             }
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.params.ApiConfig;
-import com.dormevio.zhiyue.android.image.ZhiyueImageLoader;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.SplashInitDataManager;
 import com.dormevio.zhiyue.android.model.meta.push.PushVO;
@@ -165,7 +165,7 @@ public class SplashAdActivity extends ZhiyueActivity {
 		// With an empty image URL no timer is started, so nothing here finishes the screen on its
 		// own.
 		if (!TextUtils.isEmpty(imageUrl)) {
-			ZhiyueImageLoader.getInstance().displayImage(imageUrl, (ImageView) findViewById(R.id.splash_ad_img));
+			ImageLoader.getInstance().displayImage(imageUrl, (ImageView) findViewById(R.id.splash_ad_img));
 			splashInitDataManager = zhiyueModel.getSplashInitDataManager();
 			Logger.e("ZhiyueApplication1", "init  ");
 			if (splashInitDataManager != null) {
@@ -182,7 +182,7 @@ public class SplashAdActivity extends ZhiyueActivity {
 			countdownHandler.setMax(countdown);
 			countdownHandler.setCountdownView(jumpButton);
 			countdownHandler.sendEmptyMessage(ID_COUNT_DOWN);
-			if (StringUtils.isNotBlank(app.getCurrentApp().getSettings().getAdUrl())) {
+			if (StringUtils.isNotBlank(app.getCurrentApp().getSettings().getSplashUrl())) {
 				new AdImageTask(this, app).setCallback(new AdImageCallback(this)).execute();
 			}
 			new AdStatsReporter(app.getModelDelegate()).report(imageId, null);

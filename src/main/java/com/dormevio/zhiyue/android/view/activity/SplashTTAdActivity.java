@@ -14,8 +14,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ad.tt.SplashAdHandler;
 import com.dormevio.zhiyue.android.ad.tt.TTAdHelper;
-import com.dormevio.zhiyue.android.utils.AppConfig;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.AppFlags;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -56,7 +56,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
      */
     public static void startForResult(Activity activity, String ttAdId, int requestcode) {
         // The ad code id goes in the "codeId" extra, which onCreate reads to build the ad request.
-        AppLog.d("SplashTTAdActivity", "SplashTTAdActivity startForResult");
+        Logger.d("SplashTTAdActivity", "SplashTTAdActivity startForResult");
         Intent intent = new Intent(activity, SplashTTAdActivity.class);
         intent.putExtra("codeId", ttAdId);
         activity.startActivityForResult(intent, requestcode);
@@ -68,7 +68,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        AppLog.d("SplashTTAdActivity", "SplashTTAdActivity onCreate");
+        Logger.d("SplashTTAdActivity", "SplashTTAdActivity onCreate");
         setContentView(R.layout.activity_tt_ad_splash);
 
         splashContainer = findViewById(R.id.splash_container);
@@ -80,7 +80,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
         // still run; loadSplashAd returns early on the same null check.
         if (adNative == null) {
             //不发生异常，直接跳过
-            AppLog.d("SplashTTAdActivity", "SplashTTAdActivity mTTAdNative==null finish");
+            Logger.d("SplashTTAdActivity", "SplashTTAdActivity mTTAdNative==null finish");
             finish();
         }
         // 设置延时未加载到开屏广告，直接跳过，防止一直显示启动页面
@@ -92,7 +92,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
     @Override
     protected void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
-        AppLog.d("SplashTTAdActivity", "onResume  mForceGoMain : " + forceGoMain);
+        Logger.d("SplashTTAdActivity", "onResume  mForceGoMain : " + forceGoMain);
         // Once the page has been stopped (for example, the user left through an ad), returning
         // must not leave a stale timeout pending. Messages are dropped before leaving.
         if (forceGoMain) {
@@ -108,7 +108,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
-        AppLog.d("SplashTTAdActivity", "onStop");
+        Logger.d("SplashTTAdActivity", "onStop");
         // Only checked in onResume, so it takes effect the next time the page comes back to the
         // foreground.
         forceGoMain = true;
@@ -119,7 +119,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
         /**
          * 创建广告参数并请求开屏广告，超时时间为3000ms
          */
-        AppLog.d("SplashTTAdActivity", "loadSplashAd  TTAdStartUpKey:" + ttAdStartUp);
+        Logger.d("SplashTTAdActivity", "loadSplashAd  TTAdStartUpKey:" + ttAdStartUp);
         //创建广告参数
         AdSlot adSlot = new AdSlot.Builder()
                 //穿山甲id
@@ -139,7 +139,7 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppLog.d("SplashTTAdActivity", "onDestroy");
+        Logger.d("SplashTTAdActivity", "onDestroy");
     }
 
     final void goToMainActivity() {
@@ -148,17 +148,17 @@ public class SplashTTAdActivity extends ZhiyueActivity implements SplashAdHandle
         if (isFinishing()) {
             return;
         }
-        AppLog.d("SplashTTAdActivity", "goToMainActivity");
+        Logger.d("SplashTTAdActivity", "goToMainActivity");
         finish();
         // Overrides the exit animation so leaving uses the same fade pair as entering.
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     final void showToast(String msg) {
-        if (AppConfig.DEBUG) {
+        if (AppFlags.DEBUG) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
-        AppLog.d("SplashTTAdActivity", "showToast msg  : " + msg);
+        Logger.d("SplashTTAdActivity", "showToast msg  : " + msg);
     }
 
     @Override

@@ -13,15 +13,15 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.event.CityChosenEvent;
+import com.dormevio.zhiyue.android.event.AreaChangeEvent;
 import com.dormevio.zhiyue.android.model.meta.region.CityMetaBeanDataItem;
 import com.dormevio.zhiyue.android.view.adapter.CityAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
- * Lists first-level areas. Tapping one posts a CityChosenEvent and closes the screen.
+ * Lists first-level areas. Tapping one posts an AreaChangeEvent and closes the screen.
  */
 public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.k {
 
@@ -46,8 +46,8 @@ public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements
 
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_square_select_main);
         initHeader();
         initViews();
@@ -89,7 +89,7 @@ public class SquareLocationSelectActivity extends ZhiyueSlideActivity implements
     public void c(ViewGroup parent, View itemView, int position) {
         itemView.setSelected(true);
 
-        EventBus.getDefault().post(new CityChosenEvent(position, (CityMetaBeanDataItem) cityAdapter.getItem(position)));
+        EventBus.getDefault().post(new AreaChangeEvent(position, (CityMetaBeanDataItem) cityAdapter.getItem(position)));
         super.finish();
     }
 

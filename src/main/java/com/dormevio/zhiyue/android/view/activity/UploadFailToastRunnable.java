@@ -13,6 +13,6 @@ class UploadFailToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils.showAt(owner.owner.activity, "提交失败，请重试", Gravity.CENTER, 0, 0);
+		ToastUtils.show(owner.owner.activity, "提交失败，请重试", Gravity.CENTER, 0, 0);
 	}
 }

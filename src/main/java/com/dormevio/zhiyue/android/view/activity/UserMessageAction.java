@@ -47,7 +47,7 @@ public class UserMessageAction extends JsAction {
 		} else {
 			String currId = zhiyueModel.getUser().getId();
 			if (StringUtils.equals(getUserId(), currId)) {
-				ToastUtils.showRes(activity, R.string.error_dont_send_to_self);
+				ToastUtils.show(activity, R.string.error_dont_send_to_self);
 			} else {
 				ChattingLauncher.startPrivateChatting(activity, getUserName(), getUserId());
 				StatisticalUtil.openTalk(getUserId(), "enroll");

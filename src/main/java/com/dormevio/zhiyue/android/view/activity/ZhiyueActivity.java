@@ -11,10 +11,10 @@ import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.AppState;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.service.NetworkReceiver;
-import com.dormevio.zhiyue.android.utils.ActivityFinisher;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.NetworkUtils;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.tracking.PageTracker;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
@@ -30,7 +30,7 @@ public abstract class ZhiyueActivity extends FragmentActivity {
 
 	public void showMessage(String msg) {
 
-		ToastUtil.showMessage(this, msg);
+		ToastUtils.show(this, msg);
 	}
 
 	public void showLongToast(String msg) {
@@ -78,7 +78,7 @@ public abstract class ZhiyueActivity extends FragmentActivity {
 		ActivityStack.getInstance().add(this);
 		setTheme(myApp.getThemeId());
 		WindowHelper.init(getActivity());
-		AppLog.d("actname", this.getClass().getName());
+		Logger.d("actname", this.getClass().getName());
 		// Subclass setup hook. It runs after the theme and window are set, and before the network
 		// check.
 		onInit(savedInstanceState);
@@ -238,9 +238,9 @@ public abstract class ZhiyueActivity extends FragmentActivity {
 
 	@Override
 	public void finish() {
-		// Every normal finish goes through ActivityFinisher first. The redirect path in onCreate
+		// Every normal finish hides the soft keyboard first. The redirect path in onCreate
 		// bypasses it by calling super.finish.
-		ActivityFinisher.onFinish(this);
+		IntentUtils.hideSoftInput(this);
 		super.finish();
 	}
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.commen;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.view.activity.AreaKeyWordFeedActivity;
-import com.dormevio.zhiyue.android.view.tracking.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -27,7 +27,7 @@ class AreaKeywordClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The location entry is reported before the activity starts, so it is logged even if the
         // start fails.
-        new ActionTracker().reportEntry(ActionTracker.EntryType.LOCATION, "0", "2");
+        new ActionTracker().reportEntry(ActionTracker.ActionType.LOCATION, "0", "2");
         AreaKeyWordFeedActivity.start(owner.activity, areaId, keyword);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.utils.ArticleLinkOpener;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
-import com.dormevio.zhiyue.android.view.tracking.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -48,9 +48,9 @@ class ArticleItemClickListener implements View.OnClickListener {
             // For CLIP entries the sub-entry is replaced by TOP or NOT_TOP, depending on whether
             // source equals owner.TOP.
             if (feedItem.entry.equals(ActionTracker.ActionType.CLIP)) {
-                new ActionTracker().reportAction(ActionTracker.ActionType.CLIP, owner.TOP.equals(source) ? ActionTracker.ResultType.TOP : ActionTracker.ResultType.NOT_TOP, feedItem.entryId, ActionTracker.ReportAction.CLICK, "0", this.article.getId(), "");
+                new ActionTracker().track(ActionTracker.ActionType.CLIP, owner.TOP.equals(source) ? ActionTracker.ResultType.TOP : ActionTracker.ResultType.NOT_TOP, feedItem.entryId, ActionTracker.ReportAction.CLICK, "0", this.article.getId(), "");
             } else {
-                new ActionTracker().reportAction(feedItem.entry, feedItem.subEntry, feedItem.entryId, ActionTracker.ReportAction.CLICK, "0", this.article.getId(), "");
+                new ActionTracker().track(feedItem.entry, feedItem.subEntry, feedItem.entryId, ActionTracker.ReportAction.CLICK, "0", this.article.getId(), "");
             }
         }
 
@@ -74,11 +74,11 @@ class ArticleItemClickListener implements View.OnClickListener {
 
         // Both owner listeners are optional and run after navigation, in this order.
         if (owner.articleListener != null) {
-            owner.articleListener.onArticleClick(article);
+            owner.articleListener.onArticleSelected(article);
         }
 
         if (owner.bottomListener != null) {
-            owner.bottomListener.onFeedItemClick(feedItem);
+            owner.bottomListener.onFeedAction(feedItem);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

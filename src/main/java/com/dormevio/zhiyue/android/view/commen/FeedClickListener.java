@@ -27,7 +27,7 @@ class FeedClickListener implements View.OnClickListener {
         // Reporting comes before navigation here, unlike the other listeners, which report after
         // opening the page.
         owner.reportEntryClick(feedItem, sourceId);
-        LinkHandler.openFeedItem(owner.activity, feedItem);
+        LinkHandler.openLinkDefault(owner.activity, feedItem);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

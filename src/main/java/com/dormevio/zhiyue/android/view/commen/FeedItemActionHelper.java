@@ -61,7 +61,7 @@ import com.dormevio.zhiyue.android.view.navigation.QuestionFeedHolder;
 import com.dormevio.zhiyue.android.view.navigation.ShowItemViewHolder;
 import com.dormevio.zhiyue.android.view.navigation.TopicFeedHolder;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
-import com.dormevio.zhiyue.android.view.tracking.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
 
 import java.util.List;
@@ -93,19 +93,19 @@ public class FeedItemActionHelper {
      * For example, 1080px at density 3 gives (1080 − 90) × 0.2609 = 258.29, truncated to 258px.
      * The screen width must be known before this class is first used.
      */
-    public static int largeImageHeight = (int) (largeImageRatio * (ImageLoader.DisplayInfo.screenWidth - DisplayUtils
+    public static int largeImageHeight = (int) (largeImageRatio * (DisplayUtils.width - DisplayUtils
             .dp2px(ZhiyueApplication.getInstance(), 30)));
     public static float smallImageRatio = 0.192f;
     /**
      * Uses the full screen width with no margin. For example, 1080px × 0.192 = 207.36, truncated
      * to 207px.
      */
-    public static int smallImageHeight = (int) (smallImageRatio * ImageLoader.DisplayInfo.screenWidth);
+    public static int smallImageHeight = (int) (smallImageRatio * DisplayUtils.width);
     public static float stripImageRatio = 0.4267f;
     /**
      * For example, 1080px × 0.4267 = 460.84, truncated to 460px.
      */
-    public static int stripImageHeight = (int) (stripImageRatio * ImageLoader.DisplayInfo.screenWidth);
+    public static int stripImageHeight = (int) (stripImageRatio * DisplayUtils.width);
     /**
      * Click flag values passed to ArticleItemClickListener.
      */
@@ -626,15 +626,15 @@ public class FeedItemActionHelper {
             if (!hasVideo) {
                 if (StringUtils.isNotBlank(articleDetail.getImageId())) {
                     imageId = articleDetail.getImageId();
-                    ImageLoader.getInstance().displayImage(imageId, viewHolder.firstImage, ImageLoader.imageOptions());
+                    ImageLoader.getInstance().displayImage(imageId, viewHolder.firstImage, ImageLoader.getDefaultOptions());
 
                 } else if (articleDetail.getImageIds() != null && articleDetail.getImageIds().size() > 0) {
                     imageId = articleDetail.getImageIds().get(0);
-                    ImageLoader.getInstance().displayImage(imageId, viewHolder.firstImage, ImageLoader.imageOptions());
+                    ImageLoader.getInstance().displayImage(imageId, viewHolder.firstImage, ImageLoader.getDefaultOptions());
 
                 } else {
                     imageId = articleDetail.getItemLink().getLinkImg();
-                    ImageLoader.getInstance().displayImageUri(imageId, viewHolder.firstImage, ImageLoader.imageOptions());
+                    ImageLoader.getInstance().displayImage(imageId, viewHolder.firstImage, ImageLoader.getDefaultOptions());
 
                 }
             }
@@ -730,8 +730,8 @@ public class FeedItemActionHelper {
         // example, 85×65dp at density 3 requests 255×195px.
         if (StringUtils.isNotBlank(videoImageId)) {
             viewHolder.videoIcon.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayResizedImage(viewHolder.firstImage, videoImageId, DisplayUtils.dp2px(activity, imageWidth),
-                    DisplayUtils.dp2px(activity, imageHeight), null, ImageLoader.imageOptions());
+            ImageLoader.getInstance().displayImage(viewHolder.firstImage, videoImageId, DisplayUtils.dp2px(activity, imageWidth),
+                    DisplayUtils.dp2px(activity, imageHeight), null, ImageLoader.getDefaultOptions());
         } else {
 
             viewHolder.videoIcon.setVisibility(View.GONE);
@@ -759,7 +759,7 @@ public class FeedItemActionHelper {
             userAvatarImage.setVisibility(View.VISIBLE);
             userNameText.setText(articleDetail.getCreator().getName());
             ImageLoader.getInstance()
-                    .displayAvatar(articleDetail.getCreator().getAvatar(), userAvatarImage, ImageLoader.avatarOptions());
+                    .displayImage(articleDetail.getCreator().getAvatar(), userAvatarImage, ImageLoader.getAvatarOptions());
             hasSkill = StringUtils.isNotBlank(skill);
         } else {
             userNameText.setVisibility(View.VISIBLE);
@@ -769,7 +769,7 @@ public class FeedItemActionHelper {
             ImageLoader
                     .getInstance()
                     .displayImageUri("drawable://2130838146",
-                            userAvatarImage, ImageLoader.avatarOptions());
+                            userAvatarImage, ImageLoader.getAvatarOptions());
         }
         // The line next to the user name shows the skill first, then the help count, then the clip
         // source, and is hidden otherwise. Each visible branch resets the click listener, color
@@ -797,7 +797,7 @@ public class FeedItemActionHelper {
             clipNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             clipNameText.setText(String.format(activity.getString(R.string.portal_item_clip_source),
                     clipMeta.getName()));
-            clipNameText.setOnClickListener(new ClipSourceClickListener(this, articleDetail));
+            clipNameText.setOnClickListener(new ClipNavigateClickListener(this, articleDetail));
         } else {
             // INVISIBLE rather than GONE keeps the line's space.
             clipNameText.setVisibility(View.INVISIBLE);
@@ -921,7 +921,7 @@ public class FeedItemActionHelper {
      * Rows without a CommonViewHolder tag are left untouched. The position is stored on the item
      * before binding.
      */
-    private void bindCommonItem(View view, GenericListController.ItemPosition itemPosition,
+    final void bindCommonItem(View view, GenericListController.ItemPosition itemPosition,
                                 MixFeedItemBvo mixFeedItemBvo) {
         CommonViewHolder commenViewHolder = (CommonViewHolder) view.getTag();
         if (commenViewHolder != null) {
@@ -949,7 +949,7 @@ public class FeedItemActionHelper {
                 stat = articleDetail.getStat();
             }
             if (template == 1) {
-                ImageLoader.getInstance().displayLogo(adMeta.getLogo(), viewHolder.avatarView, ImageLoader.avatarOptions());
+                ImageLoader.getInstance().displayImage(adMeta.getLogo(), viewHolder.avatarView, ImageLoader.getAvatarOptions());
                 viewHolder.userNameView.setText(adMeta.getBrand());
                 viewHolder.titleView.setText(adMeta.getTitle());
                 if (clip != null) {
@@ -962,18 +962,18 @@ public class FeedItemActionHelper {
                     viewHolder.commentsCountView.setText("" + stat.getComments());
                 }
                 viewHolder.imageView.getLayoutParams().height = largeImageHeight;
-                ImageLoader.getInstance().displaySizedImage(viewHolder.imageView, adMeta.getPic(), ImageLoader.DisplayInfo.screenWidth,
+                ImageLoader.getInstance().displayImage(viewHolder.imageView, adMeta.getPic(), DisplayUtils.width,
                         largeImageHeight);
                 String adLogo = adMeta.getAdvertPic();
                 if (!TextUtils.isEmpty(adLogo)) {
                     viewHolder.adLogoView.setVisibility(View.VISIBLE);
                     IntentUtils.setIndentedText(viewHolder.titleView, adMeta.getTitle(), 2);//空半个中文字符
-                    ImageLoader.getInstance().displayAdLogo(adLogo, viewHolder.adLogoView);
+                    ImageLoader.getInstance().displayImage(adLogo, viewHolder.adLogoView);
                 } else {
                     viewHolder.adLogoView.setVisibility(View.GONE);
                 }
             } else if (template == 2) {
-                ImageLoader.getInstance().displayLogo(adMeta.getLogo(), viewHolder.avatarView, ImageLoader.avatarOptions());
+                ImageLoader.getInstance().displayImage(adMeta.getLogo(), viewHolder.avatarView, ImageLoader.getAvatarOptions());
                 viewHolder.userNameView.setText(adMeta.getBrand());
                 viewHolder.titleView.setText(adMeta.getTitle());
                 if (clip != null) {
@@ -985,22 +985,22 @@ public class FeedItemActionHelper {
                 if (stat != null) {
                     viewHolder.commentsCountView.setText("" + stat.getComments());
                 }
-                ImageLoader.getInstance().displayImage(adMeta.getPic(), viewHolder.imageView, ImageLoader.imageOptions());
+                ImageLoader.getInstance().displayImage(adMeta.getPic(), viewHolder.imageView, ImageLoader.getDefaultOptions());
                 String adLogo = adMeta.getAdvertPic();
                 if (!TextUtils.isEmpty(adLogo)) {
                     viewHolder.adLogoView.setVisibility(View.VISIBLE);
                     IntentUtils.setIndentedText(viewHolder.titleView, adMeta.getTitle(), 2);//空半个中文字符
-                    ImageLoader.getInstance().displayAdLogo(adLogo, viewHolder.adLogoView);
+                    ImageLoader.getInstance().displayImage(adLogo, viewHolder.adLogoView);
                 } else {
                     viewHolder.adLogoView.setVisibility(View.GONE);
                 }
             } else if (template == 3 || template == 4) {
                 viewHolder.imageView.getLayoutParams().height = smallImageHeight;
-                ImageLoader.getInstance().displaySizedImage(viewHolder.imageView, adMeta.getPic(), ImageLoader.DisplayInfo.screenWidth,
+                ImageLoader.getInstance().displayImage(viewHolder.imageView, adMeta.getPic(), DisplayUtils.width,
                         smallImageHeight);
             } else if (template == 5) {
                 viewHolder.imageView.getLayoutParams().height = stripImageHeight;
-                ImageLoader.getInstance().displaySizedImage(viewHolder.imageView, adMeta.getPic(), ImageLoader.DisplayInfo.screenWidth,
+                ImageLoader.getInstance().displayImage(viewHolder.imageView, adMeta.getPic(), DisplayUtils.width,
                         stripImageHeight);
             }
             bindAdClick(view, adMeta, feedInfoBvo, adId, template, articleDetail, mixFeedItemBvo);
@@ -1043,7 +1043,7 @@ public class FeedItemActionHelper {
      * result type, and any other entry uses the item's own entry and subEntry. The ad id is sent
      * as text.
      */
-    private void reportEntryClick(MixFeedItemBvo mixFeedItemBvo, long adId) {
+    final void reportEntryClick(MixFeedItemBvo mixFeedItemBvo, long adId) {
         if (StringUtils.isNotBlank(mixFeedItemBvo.entry)) {
             if (mixFeedItemBvo.entry.equals(ActionTracker.ActionType.CLIP)) {
                 new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.CLIP_FEED,
@@ -1060,12 +1060,12 @@ public class FeedItemActionHelper {
      * Each delegate below relies on the view tag being the holder that createViewHolder made for
      * the item's layout; any other type makes the cast throw ClassCastException.
      */
-    private void bindUserItem(View view, GenericListController.ItemPosition itemPosition,
+    final void bindUserItem(View view, GenericListController.ItemPosition itemPosition,
                               MixFeedItemBvo mixFeedItemBvo) {
         ((MultiUserFeedHolder) view.getTag()).setData(mixFeedItemBvo);
     }
 
-    private void bindMultiArticleItem(View view, GenericListController.ItemPosition itemPosition,
+    final void bindMultiArticleItem(View view, GenericListController.ItemPosition itemPosition,
                                       MixFeedItemBvo mixFeedItemBvo, FeedOptions options) {
         ((MultiArticleViewHolder) view.getTag()).bindData(mixFeedItemBvo, options);
     }
@@ -1100,7 +1100,7 @@ public class FeedItemActionHelper {
      * Binds through the subject list holder, then attaches the same ad click rules as bindAdItem.
      * The click step is skipped when the item has no ad.
      */
-    private void bindSubjectAd(View view, GenericListController.ItemPosition itemPosition,
+    final void bindSubjectAd(View view, GenericListController.ItemPosition itemPosition,
                                MixFeedItemBvo mixFeedItemBvo, boolean isAd) {
         SubjectListViewHolder subjectViewHolder = (SubjectListViewHolder) view.getTag();
         subjectViewHolder.bindAdData(activity, mixFeedItemBvo, null, true);
@@ -1116,7 +1116,7 @@ public class FeedItemActionHelper {
     /**
      * A view without a holder tag is skipped.
      */
-    private void bindDynamicItem(View view, GenericListController.ItemPosition itemPosition,
+    final void bindDynamicItem(View view, GenericListController.ItemPosition itemPosition,
                                  UserDynamic userDynamic) {
         DynamicViewHolder dynamicHolder = (DynamicViewHolder) view.getTag();
         if (dynamicHolder != null) {
@@ -1127,7 +1127,7 @@ public class FeedItemActionHelper {
     /**
      * A view without a holder tag is skipped.
      */
-    private void bindTabloidItem(View view, GenericListController.ItemPosition itemPosition,
+    final void bindTabloidItem(View view, GenericListController.ItemPosition itemPosition,
                                  TabloidFeedBvo tabloidFeedBvo) {
         TabloidViewHolder tabloidHolder = (TabloidViewHolder) view.getTag();
         if (tabloidHolder != null) {

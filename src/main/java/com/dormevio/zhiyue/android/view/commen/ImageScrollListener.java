@@ -19,13 +19,13 @@ class ImageScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 		// other.
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			com.bumptech.glide.j.c(activity).nx();
+			com.bumptech.glide.Glide.with(activity).pauseRequests();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			com.bumptech.glide.j.c(activity).ny();
+			com.bumptech.glide.Glide.with(activity).resumeRequests();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			com.bumptech.glide.j.c(activity).nx();
+			com.bumptech.glide.Glide.with(activity).pauseRequests();
 			break;
 		default:
 			break;

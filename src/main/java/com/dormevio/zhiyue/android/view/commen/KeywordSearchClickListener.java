@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
-import com.dormevio.zhiyue.android.view.tracking.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -31,7 +31,7 @@ class KeywordSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The search entry is reported before navigating.
-        new ActionTracker().reportEntry(ActionTracker.EntryType.SEARCH, "0", "2");
+        new ActionTracker().reportEntry(ActionTracker.ActionType.SEARCH, "0", "2");
         // article must be non-null. index is passed as a decimal string, e.g. 3 becomes "3".
         KeyWordFeedActivity.start(owner.activity, article.getClipId(), tag, name, String.valueOf(index));
         NBSEventTraceEngine.onClickEventExit();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.DataLoader;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.event.LoginSuccessEvent;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -28,9 +28,9 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity
 import com.dormevio.zhiyue.android.view.activity.chatting.NearbyOpener;
 import com.dormevio.zhiyue.android.view.activity.chatting.ProfileBrowseRecordsListActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.launch.ProfileNavigator;
-import com.dormevio.zhiyue.android.view.activity.launch.ScoreMallOpener;
-import com.dormevio.zhiyue.android.view.activity.launch.UrlLauncher;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.launcher.ScoreMallOpener;
+import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipChangeBindPhoneActivity;
@@ -42,7 +42,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipScoreMallActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyWalletActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.navigation.context.NavigationContext;
-import com.dormevio.zhiyue.android.view.navigation.navigator.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.task.VendorLoadTask;
@@ -51,7 +51,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -112,7 +112,7 @@ public class LinkHandler {
 
 		// Always loads from remote so the freshly registered account is read, not a cached copy.
 		VendorLoadTask task = new VendorLoadTask(app.getModelDelegate(),
-				DataLoader.LoadPolicy.REMOTE, app.isCached(),
+				ApiConstants.LoadPolicy.REMOTE, app.isCached(),
 				app.isLocked()).setListener(new VendorLoadCallback(activity, app));
 		task.execute();
 	}
@@ -122,14 +122,14 @@ public class LinkHandler {
 	 * the UI: it refreshes content, stores avatar and phone, then broadcasts login.
 	 */
 	static void onLoginSuccess(ZhiyueApplication app, Activity activity) {
-		app.refreshContent();
+		app.reloadContent();
 
 		String imageUrl = app.getModelDelegate().getUserAvatar();
 		app.getSettings().saveUserAvatar(imageUrl);
 		// getUser() is dereferenced without a check, so a user must exist once login succeeded.
 		app.getSettings().saveUserPhone(app.getModelDelegate().getUser().getPhone());
 		EventBus.getDefault().post(new LoginSuccessEvent());
-		ToastUtils.showToast(activity, "登录成功");
+		ToastUtils.show(activity, "登录成功");
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class LinkHandler {
 		if (StringUtils.equals(
 				"invite", type)) {
 			String title = activity.getString(R.string.invite_title);
-			UrlLauncher.open(activity,
+			UrlLauncher.openUrl(activity,
 					ZhiyueApplication.getInstance().getModelDelegate()
 							.getUser().getAdminUrls().getInvateUrl(), title);
 			if (callback != null) {
@@ -436,7 +436,7 @@ public class LinkHandler {
 					.getUser();
 			if (user != null && user.getAdminUrls() != null
 					&& StringUtils.isNotBlank(user.getAdminUrls().getInformUrl())) {
-				UrlLauncher.open(activity, user.getAdminUrls().getInformUrl(), activity.getString(R.string.complaint));
+				UrlLauncher.openUrl(activity, user.getAdminUrls().getInformUrl(), activity.getString(R.string.complaint));
 				if (callback != null)
 					callback.onComplete();
 				return true;
@@ -498,7 +498,7 @@ public class LinkHandler {
 				"profile", type)) {
 			String uid = bvo.getLinkId();
 			if (StringUtils.isNotBlank(uid)) {
-				ProfileNavigator.open(activity, uid, false);
+				ProfileNavigator.openProfile(activity, uid, false);
 				if (callback != null) {
 					callback.onComplete();
 				}
@@ -770,7 +770,7 @@ public class LinkHandler {
 				ZhiyueApplication.getInstance().getModelDelegate().eventFinish(activity, uniqueId, new com.okhttplib.a.e<>());
 				
 				if ("pop".equals(jump)) {
-					activity.runOnUiThread(new PopOpenTask(activity, url));
+					activity.runOnUiThread(new FullscreenPopTask(activity, url));
 				}else{
 					openUrl(activity, url, jump);
 				}

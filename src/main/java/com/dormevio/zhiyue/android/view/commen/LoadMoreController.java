@@ -135,7 +135,7 @@ public class LoadMoreController<T> extends GenericListController<T> {
 	public void notifyDataSetChanged(){
 		// Runs the video player call before every data refresh; the adapter is used without a null
 		// check.
-		JZVideoPlayer.kU();
+		JZVideoPlayer.releaseAllVideos();
 		adapter.notifyDataSetChanged();
 	}
 	

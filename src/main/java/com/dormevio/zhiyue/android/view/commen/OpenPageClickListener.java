@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.api.model.meta.FeedInfoBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
-import com.dormevio.zhiyue.android.view.activity.intent.OrderDetailIntentFactory;
+import com.dormevio.zhiyue.android.view.activity.factory.OrderDetailIntentFactory;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -34,7 +34,7 @@ class OpenPageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Builds the intent with an empty string as the second argument and url as the third.
-        Intent intent = OrderDetailIntentFactory.buildIntent(owner.activity, "", url);
+        Intent intent = OrderDetailIntentFactory.create(owner.activity, "", url);
         owner.activity.startActivity(intent);
         if (feedInfo != null)
             StatisticalUtil.feedView(feedInfo.getFeedId(), feedInfo.getPosition(), feedItem.getType(),

@@ -16,10 +16,10 @@ import java.util.List;
  */
 @NBSInstrumented
 class CategoryItemClickListener implements View.OnClickListener {
-	final ExactPushFragment.ItemAdapter.ItemViewHolder holder;
+	final ItemAdapter.ItemViewHolder holder;
 	final CategoryItemBean item;
 
-	CategoryItemClickListener(ExactPushFragment.ItemAdapter.ItemViewHolder holder, CategoryItemBean item) {
+	CategoryItemClickListener(ItemAdapter.ItemViewHolder holder, CategoryItemBean item) {
 		this.holder = holder;
 		this.item = item;
 	}
@@ -28,15 +28,15 @@ class CategoryItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		if (holder.outer.fragment.selectedRecyclerView != null) {
+		if (holder.outer.fragment.recyclerView != null) {
 			long current = System.currentTimeMillis();
 			// at most 8 selections; the warning is shown at most once per second
-			if (holder.outer.fragment.selectedRecyclerView.fe().getItemCount() >= 8) {
+			if (holder.outer.fragment.recyclerView.getAdapter().getItemCount() >= 8) {
 				// lastToastTime lives on the outer adapter, so the one-second throttle applies
 				// across all rows.
 				if (current - holder.outer.lastToastTime > 1000) {
 					holder.outer.lastToastTime = current;
-					ToastUtils.showToast(holder.context, "最多选择8个");
+					ToastUtils.show(holder.context, "最多选择8个");
 				}
 				NBSEventTraceEngine.onClickEventExit();
 				return;
@@ -46,12 +46,12 @@ class CategoryItemClickListener implements View.OnClickListener {
 				NBSEventTraceEngine.onClickEventExit();
 				return;
 			}
-			CategoryAdapter adapter = (CategoryAdapter) holder.outer.fragment.selectedRecyclerView.fe();
+			CategoryAdapter adapter = (CategoryAdapter) holder.outer.fragment.recyclerView.getAdapter();
 			List<CategoryItemBean> data = adapter.getData();
 			// Duplicates are detected with List.contains, so this relies on CategoryItemBean
 			// equality.
 			if (data != null && data.contains(item)) {
-				ToastUtils.showToast(holder.context, "已添加");
+				ToastUtils.show(holder.context, "已添加");
 				NBSEventTraceEngine.onClickEventExit();
 				return;
 			}
@@ -59,8 +59,8 @@ class CategoryItemClickListener implements View.OnClickListener {
 			adapter.addItem(item);
 			// Refreshes the item list after the add, then passes the index of the newly appended
 			// last item.
-			holder.outer.fragment.itemAdapter.notifyDataSetChanged();
-			holder.outer.fragment.selectedRecyclerView.aD(adapter.getItemCount() - 1);
+			holder.outer.fragment.rightAdapter.notifyDataSetChanged();
+			holder.outer.fragment.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
 
 		}
 		NBSEventTraceEngine.onClickEventExit();

@@ -31,11 +31,11 @@ class CategoryResponseCallback extends com.okhttplib.a.e {
 
 					// Both adapters receive the same list, which keeps positions aligned for
 					// ExactPushItemClickListener.
-					fragment.categoryAdapter.setList(list);
-					fragment.categoryAdapter.notifyDataSetChanged();
+					fragment.leftAdapter.setList(list);
+					fragment.leftAdapter.notifyDataSetChanged();
 
-					fragment.itemAdapter.setData(list);
-					fragment.itemAdapter.notifyDataSetChanged();
+					fragment.rightAdapter.setData(list);
+					fragment.rightAdapter.notifyDataSetChanged();
 				}
 			}
 		}

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
-import com.dormevio.zhiyue.android.view.adapter.SelectedCategoryAdapter;
+import com.dormevio.zhiyue.android.view.adapter.CategoryAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -48,6 +48,9 @@ public class ExactPushFragment extends Fragment {
 
     boolean dataLoaded = false;
 
+    /** Set while the user scrolls the right list by touch, cleared when a category is tapped. */
+    boolean touchScrolling;
+
     RecyclerView recyclerView;
 
     @Override
@@ -71,14 +74,14 @@ public class ExactPushFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
 
         mainListView = (ListView) view.findViewById(R.id.mlv_flst);
         subListView = (ListView) view.findViewById(R.id.lv_flst);
         leftAdapter = new LeftTypeAdapter();
 
         mainListView.setAdapter(leftAdapter);
-        mainListView.setOnItemClickListener(new ExactPushTypeClickListener(this));
+        mainListView.setOnItemClickListener(new ExactPushItemClickListener(this));
 
         // getRightAdapter may have created the adapter before the view existed. Reusing it keeps
         // any data already given to it.
@@ -101,6 +104,13 @@ public class ExactPushFragment extends Fragment {
     }
 
     /**
+     * Told by the list of chosen categories when it changes, so the grid redraws its marks.
+     */
+    public CategoryAdapter.Callback getCallback() {
+        return new SelectedChangeCallback(this);
+    }
+
+    /**
      * Creates the adapter on first use, so callers can hold it before onViewCreated. onViewCreated
      * then attaches this same instance.
      */
@@ -112,7 +122,7 @@ public class ExactPushFragment extends Fragment {
     }
 
     private void loadJobCategories() {
-        zhiyueModel.jobCategory(this, new JobCategoryCallback(this));
+        zhiyueModel.jobCategory(this, new CategoryResponseCallback(this));
     }
 
 
@@ -309,10 +319,10 @@ public class ExactPushFragment extends Fragment {
 
                 CategoryItemBean item = list.get(position);
 
-                // The RecyclerView's adapter must be a SelectedCategoryAdapter, or the cast fails.
+                // The RecyclerView's adapter must be a CategoryAdapter, or the cast fails.
                 // Membership is tested with contains, so it follows CategoryItemBean equality.
                 if (recyclerView != null) {
-                    SelectedCategoryAdapter adapter = (SelectedCategoryAdapter) recyclerView.getAdapter();
+                    CategoryAdapter adapter = (CategoryAdapter) recyclerView.getAdapter();
                     List<CategoryItemBean> data = adapter.getData();
 
                     if (item != null && data.contains(item)) {

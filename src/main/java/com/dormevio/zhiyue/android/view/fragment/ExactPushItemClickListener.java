@@ -24,8 +24,8 @@ class ExactPushItemClickListener implements AdapterView.OnItemClickListener {
 		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// Cleared before setSelection so that this jump is not taken for a user touch scroll.
 		fragment.touchScrolling = false;
-		fragment.categoryAdapter.setSelectedPosition(position);
-		fragment.itemListView.setSelection(position);
+		fragment.leftAdapter.setSelectedIndex(position);
+		fragment.subListView.setSelection(position);
 		NBSEventTraceEngine.onItemClickExit();
 	}
 }

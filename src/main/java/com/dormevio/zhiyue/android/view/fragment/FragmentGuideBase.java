@@ -15,8 +15,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -55,7 +55,7 @@ public class FragmentGuideBase extends Fragment {
         View v = inflater.inflate(R.layout.fragment_guide_base, null);
         FrameLayout content_container = (FrameLayout) v.findViewById(R.id.fl_fgb_container);
         TextView tv_title = (TextView) v.findViewById(R.id.tv_fgb_title);
-        initContent(content_container, tv_title);
+        setupContent(content_container, tv_title);
         v.findViewById(R.id.tv_fgb_skip).setOnClickListener(new GuideSkipClickListener(this));
         v.findViewById(R.id.tv_fgb_next).setOnClickListener(new GuideNextClickListener(this));
         initIndicators(v);
@@ -73,13 +73,13 @@ public class FragmentGuideBase extends Fragment {
      */
     private void initIndicators(View v) {
         Bundle b = getArguments();
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DpUtils.dp2px(getActivity(), 6.0F), DpUtils.dp2px(getActivity(), 6.0F));
-        p.rightMargin = DpUtils.dp2px(getActivity(), 10.0F);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getActivity(), 6.0F), DisplayUtils.dp2px(getActivity(), 6.0F));
+        p.rightMargin = DisplayUtils.dp2px(getActivity(), 10.0F);
 
         List<Integer> Ids = new ArrayList<>();
         int count = 0;
         // Assumes a logged-in user; u is dereferenced without a check.
-        User u = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
+        User u = ZhiyueApplication.getInstance().getModel().getUser();
 
         String birthday = u.getBirth();
         String avatar = u.getAvatar();
@@ -88,19 +88,19 @@ public class FragmentGuideBase extends Fragment {
         // count always ends equal to Ids.size(). A set region adds 1 with no id, standing for the
         // step 3 added below; a missing region adds 2 for ids 0 and 3. For example, with only the
         // birthday blank, count = 2 and Ids = [1, 3].
-        if (region != null && !StringUtil.isBlank(region.getId())) {
+        if (region != null && !StringUtils.isBlank(region.getId())) {
             count++;
         } else {
             count += 2;
             Ids.add(0);
         }
-        if (StringUtil.isBlank(birthday)) {
+        if (StringUtils.isBlank(birthday)) {
             count++;
             Ids.add(1);
         }
 
         // "defaultavatar" counts as having no avatar.
-        if (StringUtil.isBlank(avatar) || StringUtil.equals(avatar, "defaultavatar")) {
+        if (StringUtils.isBlank(avatar) || StringUtils.equals(avatar, "defaultavatar")) {
             count++;
             Ids.add(2);
         }
@@ -133,14 +133,14 @@ public class FragmentGuideBase extends Fragment {
      */
     protected void onSkip(View v) {
         if (getParentFragment() instanceof OnGuideActionListener) {
-            ((OnGuideActionListener) getParentFragment()).onGuideSkip(v, pos);
+            ((OnGuideActionListener) getParentFragment()).onSkip(v, pos);
         }
 
     }
 
     protected void onNext(View v) {
         if (getParentFragment() instanceof OnGuideActionListener) {
-            ((OnGuideActionListener) getParentFragment()).onGuideNext(v, pos);
+            ((OnGuideActionListener) getParentFragment()).onNext(v, pos);
         }
 
     }
@@ -148,7 +148,7 @@ public class FragmentGuideBase extends Fragment {
     /**
      * Hook for subclasses to fill the page; the base version leaves it empty.
      */
-    protected  void initContent(FrameLayout content_container, TextView tv_title){
+    protected  void setupContent(FrameLayout content_container, TextView tv_title){
 
     }
 

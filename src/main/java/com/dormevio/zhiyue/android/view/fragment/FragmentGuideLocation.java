@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.ZhiyueSession;
+import com.dormevio.zhiyue.android.AppContext;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.view.activity.region.RegionListAdapter2;
 import com.dormevio.zhiyue.android.view.activity.region.RegionListController;
 import com.dormevio.zhiyue.android.view.activity.region.RegionLoader;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.widget.DialogUtils;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
 import java.util.ArrayList;
 
@@ -62,9 +62,9 @@ public class FragmentGuideLocation extends FragmentGuideBase {
 		// In mode 3 with a non-default app, regions are loaded for the default app id. The current
 		// session's model is used when a session exists.
 		if (app.getConfig2().getMode() == 3 && app.isNonDefaultApp()) {
-			ZhiyueSession sess = app.getCurrentApp().getSession();
+			AppContext sess = app.getCurrentApp().getParentApp();
 			if (sess != null) {
-				zhiyueModel = sess.getZhiyueModel();
+				zhiyueModel = sess.getModel();
 			} else {
 				zhiyueModel = app.getModelDelegate();
 			}
@@ -89,7 +89,7 @@ public class FragmentGuideLocation extends FragmentGuideBase {
 				// 定位失败
 				if (null == getActivity() || getActivity().isFinishing() || !isAdded())
 					return;
-				final Dialog dialog = DialogUtils.createLoadingDialog(getActivity(), getActivity().getLayoutInflater(), R.string.region_failed);
+				final Dialog dialog = CuttDialogs.createLoadingDialog(getActivity(), getActivity().getLayoutInflater(), R.string.region_failed);
 				dialog.show();
 				// The failure dialog stays up for 2 s, then the retry panel replaces it.
 				view.postDelayed(new LocationFailedDismissTask(this, dialog), 2000);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.image.ZhiyueImageLoader;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -62,7 +62,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 			if (null != userInfo) {
 				String avatar = userInfo.getAvatar();
 				if (!TextUtils.isEmpty(avatar)) {
-					ZhiyueImageLoader.instance().displayImage(avatar, portraitView);
+					ImageLoader.getInstance().displayImage(avatar, portraitView);
 				}
 			}
 		}
@@ -113,7 +113,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 							// Crops to 120 x 120, and the result comes back with request code 209.
 							ImagePickerUtils.startCrop(getActivity(), uri, 120, 120, 209);
 						} else {
-							ToastUtils.showToast(getActivity(), "选择图片失败");
+							ToastUtils.show(getActivity(), "选择图片失败");
 						}
 					}
 				}
@@ -133,7 +133,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 				} else {
 					if (uri != null && StringUtils.isNotBlank(uri.toString())) {
 						try {
-							ZhiyueImageLoader.instance().loadImage(getContext(), uri.toString(), new CroppedImageLoadCallback(this));
+							ImageLoader.getInstance().displayImage(getContext(), uri.toString(), new CroppedImageLoadCallback(this));
 							// Returning skips the failure toast. An exception from loadImage falls
 							// through to it.
 							return;
@@ -144,7 +144,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 			}
 
 			// Reached whenever neither an upload nor an image load was started.
-			ToastUtils.showToast(getActivity(), "截取图片失败");
+			ToastUtils.show(getActivity(), "截取图片失败");
 
 			break;
 		default:

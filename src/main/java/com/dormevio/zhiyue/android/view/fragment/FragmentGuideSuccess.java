@@ -14,8 +14,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
  * 引导结束fragment
@@ -44,27 +44,27 @@ public class FragmentGuideSuccess extends Fragment {
      * 设置引导页的引导指示器
      */
     private void initIndicator(View v) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtils.dp2px(getActivity
-                (), 6.0F), DpUtils.dp2px(getActivity(), 6.0F));
-        params.rightMargin = DpUtils.dp2px(getActivity(), 10.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getActivity
+                (), 6.0F), DisplayUtils.dp2px(getActivity(), 6.0F));
+        params.rightMargin = DisplayUtils.dp2px(getActivity(), 10.0F);
 
         // The dot count starts at 4 when the user has no region id, else 3, and drops by one each
         // for a non-blank birth and avatar. Example: no region, birth set, avatar set gives 4-1-1
         // = 2 dots; region, birth and avatar all set gives 1.
-        User user = ZhiyueApplication.getInstance().getAppModel().getUser();
+        User user = ZhiyueApplication.getInstance().getModel().getUser();
         String birth = user.getBirth();
         String avatar = user.getAvatar();
         PortalRegion region = user.getRegion();
         int treasureCount;
-        if (region == null || !StringUtil.isNotBlank(region.getId())) {
+        if (region == null || !StringUtils.isNotBlank(region.getId())) {
             treasureCount = 4;
         } else {
             treasureCount = 3;
         }
-        if (StringUtil.isNotBlank(birth)) {
+        if (StringUtils.isNotBlank(birth)) {
             treasureCount -= 1;
         }
-        if (StringUtil.isNotBlank(avatar)) {
+        if (StringUtils.isNotBlank(avatar)) {
             treasureCount -= 1;
         }
         LinearLayout llContainer = (LinearLayout) v.findViewById(R.id.ll_fgs_container);

@@ -36,6 +36,6 @@ class RegionLoadCallback implements RegionListController.RegionListListener {
 		if (null == location.getActivity() || location.getActivity().isFinishing() || !location.isAdded())
 			return;
 		// The toast shows the action_fail text, a colon, then the error.
-		ToastUtils.showToast(location.getActivity(), location.getString(R.string.action_fail) + ":" + error);
+		ToastUtils.show(location.getActivity(), location.getString(R.string.action_fail) + ":" + error);
 	}
 }

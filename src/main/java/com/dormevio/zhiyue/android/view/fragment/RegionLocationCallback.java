@@ -8,7 +8,7 @@ import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.region.RegionLoader;
-import com.dormevio.zhiyue.android.view.widget.DialogUtils;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
 /**
  * Location callbacks for a retry. The handler is created in load() when the retry is tapped.
@@ -27,7 +27,7 @@ class RegionLocationCallback implements RegionLoader.LoadListener {
 	public void onLoadFailed() {
 		if (null == location.getActivity() || location.getActivity().isFinishing() || !location.isAdded())
 			return;
-		final Dialog dialog = DialogUtils.createLoadingDialog(location.getActivity(), location.getActivity().getLayoutInflater(), R.string.region_failed);
+		final Dialog dialog = CuttDialogs.createLoadingDialog(location.getActivity(), location.getActivity().getLayoutInflater(), R.string.region_failed);
 		dialog.show();
 		// Same 2 s failure dialog as the first attempt, followed by the retry panel.
 		handler.postDelayed(new LocationRetryDismissTask(this, dialog), 2000);

@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
-import com.dormevio.zhiyue.android.api.exception.ApiExceptions;
+import com.dormevio.zhiyue.android.api.client.exception.ApiNetworkException;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.TrackerUtils;
+import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
 import com.dormevio.zhiyue.android.view.task.AppClipsLoadTask;
 
 import org.apache.http.HttpException;
@@ -26,12 +26,12 @@ class AppClipsCallback implements AppClipsLoadTask.Callback {
         } else if (e != null) {
             // Network and HTTP errors show a network toast; any other error shows a generic
             // load-failed toast. Both are tracked.
-            if (e instanceof ApiExceptions.ApiNetworkException
+            if (e instanceof ApiNetworkException
                     || e instanceof HttpException) {
-                TrackerUtils.CameraTracker.track(controller.activity, "Menu getAppClips - "+e.getMessage());
+                CameraTracker.track(controller.activity, "Menu getAppClips - "+e.getMessage());
                 ToastUtils.showNetworkError(controller.activity);
             } else {
-                TrackerUtils.CameraTracker.track(controller.activity, "Menu getAppClips - "+e.getMessage());
+                CameraTracker.track(controller.activity, "Menu getAppClips - "+e.getMessage());
                 ToastUtils.showLoadFailed(controller.activity);
             }
         }

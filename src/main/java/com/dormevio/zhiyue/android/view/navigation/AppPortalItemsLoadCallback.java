@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 import com.dormevio.zhiyue.android.api.model.meta.AppPortalItems;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * 数据加载后的回调情况
@@ -45,12 +45,12 @@ class AppPortalItemsLoadCallback implements AsyncQueryTask.AsyncQueryCallback {
         // More pages exist unless the result is null or next equals "-1".
         if (appPortalItems != null
                 && !StringUtils.equals(appPortalItems.getNext(), "-1")) {
-            controller.feedAdapter.setHasMore(true);
+            controller.feedAdapter.setLoadMoreEnabled(true);
         } else {
-            controller.feedAdapter.setHasMore(false);
+            controller.feedAdapter.setLoadMoreEnabled(false);
         }
         // Runs after the list is refilled so the empty state matches the new count.
-        controller.setPortalEmpty(controller.feedAdapter.getCount() > 0 ? false : true);
+        controller.setPortalEmpty(controller.feedAdapter.getDataCount() > 0 ? false : true);
         controller.updateFixFloat();
     }
 

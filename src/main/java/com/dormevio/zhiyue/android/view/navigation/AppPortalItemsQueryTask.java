@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppPortalItems;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Loads the first page of portal items through the manager.
@@ -18,7 +18,7 @@ class AppPortalItemsQueryTask extends AsyncQueryTask<AppPortalItems> {
     }
 
     @Override
-    protected void query(final AsyncQueryTask<AppPortalItems>.QueryState state) throws Exception {
+    protected void query(final AsyncQueryTask<AppPortalItems>.QueryResult state) throws Exception {
         // The count goes to the callback, which treats a negative value as no data.
         int count = manager
                 .getMore(

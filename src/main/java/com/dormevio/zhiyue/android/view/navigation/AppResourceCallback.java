@@ -2,12 +2,12 @@ package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.helper.AppResourceLoader;
+import com.dormevio.zhiyue.android.view.controller.AppResourceLoader;
 
 /**
  * Applies the loaded app resource to the controller.
  */
-class AppResourceCallback implements AppResourceLoader.ResourceCallback {
+class AppResourceCallback implements AppResourceLoader.Callback {
     final DistrictMenuWithFeedController controller;
 
     AppResourceCallback(DistrictMenuWithFeedController controller) {
@@ -15,7 +15,7 @@ class AppResourceCallback implements AppResourceLoader.ResourceCallback {
     }
 
     @Override
-    public void onResourceLoaded(Exception e, AppResource appResource) {
+    public void onLoaded(Exception e, AppResource appResource) {
         // On failure the error is only logged. applyResource is not called, so whatever the
         // controller already has stays in place.
         if (e != null) {

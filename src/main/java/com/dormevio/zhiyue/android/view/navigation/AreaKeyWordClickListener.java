@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.view.activity.AreaKeyWordFeedActivity;
-import com.dormevio.zhiyue.android.view.controller.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -27,7 +27,7 @@ class AreaKeyWordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        new ActionTracker().reportEntry(ActionTracker.EntryType.LOCATION, "1", "2");
+        new ActionTracker().reportEntry(ActionTracker.ActionType.LOCATION, "1", "2");
         AreaKeyWordFeedActivity.start(owner.activity, regionId, locationName);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -142,7 +142,7 @@ public class ArticleCardHolder extends GenericListController.ViewHolder implemen
 			if (img != null) {
 				imagesLayout.setVisibility(View.VISIBLE);
 				if (img != null && StringUtils.isNotBlank(img.getImageId()))
-					ImageLoader.getInstance().displayImageInfo(img, firstImage, ImageLoader.getImageOptions());
+					ImageLoader.getInstance().displayImage(img, firstImage, ImageLoader.getDefaultOptions());
 				int imageCount = item.getContent().getImages() == null ? 0 : item.getContent().getImages().size();
 				imageCountText.setText(String.valueOf(imageCount));
 				// The count badge shows only for two or more images. INVISIBLE keeps the badge's
@@ -191,7 +191,7 @@ public class ArticleCardHolder extends GenericListController.ViewHolder implemen
 			avatarImageView.setVisibility(View.VISIBLE);
 			avatarNameTextView.setVisibility(View.VISIBLE);
 			avatarNameTextView.setText(item.getCreator().getName());
-			ImageLoader.getInstance().displayAvatar(item.getCreator().getAvatar(),
+			ImageLoader.getInstance().displayImage(item.getCreator().getAvatar(),
 					avatarImageView, ImageLoader.getAvatarOptions());
 			
 			UserInfo userInfo = item.getCreator();

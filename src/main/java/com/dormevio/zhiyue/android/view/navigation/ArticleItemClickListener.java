@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.ArticleLinkOpener;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
-import com.dormevio.zhiyue.android.view.controller.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.navigation.model.FeedPositions;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -57,7 +57,7 @@ class ArticleItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The open is reported as TOP only when listType equals the owner's TOP value; any other
         // list type counts as COMMON.
-        new ActionTracker().reportArticle(
+        new ActionTracker().track(
                 ActionTracker.ActionType.CLIP,
                 owner.TOP.equals(listType) ? ActionTracker.ResultType.TOP : ActionTracker.ResultType.COMMON,
                 feedItem.entryId, ActionTracker.ReportAction.OPEN, "1", detail.getId(), "");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
-import com.dormevio.zhiyue.android.view.controller.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -28,7 +28,7 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        new ActionTracker().reportEntry(ActionTracker.EntryType.LOCATION, "1", "1");
+        new ActionTracker().reportEntry(ActionTracker.ActionType.LOCATION, "1", "1");
         KeyWordFeedActivity.start(owner.activity, clipId, category.getCategoryId(),
                 category.getName(), String.valueOf(category.getType()));
         NBSEventTraceEngine.onClickEventExit();

@@ -7,8 +7,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.navigation.b.ClipNavigator;
-import com.dormevio.zhiyue.android.view.navigation.c.NavigationContext;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.context.NavigationContext;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

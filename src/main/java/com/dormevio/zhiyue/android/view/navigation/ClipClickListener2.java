@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.context.NavigationContext;
-import com.dormevio.zhiyue.android.view.tracking.FixNavEvents;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -29,7 +29,7 @@ class ClipClickListener2 implements View.OnClickListener {
         // The NBS enter and exit calls bracket the whole handler.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         this.clipMeta.setOther("ab_1");
-        StatisticalUtil.onEvent(new FixNavEvents.NavEvent(FixNavEvents.EventKind.DISTRICT_MENU, this.clipMeta));
+        StatisticalUtil.runDetailTask(ArticleParams.forClip(ArticleParams.EventType.DISTRICT_MENU, this.clipMeta));
         new ClipNavigator(this.outerView.activity, new NavigationContext(this.outerView.activity)).open(this.clipMeta, true);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.personal.UserOtherCount;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.menu.MenuItemDecorator;
-import com.dormevio.zhiyue.android.view.navigation.handler.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.style.MenuItemStyle;
 import com.dormevio.zhiyue.android.view.widget.MenuItemView;
 import com.dormevio.zhiyue.android.view.widget.MenuView;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.ad.AdHelper;
-import com.dormevio.zhiyue.android.api.client.ApiConstants;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.api.model.meta.ABTestMeta;
 import com.dormevio.zhiyue.android.api.model.meta.AppPortalItems;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
@@ -46,15 +46,15 @@ import com.dormevio.zhiyue.android.utils.Priority;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleActivityFrame;
 import com.dormevio.zhiyue.android.view.activity.base.BaseController;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChatController;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.helper.LinkParamParser;
-import com.dormevio.zhiyue.android.view.activity.helper.ScoreMallOpener;
+import com.dormevio.zhiyue.android.view.activity.article.LinkParamParser;
+import com.dormevio.zhiyue.android.view.activity.launcher.ScoreMallOpener;
 import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
 import com.dormevio.zhiyue.android.view.activity.main.FeedLoader;
 import com.dormevio.zhiyue.android.view.activity.main.MainView;
@@ -64,15 +64,15 @@ import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.cue.CueDisplay;
-import com.dormevio.zhiyue.android.view.navigation.impl.NavigationContext;
-import com.dormevio.zhiyue.android.view.navigation.menu.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.context.NavigationContext;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.menu.NavGridHelper;
 import com.dormevio.zhiyue.android.view.task.ActionReporter;
 import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.task.AppResourceTask;
 import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 import com.dormevio.zhiyue.android.view.task.ArticleParams;
-import com.dormevio.zhiyue.android.view.task.RegionDataLoader;
+import com.dormevio.zhiyue.android.view.task.AppClipsLoadTask;
 import com.dormevio.zhiyue.android.view.task.UserLoadTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.dormevio.zhiyue.android.view.widget.DistrictHeadView;
@@ -83,7 +83,7 @@ import com.dormevio.zhiyue.android.view.widget.SignTaskPanel;
 import com.dormevio.zhiyue.android.view.widget.UninterceptableViewPager;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -133,7 +133,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
     NavGridHelper navGridHelper;
     MentionViewPager headlineBanner;
     boolean homeBanner;
-    protected BitmapManager imageLoader;
+    protected BitmapLoader imageLoader;
 
     public DistrictMenuWithFeedController(Activity activity, View rootView) {
         super(activity, rootView);
@@ -301,7 +301,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
                     getString(R.string.btn_cancel), new FeedLinkTapListener(this, squareAd), null);
         } else {
             // 显示图片广告
-            CuttDialogs.showMessageDialog(getActivity(), squareAd.getShow().getImageId(), new FeedLinkOpenListener(this, squareAd));
+            CuttDialogs.showImageOnlyDialog(getActivity(), squareAd.getShow().getImageId(), new FeedLinkOpenListener(this, squareAd));
         }
 
     }
@@ -348,7 +348,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
 
         // 加载频道
         if (app.getModelDelegate().getAppClips() == null) {
-            new RegionDataLoader(app.getModelDelegate(), ApiConstants.LoadPolicy.LOCAL_FIRST, app.isCached(), app.isLocked(), false)
+            new AppClipsLoadTask(app.getModelDelegate(), ApiConstants.LoadPolicy.LOCAL_FIRST, app.isCached(), app.isLocked(), false)
                     .setListener(new ClipListErrorHandler(this)).execute();
         }
 
@@ -408,7 +408,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
         // saved, so each ad version is shown at most once.
         if (squareAd != null && squareAd.getShow() != null && StringUtils.isNotBlank(squareAd.getShow().getItemId())) {
 
-            AppSettings appSetting = zhiyueModel.getSystemManagers().getAppSettings();
+            AppSettings appSetting = zhiyueModel.getSystemManagers().getSettings();
             String md5NewVision = squareAd.getShow().getMd5();
             if (!StringUtils.equals(appSetting.getSquareAdMd5(), md5NewVision)) {
                 showSquareAdDialog(squareAd);
@@ -421,7 +421,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
             // 记录需要跳转的ClipId
             getNavManager().setJumpClipId(jumpInfo.getClipId());
             // 启动feed流跳转。
-            DebugLog.trace("10、tryJumpToNotice  进入首页fixNav   pushV0 " + (jumpInfo.getPushVo() == null ? "is null" : jumpInfo.getPushVo().getAid()));
+            DebugLog.print("10、tryJumpToNotice  进入首页fixNav   pushV0 " + (jumpInfo.getPushVo() == null ? "is null" : jumpInfo.getPushVo().getAid()));
             chatHelper = new ChatController(getActivity(), 2, 5, 8);
             FeedLoader feedLoader = new FeedLoader(((FeedInfo) data), getActivity(), this, this, chatHelper);
             feedLoader.start();
@@ -507,7 +507,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
      * 打开消息中心
      */
     final void openMessageCenter() {
-        VipMessageCenterActivity.start(getActivity(), FixNavActivity.requestLogin);
+        VipMessageCenterActivity.start(getActivity(), FixNavActivity.REQUEST_LOGIN);
     }
 
 
@@ -552,10 +552,10 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
                 clipId = atom.getClip().getMeta().getId();
             }
         }
-        DebugLog.trace("14、gotoArticle");
-        if ( !(LinkParamParser.openArticle(getActivity(), app.getArticleConfig(), atom,
+        DebugLog.print("14、gotoArticle");
+        if ( !(LinkParamParser.openArticle(getActivity(), app.getModelDelegate(), atom,
                 allowZan, allowMenu, allowRead, allowCmt, true, clipId, sourceType)) ) {
-            ToastUtils.showToast(getActivity(), R.string.error_article_data);
+            ToastUtils.show(getActivity(), R.string.error_article_data);
         }
     }
 
@@ -715,7 +715,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
     protected void initNavPager() {
         UninterceptableViewPager pager = (UninterceptableViewPager) getNavPagerView().findViewById(R.id.nav_grid_pager);
         LinearLayout navFooter = (LinearLayout) getNavPagerView().findViewById(R.id.nav_footer);
-        pager.setRequestEventView((ViewGroup) ((LoadMoreListView) findViewById(R.id.main_list)).getInnerListView());
+        pager.setRequestEventView((ViewGroup) ((LoadMoreListView) findViewById(R.id.main_list)).getListView());
         navGridHelper = new NavGridHelper(activity, pager, navFooter, navManager);
     }
 
@@ -801,7 +801,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
                     4000, new HeadlineClickListener(this), true);
         }
 
-        headlineBanner.getPager().setRequestEventView((ViewGroup) ((LoadMoreListView) findViewById(R.id.main_list)).getInnerListView());
+        headlineBanner.getPager().setRequestEventView((ViewGroup) ((LoadMoreListView) findViewById(R.id.main_list)).getListView());
         headlineBanner.setPagerHeight(height);
         headlineRoot.addView(headlineBanner.getBannerView());
         headlineRoot.findViewById(R.id.headline).setBackgroundResource(R.color.iOS7_l__district);

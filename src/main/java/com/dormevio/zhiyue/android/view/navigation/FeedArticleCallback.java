@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFeedBvo;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionAdapter;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
-import com.dormevio.zhiyue.android.view.tasks.ArticleStat;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 
 /**
  * Records which card was acted on and logs article clicks with their list rank.
@@ -38,25 +38,25 @@ class FeedArticleCallback extends FeedItemActionAdapter {
         dataStatistic.setCurrentArticle("article_link");
 
         parent.controller.currentArticle = article;
-        ArticleStat.Click click = null;
+        ArticleParams.NoticeEvent click = null;
         // Items without an area description log an empty keyword id.
         String keyWordId = feedItem.getAreaDesc() == null ? ""
                 : feedItem.getAreaDesc().getAreaId();
         // Pinned articles use the 1-based list position directly.
         if (article.getPin() > 0) {
-            click = ArticleStat.pinnedArticleClick(
-                    ArticleStat.PageType.HOME_PAGE.getValue(), article.getId(),
-                    position.getPosition() + 1, ArticleStat.articleKind(article),
+            click = ArticleParams.pinnedClick(
+                    ArticleParams.PageType.HOME_PAGE.getValue(), article.getId(),
+                    position.getPosition() + 1, ArticleParams.sourceOf(article),
                     keyWordId);
         } else {
             // Other articles are ranked after pins: at position 5 with 2 pins, 5 + 1 - 2 = 4.
             // Requires a non-null position.
-            click = ArticleStat.articleClick(ArticleStat.PageType.HOME_PAGE.getValue(),
+            click = ArticleParams.listClick(ArticleParams.PageType.HOME_PAGE.getValue(),
                     article.getId(), position.getPosition() + 1
-                            - parent.controller.pinCount, ArticleStat.articleKind(article),
+                            - parent.controller.pinCount, ArticleParams.sourceOf(article),
                     keyWordId);
         }
-        StatisticalUtil.logArticleClick(click);
+        StatisticalUtil.runListTask(click);
     }
 
     @Override

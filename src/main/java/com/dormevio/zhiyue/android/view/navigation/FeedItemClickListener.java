@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.LinkHandler;
-import com.dormevio.zhiyue.android.view.tasks.EntryClickStat;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -32,11 +32,11 @@ class FeedItemClickListener implements View.OnClickListener {
         // the link.
         if (StringUtils.isNotBlank(feedItem.entry)) {
             //记录入口点击事件
-            if(feedItem.entry.equals(EntryClickStat.EntryType.CLIP)){
-                new EntryClickStat().logEntryClick(EntryClickStat.EntryType.CLIP, EntryClickStat.SubEntry.CLIP_ITEM, feedItem.entryId,
+            if(feedItem.entry.equals(ActionTracker.ActionType.CLIP)){
+                new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.CLIP_ITEM, feedItem.entryId,
                         feedItem.getLinkType(), "", feedItem.getLinkId(), "");
             }else {
-                new EntryClickStat().logEntryClick(feedItem.entry, feedItem.subEntry, feedItem.entryId,
+                new ActionTracker().track(feedItem.entry, feedItem.subEntry, feedItem.entryId,
                         feedItem.getLinkType(), "", feedItem.getLinkId(), "");
             }
         }

@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.view.navigation;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.helper.ArticleParams;
-import com.dormevio.zhiyue.android.view.helper.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.activity.article.LinkParamParser;
 import com.dormevio.zhiyue.android.view.commen.LinkHandler;
 import com.dormevio.zhiyue.android.view.widget.MentionViewPager;
@@ -26,14 +26,14 @@ class FeedItemClickListener2 implements MentionViewPager.AtomClickListener {
      * LinkParamParser.
      */
     @Override
-    public void onItemClicked(CardMetaAtom atom, int pos) {
+    public void onItemClick(CardMetaAtom atom, int pos) {
 
         //跟踪打点
         if (atom.getMixFeedItemBvo() != null) {
             // The click is tracked before the link opens, using the feed item's link type and link
             // id.
             new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.CLICK,
-                    ActionTracker.ActionSubType.FEED_ITEM, atom.getMixFeedItemBvo().getLinkType(), "", atom.getMixFeedItemBvo().getLinkId(), "");
+                    ActionTracker.ResultType.FEED_ITEM, atom.getMixFeedItemBvo().getLinkType(), "", atom.getMixFeedItemBvo().getLinkId(), "");
         }
 
         //跳转
@@ -50,7 +50,7 @@ class FeedItemClickListener2 implements MentionViewPager.AtomClickListener {
                         atom.getMixFeedItemBvo().getLinkId(), "2");
             } else if (atom.getMixFeedItemBvo().getLink() != null) {
                 // pos is zero-based and the report is one-based, so item 0 is recorded as 1.
-                StatisticalUtil.runListTask(ArticleParams.create(ArticleParams.PageType.HOME_PAGE, atom.getMixFeedItemBvo().getLink().getId(), pos + 1, ArticleParams.EventSource.UNKNOW));
+                StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.PageType.HOME_PAGE.getValue(), atom.getMixFeedItemBvo().getLink().getId(), pos + 1, ArticleParams.EventSource.UNKNOW));
             }
         } else {
             //具体的跳转逻辑封装在LinkParamParser里
@@ -70,11 +70,11 @@ class FeedItemClickListener2 implements MentionViewPager.AtomClickListener {
                 clipId = atom.getClip().getMeta().getId();
             }
 
-            LinkParamParser.open(controller.getActivity(), controller.app.getZhiyueModel(), atom, paramLikeAble, paramShare, isLink, cmtAble,
+            LinkParamParser.openArticle(controller.getActivity(), controller.app.getModel(), atom, paramLikeAble, paramShare, isLink, cmtAble,
                     true, clipId, articleSource);
 
             //数据分析点击打点
-            StatisticalUtil.runListTask(ArticleParams.create(ArticleParams.PageType.HOME_PAGE, atom.getArticle().getId(), pos + 1, ArticleParams.eventSourceOf(atom.getArticle())));
+            StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.PageType.HOME_PAGE.getValue(), atom.getArticle().getId(), pos + 1, ArticleParams.sourceOf(atom.getArticle())));
         }
     }
 
@@ -82,7 +82,7 @@ class FeedItemClickListener2 implements MentionViewPager.AtomClickListener {
      * Changes to the item range need no handling here.
      */
     @Override
-    public void onItemsChanged(int start, int amount) {
+    public void onIndexChanged(int start, int amount) {
 
     }
 

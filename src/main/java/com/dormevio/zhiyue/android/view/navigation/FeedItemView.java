@@ -42,11 +42,11 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 import com.dormevio.zhiyue.android.view.activity.forum.ForumAdapter;
-import com.dormevio.zhiyue.android.view.activity.navigator.ProfileNavigator;
+import com.dormevio.zhiyue.android.view.helper.PageHelper;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.dormevio.zhiyue.android.view.controller.AreaController;
-import com.dormevio.zhiyue.android.view.tracking.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.widget.HgImageView;
 import com.dormevio.zhiyue.android.view.widget.VImageView;
 
@@ -255,14 +255,14 @@ public class FeedItemView extends GenericListController.ViewHolder implements
                 if (!hasVideo) {
                     //single image
                     if (StringUtils.isNotBlank(voArticleDetail.getImageId())) {
-                        ImageLoader.getInstance().displayById(
+                        ImageLoader.getInstance().displayImage(
                                 voArticleDetail.getImageId(), firstImage,
                                 ImageLoader.getDefaultOptions());
                     } else if (voArticleDetail.getImageIds() != null && voArticleDetail.getImageIds().size() > 0) {
-                        ImageLoader.getInstance().displayById(voArticleDetail.getImageIds().get(0), firstImage,
+                        ImageLoader.getInstance().displayImage(voArticleDetail.getImageIds().get(0), firstImage,
                                 ImageLoader.getDefaultOptions());
                     } else {//show link's image
-                        ImageLoader.getInstance().displayUrl(voArticleDetail.getItemLink().getLinkImg(), firstImage,
+                        ImageLoader.getInstance().displayImage(voArticleDetail.getItemLink().getLinkImg(), firstImage,
                                 ImageLoader.getDefaultOptions());
                     }
                 }
@@ -368,7 +368,7 @@ public class FeedItemView extends GenericListController.ViewHolder implements
                 videoIcon.setVisibility(View.VISIBLE);
                 // The cover is requested at the box's pixel size. An 85 dp width at density 3.0 is
                 // 255 px.
-                ImageLoader.getInstance().displaySized(firstImage, vUrl, DisplayUtils.dp2px(activity, imageWidthDp), DisplayUtils.dp2px(activity, imageHeightDp), null, ImageLoader.getDefaultOptions());
+                ImageLoader.getInstance().displayImage(firstImage, vUrl, DisplayUtils.dp2px(activity, imageWidthDp), DisplayUtils.dp2px(activity, imageHeightDp), null, ImageLoader.getDefaultOptions());
 
             } else {
                 videoIcon.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public class FeedItemView extends GenericListController.ViewHolder implements
                 nameText.setVisibility(View.VISIBLE);
                 avatarImage.setVisibility(View.VISIBLE);
                 nameText.setText(voArticleDetail.getCreator().getName());
-                ImageLoader.getInstance().displayAvatar(
+                ImageLoader.getInstance().displayImage(
                         voArticleDetail.getCreator().getAvatar(),
                         avatarImage, ImageLoader.getAvatarOptions());
                 nameText.setOnClickListener(new UserNameClickListener(this, creator));
@@ -411,7 +411,7 @@ public class FeedItemView extends GenericListController.ViewHolder implements
                 // With no creator, the row shows the admin name and a bundled avatar and hides the
                 // V and crown icons.
                 nameText.setText(R.string.admin_name);
-                ImageLoader.getInstance().displayUrl(
+                ImageLoader.getInstance().displayImage(
                         "drawable://2130838146",
                         avatarImage, ImageLoader.getAvatarOptions());
                 vipIcon.setVisibility(View.GONE);
@@ -488,9 +488,9 @@ public class FeedItemView extends GenericListController.ViewHolder implements
                             areaController = new AreaController(activity, areaDesc, new HideViewClickListener(this));
                         }
 
-                        View areaView = areaController.getContentView();
+                        View areaView = areaController.getView();
                         dynamicLayout.addView(areaView);
-                        areaController.bind(areaDesc);
+                        areaController.setAreaDesc(areaDesc);
                         rootLayout.setVisibility(View.VISIBLE);
                     }
                 }
@@ -576,10 +576,10 @@ public class FeedItemView extends GenericListController.ViewHolder implements
      */
     final void openClip(String clipId) {
 
-        ProfileNavigator.startClip(
+        PageHelper.openClip(
                 activity, clipId,
                 false);
-        new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.SUCCESS, ActionTracker.ActionSource.DEFAULT, ActionTracker.ReportAction.REPORT, "1", clipId, "");
+        new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.SUCCESS, ActionTracker.EntryId.DEFAULT, ActionTracker.ReportAction.REPORT, "1", clipId, "");
     }
 
     @Override

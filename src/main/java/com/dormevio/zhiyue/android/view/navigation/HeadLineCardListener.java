@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.view.navigation;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.helper.LinkParamParser;
+import com.dormevio.zhiyue.android.view.activity.article.LinkParamParser;
 import com.dormevio.zhiyue.android.view.commen.LinkHandler;
-import com.dormevio.zhiyue.android.view.controller.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.widget.MentionViewPager;
 
 /**
@@ -21,7 +21,7 @@ class HeadLineCardListener implements MentionViewPager.AtomClickListener {
     }
 
     @Override
-    public void onAtomClick(CardMetaAtom atom, int itemPosition) {
+    public void onItemClick(CardMetaAtom atom, int itemPosition) {
         if (atom.getMixFeedItemBvo() != null) {
             LinkHandler.openLinkDefault(activity.getActivity(), atom.getMixFeedItemBvo());
             // Feed info takes priority for statistics. Without it a link is recorded under the
@@ -32,8 +32,8 @@ class HeadLineCardListener implements MentionViewPager.AtomClickListener {
                         atom.getMixFeedItemBvo().getFeedInfo().getPosition(), atom.getMixFeedItemBvo().getType(),
                         atom.getMixFeedItemBvo().getLinkId(), "1");
             } else if (atom.getMixFeedItemBvo().getLink() != null) {
-                StatisticalUtil.record(
-                        ArticleParams.forLink(activity.clipMeta.getClipId(),
+                StatisticalUtil.runListTask(
+                        ArticleParams.createEvent(activity.clipMeta.getClipId(),
                                 atom.getMixFeedItemBvo().getLink().getId(), itemPosition + 1,
                                 ArticleParams.EventSource.UNKNOW));
             }
@@ -55,7 +55,7 @@ class HeadLineCardListener implements MentionViewPager.AtomClickListener {
             }
 
             // The position is recorded one-based, as item position plus 1.
-            StatisticalUtil.record(ArticleParams.forArticle(ArticleParams.PageType.HOME_PAGE, atom.getArticleId(),
+            StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.PageType.HOME_PAGE.getValue(), atom.getArticleId(),
                     itemPosition + 1, ArticleParams.sourceOf(atom.getArticle())));
 
             LinkParamParser.openArticle(activity.getActivity(),
@@ -69,7 +69,7 @@ class HeadLineCardListener implements MentionViewPager.AtomClickListener {
      * Page changes need no handling here.
      */
     @Override
-    public void onPageChanged(int position, int total) {
+    public void onIndexChanged(int position, int total) {
 
     }
 

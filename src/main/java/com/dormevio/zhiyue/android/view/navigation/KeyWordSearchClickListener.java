@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
-import com.dormevio.zhiyue.android.view.controller.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -32,7 +32,7 @@ class KeyWordSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        new ActionTracker().reportEntry(ActionTracker.EntryType.SEARCH, "1", "2");
+        new ActionTracker().reportEntry(ActionTracker.ActionType.SEARCH, "1", "2");
         KeyWordFeedActivity.start(owner.activity, detail.getClipId(), keyWordId, name, String.valueOf(type));
         NBSEventTraceEngine.onClickEventExit();
     }

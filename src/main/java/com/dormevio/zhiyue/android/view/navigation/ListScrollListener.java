@@ -23,14 +23,14 @@ class ListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Image requests go through Glide for the activity, chosen by scroll state.
-                Glide.with(controller.activity).ny();
+                Glide.with(controller.activity).resumeRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 // Touch scroll and fling are handled alike.
-                Glide.with(controller.activity).nx();
+                Glide.with(controller.activity).pauseRequests();
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                Glide.with(controller.activity).nx();
+                Glide.with(controller.activity).pauseRequests();
                 break;
             default:
                 break;

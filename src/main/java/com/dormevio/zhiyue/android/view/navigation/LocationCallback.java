@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
-import com.dormevio.zhiyue.android.view.tasks.AsyncQueryTask;
-import com.dormevio.zhiyue.android.view.widget.NewArticleDialog;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
 /**
  * Offers the feed for a newly located region once startup data returns.
@@ -35,7 +35,7 @@ class LocationCallback implements AsyncQueryTask.AsyncQueryCallback {
 
                 // A zero count shows no dialog, so the user is not offered an empty region.
                 if (count != 0) {
-                    NewArticleDialog.showNewArticleDialog(
+                    CuttDialogs.showNewArticleDialog(
                             controller.activity, "立即查看",
                             String.valueOf(count), locationName,
                             new LocationPopupClickListener(this, bvo));

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppPortalItems;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.widget.NewArticleDialog;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Switches the controller to the located region when the popup is confirmed.
  */
 @NBSInstrumented
-class LocationPopupClickListener implements NewArticleDialog.ClickCallback {
+class LocationPopupClickListener implements CuttDialogs.ClickCallback {
     final LocationCallback parent;
     final MixFeedBvo locationBvo;
 

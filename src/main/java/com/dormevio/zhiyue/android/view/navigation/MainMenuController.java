@@ -6,12 +6,12 @@ import android.os.Handler;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.config.ApiConstants;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.navigation.handler.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.task.AppClipsLoadTask;
 import com.dormevio.zhiyue.android.view.task.UserLoadTask;
 import com.dormevio.zhiyue.android.view.widget.MenuView;
@@ -201,10 +201,10 @@ public class MainMenuController {
                 "needRefreshMenu.get() = " + needRefreshMenu.get());
         Logger.d("MainMenuController",
                 "application.needRefreshMainMenu() = "
-                        + application.isLoggedIn());
+                        + application.isAuthorized());
         // A signed-in application state also forces a refresh, even when the flag was never set.
         return needRefreshMenu.get()
-                || application.isLoggedIn();
+                || application.isAuthorized();
     }
 
 

@@ -1,13 +1,13 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.view.helper.RegionDataLoader;
+import com.dormevio.zhiyue.android.view.task.AppClipsLoadTask;
 
 /**
  * 接口回调--当数据加载完成后执行的方法
  *
  */
-class MenuClipCallback implements RegionDataLoader.RegionDataListener {
+class MenuClipCallback implements AppClipsLoadTask.Callback {
 
     final AbstractMenuActivity activity;
 
@@ -23,7 +23,7 @@ class MenuClipCallback implements RegionDataLoader.RegionDataListener {
      * failure or a null list.
      */
     @Override
-    public void onClipListResult(Exception e, ClipMetaList clipMetas) {
+    public void onLoaded(Exception e, ClipMetaList clipMetas) {
         activity.onClipsLoaded(e, clipMetas);
     }
 }

@@ -20,10 +20,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class MultiArticleClickListener implements View.OnClickListener {
     final MultiArticleViewHolder holder;
     final MixFeedItemBvo feedItem;
-    final FeedItemActionHelper.ItemActionListener listener;
+    final FeedItemActionHelper.FeedOptions listener;
     final VoArticleDetail detail;
 
-    MultiArticleClickListener(MultiArticleViewHolder holder, MixFeedItemBvo feedItem, FeedItemActionHelper.ItemActionListener listener, VoArticleDetail detail) {
+    MultiArticleClickListener(MultiArticleViewHolder holder, MixFeedItemBvo feedItem, FeedItemActionHelper.FeedOptions listener, VoArticleDetail detail) {
         this.holder = holder;
         this.feedItem = feedItem;
         this.listener = listener;
@@ -44,9 +44,9 @@ class MultiArticleClickListener implements View.OnClickListener {
             // A CLIP entry is reported as a clip-article result; other entries pass their subEntry
             // through unchanged.
             if (feedItem.entry.equals(ActionTracker.ActionType.CLIP))
-                new ActionTracker().report(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.CLIP_ARTICLE, feedItem.entryId, ActionTracker.ReportAction.CLICK, "", detail.getId(), "");
+                new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.CLIP_ARTICLE, feedItem.entryId, ActionTracker.ReportAction.CLICK, "", detail.getId(), "");
             else
-                new ActionTracker().report(feedItem.entry, feedItem.subEntry, feedItem.entryId, ActionTracker.ReportAction.CLICK, "", detail.getId(), "");
+                new ActionTracker().track(feedItem.entry, feedItem.subEntry, feedItem.entryId, ActionTracker.ReportAction.CLICK, "", detail.getId(), "");
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -42,7 +42,7 @@ public class MultiArticleViewHolder extends GenericListController.ViewHolder {
 	 * 绑定数据
 	 * 
 	 */
-	public void bindData(final MixFeedItemBvo mixFeedItemBvo, final FeedItemActionHelper.ItemActionListener itemActionListener) {
+	public void bindData(final MixFeedItemBvo mixFeedItemBvo, final FeedItemActionHelper.FeedOptions itemActionListener) {
 		// With no item or no aggregate, the previous content is left as it is.
 		if (mixFeedItemBvo == null || mixFeedItemBvo.getMultiArticle() == null)
 			return;
@@ -72,10 +72,10 @@ public class MultiArticleViewHolder extends GenericListController.ViewHolder {
 				frameLayout.setVisibility(View.VISIBLE);
 				if (StringUtils.isNotBlank(articleDetail.getImageId())) {
 					ImageLoader.getInstance().displayImage(articleDetail.getImageId(), articleImg,
-							ImageLoader.defaultOptions());
+							ImageLoader.getDefaultOptions());
 				}else {
 					ImageLoader.getInstance().displayImage(articleDetail.getImageIds().get(0), articleImg,
-							ImageLoader.defaultOptions());
+							ImageLoader.getDefaultOptions());
 				}
 				// The count badge is visible only when there is more than one image; for example,
 				// 3 ids show "3" and 1 id hides the badge.

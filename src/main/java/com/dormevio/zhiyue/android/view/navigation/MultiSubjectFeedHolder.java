@@ -67,7 +67,7 @@ public class MultiSubjectFeedHolder extends GenericListController.ViewHolder {
             ImageView imageView = (ImageView) view.findViewById(R.id.riv_fimai_image);
             if (StringUtils.isNotBlank(bean.getImageId())) {
                 imageContainer.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(bean.getImageId(), imageView, ImageLoader.getSubjectImageOptions());
+                ImageLoader.getInstance().displayImage(bean.getImageId(), imageView, ImageLoader.getDefaultOptions());
                 view.findViewById(R.id.ll_fimai_image_count).setVisibility(View.GONE);
             } else {
                 imageContainer.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserMe;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
-import com.dormevio.zhiyue.android.view.activity.profile.ProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -28,7 +28,7 @@ class MultiUserItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ProfileNavigator.open(holder.context, user.getUserId(), user.getAvatar(), user.getName(), false);
+        ProfileNavigator.openProfile(holder.context, user.getUserId(), user.getAvatar(), user.getName(), false);
         // The feed view is logged with the user id as target, and only when feed info exists.
         if (feedItem.getFeedInfo() != null) {
             StatisticalUtil.feedView(feedItem.getFeedInfo().getFeedId(), feedItem.getFeedInfo().getPosition(), feedItem.getType(), user.getUserId(), "2");

@@ -95,7 +95,7 @@ public class MutualArticleFeedHolder extends GenericListController.ViewHolder {
                 // Help counts only when a help user exists and its count is above zero.
                 hasHelp = help != null && help.getHelpCnt() > 0;
                 userName.setText(bvo.getCreator().getName());
-                ImageLoader.getInstance().displayAvatar(bvo.getCreator().getAvatar(), user_avatar, ImageLoader.getAvatarOptions());
+                ImageLoader.getInstance().displayImage(bvo.getCreator().getAvatar(), user_avatar, ImageLoader.getAvatarOptions());
             } else {
                 // Without a creator, the row shows the admin name and a fixed drawable avatar, and
                 // it has no skill or help line.
@@ -103,7 +103,7 @@ public class MutualArticleFeedHolder extends GenericListController.ViewHolder {
                 skillDesc = null;
                 help = null;
                 userName.setText(R.string.admin_name);
-                ImageLoader.getInstance().displayDrawable("drawable://2130838146", user_avatar, ImageLoader.getAvatarOptions());
+                ImageLoader.getInstance().displayImage("drawable://2130838146", user_avatar, ImageLoader.getAvatarOptions());
             }
 
 
@@ -123,7 +123,7 @@ public class MutualArticleFeedHolder extends GenericListController.ViewHolder {
                 clip_name.setText(String.format("帮助了%1$s人", help.getHelpCnt()));
                 clip_name.setTextColor(resources.getColor(R.color.iOS7_h0__district));
                 clip_name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_help_icon3x, 0, 0, 0);
-                clip_name.setCompoundDrawablePadding(DisplayUtils.dpToPx(clip_name.getContext(), 2.0F));
+                clip_name.setCompoundDrawablePadding(DisplayUtils.dp2px(clip_name.getContext(), 2.0F));
             } else if (clipMeta != null && StringUtils.isNotBlank(clipMeta.getName())) {
                 clip_name.setVisibility(View.VISIBLE);
                 clip_name.setTextColor(resources.getColor(R.color.iOS7_c));

@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
-import com.dormevio.zhiyue.android.view.helper.ItemCallbacks;
+import com.dormevio.zhiyue.android.view.task.UserLoadTask;
 
 /**
  * A success callback that does nothing.
  */
-class NoOpSuccessCallback implements ItemCallbacks.SuccessCallback {
+class NoOpSuccessCallback implements UserLoadTask.Callback {
     final DistrictMenuWithFeedController controller;
 
     NoOpSuccessCallback(DistrictMenuWithFeedController controller) {

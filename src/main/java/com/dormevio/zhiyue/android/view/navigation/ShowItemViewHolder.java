@@ -13,12 +13,12 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.ShowBvo;
 import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.commen.FeedViewHolders;
+import com.dormevio.zhiyue.android.view.commen.GenericListController;
 
 /**
  * Holds the views of a show feed item: title, description, image and the backdrop behind the text.
  */
-public class ShowItemViewHolder extends FeedViewHolders.ViewHolder {
+public class ShowItemViewHolder extends GenericListController.ViewHolder {
     Context context;
     View root;
 
@@ -69,7 +69,7 @@ public class ShowItemViewHolder extends FeedViewHolders.ViewHolder {
                 // The backdrop gets the same height so it covers the image exactly.
                 backImageView.getLayoutParams().height = imgHeight;
 
-                ImageLoader.getInstance().displayImage(imageView, show.getImageId(), imgWidth, imgHeight, null, ImageLoader.defaultOptions());
+                ImageLoader.getInstance().displayImage(imageView, show.getImageId(), imgWidth, imgHeight, null, ImageLoader.getDefaultOptions());
             }
 
             // Without a link no listener is set here, so the root keeps any listener it already

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
-import com.dormevio.zhiyue.android.view.tasks.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Loads startup data for the controller's current region in the background.
@@ -14,7 +14,7 @@ class StartupLoader extends AsyncQueryTask<AppStartup> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<AppStartup>.QueryContext qc) throws Exception {
+    protected void query(AsyncQueryTask<AppStartup>.QueryResult qc) throws Exception {
         // Reads the region id when the query runs, so a region switch beforehand is picked up.
         qc.result = controller.application.getModelDelegate().appStartup(
                 "build;version;user;navi;counts;itemsnew;resnew;task", false,

@@ -76,7 +76,7 @@ public class TopicFeedHolder extends GenericListController.ViewHolder {
             contentView.setText(String.format(context.getString(R.string.subject_desc), bvo.getActionCount(), bvo.getDynamicCount()));
             if (StringUtils.isNotBlank(bvo.getImageId())) {
                 imageContainer.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(bvo.getImageId(), imageView, ImageLoader.getSubjectImageOptions());
+                ImageLoader.getInstance().displayImage(bvo.getImageId(), imageView, ImageLoader.getDefaultOptions());
                 // The image count badge is hidden only on the branch that shows the image.
                 imageCountView.setVisibility(View.GONE);
             } else {

@@ -71,6 +71,6 @@ public class ArticleShareDialog extends Dialog {
         super.show();
 
         int statusBarHeight = ImmersionBar.getStatusBarHeight(activity);
-        getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - statusBarHeight);
+        getWindow().setLayout(DisplayUtils.width, DisplayUtils.screenHeight - statusBarHeight);
     }
 }

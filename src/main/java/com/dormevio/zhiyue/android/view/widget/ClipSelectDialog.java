@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.http.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ClipMetaResultData;
-import com.dormevio.zhiyue.android.image.ImageLoaderHelper;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
@@ -100,11 +100,11 @@ public class ClipSelectDialog extends Dialog {
             moreColumnLayout.setVisibility(View.GONE);
             //6个时固定列表高度
             if (itemCount == 6) {
-                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(getContext(), 371.0f));
+                params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(), 371.0f));
             }
         } else {
             moreColumnLayout.setVisibility(View.VISIBLE);
-            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(getContext(), 422.0f));
+            params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(), 422.0f));
         }
         recyclerView.setLayoutParams(params);
         // A new adapter is made on every call and replaces the previous one.
@@ -215,7 +215,7 @@ public class ClipSelectDialog extends Dialog {
                     // receives non-blank text.
                     iconUrl = "default";
                 }
-                ImageLoaderHelper.getInstance().displayImage(iconUrl, icon, null);
+                ImageLoader.getInstance().displayImage(iconUrl, icon, null);
                 tvTitle.setText(TextUtils.isEmpty(name) ? "" : name);
                 descText.setText(TextUtils.isEmpty(desc) ? "" : desc);
                 itemView.setOnClickListener(new ClipItemClickListener(this, clip));

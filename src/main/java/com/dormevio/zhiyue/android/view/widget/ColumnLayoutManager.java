@@ -19,7 +19,7 @@ class ColumnLayoutManager extends LinearLayoutManager {
      * 通过标志位来控制列表的滚动效果
      */
     @Override
-    public boolean ew() {
-        return owner.expanded ? super.ew() : false;
+    public boolean canScrollVertically() {
+        return owner.expanded ? super.canScrollVertically() : false;
     }
 }

@@ -278,8 +278,8 @@ public class CuttDialogs {
 			// New params replace those from the layout, giving 20dp above and below the
 			// description only in the modify case.
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			lp.topMargin = DisplayUtils.dip2px(context, 20);
-			lp.bottomMargin = DisplayUtils.dip2px(context, 20);
+			lp.topMargin = DisplayUtils.dp2px(context, 20);
+			lp.bottomMargin = DisplayUtils.dp2px(context, 20);
 			tv_dcas_desc.setLayoutParams(lp);
 			tv_dcas_desc.setText("你还可以免费修改个人展板哦");
 
@@ -540,14 +540,14 @@ public class CuttDialogs {
 				tv_title.setText(title);
 				tv_content.setMaxLines(2);
 				ImageLoader.getInstance().displayImage(iv_image, imageUrl,
-						DisplayUtils.dip2px(context, 251f),
-						DisplayUtils.dip2px(context, 174f));
+						DisplayUtils.dp2px(context, 251f),
+						DisplayUtils.dp2px(context, 174f));
 			} else {
 				tv_title.setVisibility(View.GONE);
 				tv_content.setMaxLines(3);
 				ImageLoader.getInstance().displayImage(iv_image, imageUrl,
-						DisplayUtils.dip2px(context, 251f),
-						DisplayUtils.dip2px(context, 174f));
+						DisplayUtils.dp2px(context, 251f),
+						DisplayUtils.dp2px(context, 174f));
 			}
 			tv_content.setText(text);
 			if (StringUtils.isNotBlank(leftBtnStr)) {
@@ -896,8 +896,8 @@ public class CuttDialogs {
 		RelativeLayout relativeLayout = new RelativeLayout(context);
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams.width = DisplayUtils.dip2px(context, 45);
-		layoutParams.height = DisplayUtils.dip2px(context, 45);
+		layoutParams.width = DisplayUtils.dp2px(context, 45);
+		layoutParams.height = DisplayUtils.dp2px(context, 45);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		relativeLayout.addView(progressBar);
 

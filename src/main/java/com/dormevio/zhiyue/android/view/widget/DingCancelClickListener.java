@@ -22,9 +22,9 @@ class DingCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (fragment.dingCallback != null) {
+        if (fragment.listener != null) {
             // The callback runs before dismiss, so it sees the dialog still showing.
-            fragment.dingCallback.onResult(false);
+            fragment.listener.onResult(false);
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -23,8 +23,8 @@ class DingConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The callback runs before dismiss, so it sees the dialog still showing.
-        if (fragment.dingCallback != null) {
-            fragment.dingCallback.onResult(true);
+        if (fragment.listener != null) {
+            fragment.listener.onResult(true);
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -33,13 +33,13 @@ import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.region.CityMetaBeanDataItem;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.AppConfig;
+import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.AppSettings;
 import com.dormevio.zhiyue.android.utils.CityIconSwitcher;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.view.activity.SquareLocationSelectActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.DistrictMenuWithFeedController;
@@ -47,7 +47,7 @@ import com.dormevio.zhiyue.android.view.task.LocationResolveTask;
 
 import java.io.IOException;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 首页headerview
@@ -61,7 +61,7 @@ public class DistrictHeadView implements AMapLocationListener {
      * Freshness window for a cached fix: 1000 * 60 * 30 = 1,800,000 ms, i.e. 30 minutes.
      */
     private static long cacheTimeoutMillis = 1000 * 60 * 30;// 缓存半小时
-    private final BitmapManager imageLoader;
+    private final BitmapLoader imageLoader;
     private final ZhiyueApplication application;
     private int avatarSize = 40;
     private View header_root;
@@ -110,7 +110,7 @@ public class DistrictHeadView implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation location) {
         Log.e(TAG, "onLocationChanged" + "定位成功");
-        if (AppConfig.DEBUG) {
+        if (AppFlags.DEBUG) {
             ToastUtils.show(activity, "定位成功了");
         }
 
@@ -201,7 +201,7 @@ public class DistrictHeadView implements AMapLocationListener {
      */
     public DistrictHeadView(DistrictMenuWithFeedController controller, Activity activity, boolean homebanner, int isCity, LoadMoreListView listView,
                             View head) {
-        avatarSize = DisplayUtils.dpToPx(activity, 40.0F);
+        avatarSize = DisplayUtils.dp2px(activity, 40.0F);
         application = ZhiyueApplication.getInstance();
         model = application.getModelDelegate();
         imageLoader = application.getBitmapLoader();

@@ -19,9 +19,9 @@ import com.dormevio.zhiyue.android.api.params.ApiConfig;
 import com.dormevio.zhiyue.android.qncamera.camera.util.ScreenUtils;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
-import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
-import com.dormevio.zhiyue.android.view.tracking.ClickStatLogger;
-import com.dormevio.zhiyue.android.view.tracking.DetailTaskFactory;
+import com.dormevio.zhiyue.android.view.commen.LinkHandler;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 
 /**
  * Draggable floating image with an optional red badge dot. A background BlinkTask varies the dot's
@@ -114,9 +114,9 @@ public class FloatFixView extends DragGifImageView {
         // the link is empty.
         if((System.currentTimeMillis() - lastClickTime) >= 500) {
             if (!TextUtils.isEmpty(clipLink)) {
-                StatisticalUtil.runDetailTask(DetailTaskFactory.create(DetailTaskFactory.Entry.FLOAT_FIX_ICON, clipMetaId, 0, DetailTaskFactory.Kind.UNKNOW));
-                new ClickStatLogger().log(ClickStatLogger.Category.CLIP, ClickStatLogger.Action.RESULT_OK, clipId, clipLink, ClickStatLogger.Extra.NULL, clipMetaId, "");
-                LinkNavigator.open((Activity) getContext(), new LinkBvo(clipLink, clipMetaId));
+                StatisticalUtil.runDetailTask(ArticleParams.create(ArticleParams.EventType.FLOAT_FIX_ICON, clipMetaId, 0, ArticleParams.EventSource.UNKNOW));
+                new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.RESULT_OK, clipId, clipLink, ActionTracker.ClickType.NULL, clipMetaId, "");
+                LinkHandler.openLinkDefault((Activity) getContext(), new LinkBvo(clipLink, clipMetaId));
             }
             lastClickTime = System.currentTimeMillis();
         }

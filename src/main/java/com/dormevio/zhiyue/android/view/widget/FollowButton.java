@@ -99,13 +99,13 @@ public class FollowButton extends LinearLayout {
         if (activity != null && !activity.isFinishing()) {
             switch (type) {
                 case 0:
-                    Glide.with(getContext()).load(R.drawable.card_details_following_loading).ne().into(loadingView);
+                    Glide.with(getContext()).load(R.drawable.card_details_following_loading).asGif().into(loadingView);
                     break;
                 case 1:
-                    Glide.with(getContext()).load(R.drawable.user_following_loading).ne().into(loadingView);
+                    Glide.with(getContext()).load(R.drawable.user_following_loading).asGif().into(loadingView);
                     break;
                 case 2:
-                    Glide.with(getContext()).load(R.drawable.user_following_loading).ne().into(loadingView);
+                    Glide.with(getContext()).load(R.drawable.user_following_loading).asGif().into(loadingView);
                     break;
             }
         }
@@ -122,5 +122,14 @@ public class FollowButton extends LinearLayout {
 
     public void setImageResource(int id) {
         iconView.setImageResource(id);
+    }
+
+    public void setTextColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    /** Whether the button shows its loading state. */
+    final boolean isLoading() {
+        return loadingView.getVisibility() == View.VISIBLE;
     }
 }

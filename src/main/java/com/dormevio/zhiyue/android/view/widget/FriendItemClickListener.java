@@ -26,7 +26,7 @@ class FriendItemClickListener implements View.OnClickListener {
         this.holder.mentionPopup.dismiss();
         // With no listener set, the click only dismisses the popup.
         if (this.holder.mentionPopup.selectListener != null) {
-            this.holder.mentionPopup.selectListener.onSelected(item);
+            this.holder.mentionPopup.selectListener.onFriendSelected(item);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

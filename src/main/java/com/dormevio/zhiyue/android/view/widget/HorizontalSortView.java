@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.image.ImageLoaderManager;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -92,14 +92,14 @@ public class HorizontalSortView extends FrameLayout {
             // it.
             itemsLayout.removeAllViews();
             // Icons load at 42dp square. Each item gets a 26dp right margin.
-            int imgSize = DpUtils.dp2px(activity, 42);
-            int rightMargin = DpUtils.dp2px(activity, 26);
+            int imgSize = DisplayUtils.dp2px(activity, 42);
+            int rightMargin = DisplayUtils.dp2px(activity, 26);
             for (int i = 0; i < items.size(); i++) {
                 final SortItem item = items.get(i);
                 final View sortItemRoot = activity.getLayoutInflater().inflate(R.layout.layout_horizontal_sort_item_view, null);
                 ImageView imageView = sortItemRoot.findViewById(R.id.hsic_iv_icon);
                 TextView nameView = sortItemRoot.findViewById(R.id.hsic_iv_name);
-                ImageLoaderManager.getInstance().displayImageResized(imageView, item.getImage(), imgSize, imgSize);
+                ImageLoader.getInstance().displayImage(imageView, item.getImage(), imgSize, imgSize);
                 nameView.setText(item.getName());
                 sortItemRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -113,7 +113,7 @@ public class HorizontalSortView extends FrameLayout {
                 itemsLayout.addView(sortItemRoot, layoutParams);
             }
 
-            float progressLeft = DpUtils.dp2px(activity, 20);
+            float progressLeft = DisplayUtils.dp2px(activity, 20);
             scrollView.setScrollViewListener(new ObservableHorizontalScrollView.OnScrollListener() {
                 @Override
                 public void onScrolled(ObservableHorizontalScrollView scrollView, int x, int y, int oldx, int oldy) {
@@ -130,7 +130,7 @@ public class HorizontalSortView extends FrameLayout {
                 }
             });
         } catch (Exception e) {
-            AppLog.e("HorizontalSortView", "addItems error : ", e);
+            Logger.e("HorizontalSortView", "addItems error : ", e);
         }
     }
 

@@ -129,7 +129,7 @@ public class IncreaseDecreaseCountView extends LinearLayout {
      */
     final boolean checkCount(int count, int maxCount) {
         if (maxCount != -1 && count > maxCount) {
-            ToastUtils.showToast(context,
+            ToastUtils.show(context,
                     context.getString(R.string.order_count_notice));
             return false;
         }

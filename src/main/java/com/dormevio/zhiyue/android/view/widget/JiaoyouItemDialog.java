@@ -46,7 +46,7 @@ public class JiaoyouItemDialog extends Dialog {
 			// Card width is the screen width less 16dp on each side, e.g. 1080 - 2*48 = 984 px at
 			// 3x density. It stays 0 if the context is not an Activity.
 			width = d.getWidth()
-					- DisplayUtils.dpToPx(context, 16.0F) * 2;
+					- DisplayUtils.dp2px(context, 16.0F) * 2;
 		}
 		if (item != null) {
 			// Without onclickDismiss the server decides whether like buttons appear; with it only
@@ -61,8 +61,8 @@ public class JiaoyouItemDialog extends Dialog {
 						new CloseItemDialogClickListener(this));
 			}
 			JiaoyouCardHolder itemHolder = new JiaoyouCardHolder(view, width,
-					DisplayUtils.dpToPx(context, 10.0F),
-					DisplayUtils.dpToPx(context, 13.0F), true, 0);
+					DisplayUtils.dp2px(context, 10.0F),
+					DisplayUtils.dp2px(context, 13.0F), true, 0);
 			final List<String> allImageIds = new ArrayList<String>();
 			String imageIds = item.getImageId();
 			if (!TextUtils.isEmpty(imageIds)) {
@@ -70,7 +70,7 @@ public class JiaoyouItemDialog extends Dialog {
 				// the gallery list skips blanks.
 				String[] ids = imageIds.split(",", -1);
 				if (ids != null && ids.length > 0) {
-					ImageLoader.getInstance().display(itemHolder.avatarView,
+					ImageLoader.getInstance().displayImage(itemHolder.avatarView,
 							ids[0], width, width);
 					for (int i = 0; i < ids.length; i++) {
 						if (!TextUtils.isEmpty(ids[i])) {

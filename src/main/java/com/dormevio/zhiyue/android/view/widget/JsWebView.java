@@ -24,12 +24,12 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.params.ApiConfig;
-import com.dormevio.zhiyue.android.device.BuildInfo;
+import com.dormevio.zhiyue.android.system.BuildInfo;
 import com.dormevio.zhiyue.android.utils.ImageFileUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.trace.ActionSource;
+import com.dormevio.zhiyue.android.utils.trace.TraceAction;
 import com.dormevio.zhiyue.android.view.activity.JsBridge;
 import com.dormevio.zhiyue.android.view.task.TokenLoginTask;
 
@@ -236,7 +236,7 @@ public class JsWebView extends NoZoomControllWebView {
                 if (parts.length > 1) {
                     if (null != parts[1]) {
                         HashMap<String, String> param = ImageFileUtils.parseUrlParams(parts[1]);
-                        StatisticalUtil.runTraceTask(ActionSource.build(ActionSource.DataType.AUTHRES, param.get("targetId"), ActionSource.ENTRANCE_OUT));
+                        StatisticalUtil.runTraceTask(TraceAction.build(TraceAction.DataType.AUTHRES, param.get("targetId"), TraceAction.ENTRANCE_OUT));
                     }
                 }
 

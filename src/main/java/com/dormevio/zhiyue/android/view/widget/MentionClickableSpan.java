@@ -31,7 +31,7 @@ class MentionClickableSpan extends ClickableSpan {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileNavigator.openUserProfile(view.getContext(), id, false);
+        ProfileNavigator.openProfile(view.getContext(), id, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,7 +23,7 @@ class MoreClickListener implements View.OnClickListener {
          * 触发标志位被修改，重新走布局加载流程
          */
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) owner.recyclerView.getLayoutManager();
-        linearLayoutManager.G(6, 0);
-        linearLayoutManager.O(true);
+        linearLayoutManager.scrollToPositionWithOffset(6, 0);
+        linearLayoutManager.setStackFromEnd(true);
     }
 }

@@ -51,7 +51,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childView
                             .findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
                     if (null != layoutParams) {
-                        layoutParams.leftMargin = DisplayUtils.dpToPx(owner.activity, 15.0f);
+                        layoutParams.leftMargin = DisplayUtils.dp2px(owner.activity, 15.0f);
                         childView.requestLayout();
                     }
                 }
@@ -59,7 +59,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightView
                             .findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
                     if (null != layoutParams) {
-                        layoutParams.leftMargin = DisplayUtils.dpToPx(owner.activity, 12.0f);
+                        layoutParams.leftMargin = DisplayUtils.dp2px(owner.activity, 12.0f);
                         rightView.requestLayout();
                     }
                 }
@@ -70,7 +70,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childView
                             .findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
                     if (null != layoutParams) {
-                        layoutParams.leftMargin = DisplayUtils.dpToPx(owner.activity, 15.0f);
+                        layoutParams.leftMargin = DisplayUtils.dp2px(owner.activity, 15.0f);
                         childView.requestLayout();
                     }
                 }

@@ -31,9 +31,9 @@ public class ShareDialogHelper {
 
     /**
      * Shows a 4-column share grid. When showNotice is set and noticeUrl is not blank, it also
-     * shows a notice link opened by WebPageLauncher.
+     * shows a notice link opened by UrlLauncher.
      */
-    public static void showShareDialogWithNotice(ZhiyueApplication application, Context context, LayoutInflater inflater, List<PickerItem> items, CommunityActionListener actionListener, int shareType, ShareDispatcher.PickerItemCallback itemCallback, ShareDispatcher.PickerConfig config, int shareSource, boolean showNotice, String noticeUrl, String shareExtra) {
+    public static void showShareDialog(ZhiyueApplication application, Context context, LayoutInflater inflater, List<PickerItem> items, CommunityActionListener actionListener, int shareType, ShareDispatcher.PickerItemCallback itemCallback, ShareDispatcher.PickerConfig config, int shareSource, boolean showNotice, String noticeUrl, String shareExtra) {
         // The return value is discarded.
         DisplayUtils.dp2px(context, 0.0F);
         // For example, 16dp becomes 32px at a density of 2.0.
@@ -71,14 +71,14 @@ public class ShareDialogHelper {
         // Activity for this cast.
         int statusBarHeight = ImmersionBar.getStatusBarHeight((Activity) context);
         // The window height leaves room for the status bar, e.g. 1920 - 72 = 1848px tall.
-        dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - statusBarHeight);
+        dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.screenHeight - statusBarHeight);
     }
 
     /**
      * Same as the notice variant, but it can replace the notice text and opens the URL in
      * SimpleBorwser.
      */
-    public static void showShareDialog(ZhiyueApplication application, Context context, LayoutInflater inflater, List<PickerItem> items, CommunityActionListener actionListener, int shareType, ShareDispatcher.PickerItemCallback itemCallback, ShareDispatcher.PickerConfig config, int shareSource, boolean showNotice, CharSequence noticeText, String noticeUrl, String shareExtra) {
+    public static void showShareDialogWithNotice(ZhiyueApplication application, Context context, LayoutInflater inflater, List<PickerItem> items, CommunityActionListener actionListener, int shareType, ShareDispatcher.PickerItemCallback itemCallback, ShareDispatcher.PickerConfig config, int shareSource, boolean showNotice, CharSequence noticeText, String noticeUrl, String shareExtra) {
         DisplayUtils.dp2px(context, 0.0F);
         int verticalSpacing = DisplayUtils.dp2px(context, 16.0F);
         DisplayUtils.dp2px(context, 100.0F);
@@ -113,7 +113,7 @@ public class ShareDialogHelper {
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         int statusBarHeight = ImmersionBar.getStatusBarHeight((Activity) context);
-        dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.height - statusBarHeight);
+        dialog.getWindow().setLayout(DisplayUtils.width, DisplayUtils.screenHeight - statusBarHeight);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -27,7 +27,7 @@ final class ShareNoticeLinkListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A blank URL makes the tap do nothing, though the trace exit call still runs.
         if (StringUtils.isNotBlank(this.noticeText)) {
-            WebPageLauncher.openWebPage(this.context, this.noticeText, this.context.getString(R.string.article_share_title_h5), false);
+            UrlLauncher.openUrl(this.context, this.noticeText, this.context.getString(R.string.article_share_title_h5));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -142,6 +142,6 @@ public class ShareSuccessDialog extends Dialog {
     public void show() {
         super.show();
         // Full screen width. The height leaves out the status bar.
-        getWindow().setLayout(DisplayUtils.width, (DisplayUtils.height - ImmersionBar.getStatusBarHeight(activity)));
+        getWindow().setLayout(DisplayUtils.width, (DisplayUtils.screenHeight - ImmersionBar.getStatusBarHeight(activity)));
     }
 }

@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
 import com.dormevio.zhiyue.android.api.model.meta.VoUserSign;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.activity.vip.VipRewardDialog;
 
 /**
@@ -42,9 +42,9 @@ class SignResultCallback implements AsyncQueryTask.AsyncQueryCallback {
             // shows the generic failure string.
             if (e != null || voUserSign == null || voUserSign.getCode() != 0) {// 签到失败
                 if (voUserSign != null && voUserSign.getCode() != 0) {
-                    ToastUtils.showToast(owner.activity, voUserSign.getMessage());
+                    ToastUtils.show(owner.activity, voUserSign.getMessage());
                 } else {
-                    ToastUtils.showToastRes(owner.activity, R.string.profile_signe_failed);
+                    ToastUtils.show(owner.activity, R.string.profile_signe_failed);
                 }
             } else {// 签到成功
                 if (task != null) {

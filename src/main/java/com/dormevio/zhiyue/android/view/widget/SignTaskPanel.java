@@ -16,7 +16,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ScoreTaskMete;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.view.async.UserRefresher;
+import com.dormevio.zhiyue.android.view.task.UserRefresher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class SignTaskPanel {
                 LinearLayout.LayoutParams layoutParamsFirst = (LinearLayout.LayoutParams) layout
                         .findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
                 if (null != layoutParamsFirst) {
-                    layoutParamsFirst.leftMargin = DisplayUtils.dpToPx(activity, 15.0f);
+                    layoutParamsFirst.leftMargin = DisplayUtils.dp2px(activity, 15.0f);
                     layout.requestLayout();
                 }
             }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.widget;
 
-class SwitchStateListener implements SwitchView.StateListener {
+class SwitchStateListener implements SwitchView.OnStateChangedListener {
     final SwitchView view;
 
     SwitchStateListener(SwitchView switchView) {
@@ -8,13 +8,13 @@ class SwitchStateListener implements SwitchView.StateListener {
     }
 
     @Override
-    public void onStateClosed() {
+    public void toggleToOff() {
         // Closed maps to state 4 and opened maps to state 1.
         view.setState(4);
     }
 
     @Override
-    public void onStateOpened() {
+    public void toggleToOn() {
         view.setState(1);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DpUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class TicketSeckillTagView extends LinearLayout {
                 name.setTextColor(Color.parseColor("#333333"));
                 name.setBackground(null);
                 name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                name.setPadding(0, DpUtils.dp2px(owner.context, 5), 0, DpUtils.dp2px(owner.context, 5));
+                name.setPadding(0, DisplayUtils.dp2px(owner.context, 5), 0, DisplayUtils.dp2px(owner.context, 5));
             } else {
                 name.setEnabled(true);
                 name.setTextColor(Color.parseColor("#999999"));

@@ -57,7 +57,7 @@ class WeatherCallback extends com.okhttplib.a.e {
                     // Description and icon are set even when the temperature is empty.
                     header.temperatureDescText.setText(data.getWeather());
                     header.mainTemperatureDescText.setText(data.getWeather());
-                    Glide.with(header.activity).load(data.getWeatherImg()).nb().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(header.weatherIcon);
+                    Glide.with(header.activity).load(data.getWeatherImg()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(header.weatherIcon);
                     header.temperatureText.setVisibility(View.VISIBLE);
                     header.temperatureDescText.setVisibility(View.VISIBLE);
                     header.weatherIcon.setVisibility(View.VISIBLE);

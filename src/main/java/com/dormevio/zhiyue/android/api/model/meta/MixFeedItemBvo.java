@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.api.model.meta;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.ResumeBvo;
 import com.dormevio.zhiyue.android.model.meta.UserDynamic;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.job.KeyTypeObj;
@@ -417,6 +419,8 @@ public class MixFeedItemBvo implements LinkHandler.LinkInfo, Serializable {
 	int rewarded;
 	private int feedAbtest;
 	KeyTypeObj areaNews;
+	JobBvo job;
+	ResumeBvo resume;
 	public int position;
 	private TTFeedAd ttFeedAd;
 
@@ -769,5 +773,13 @@ public class MixFeedItemBvo implements LinkHandler.LinkInfo, Serializable {
 	public boolean showFeedKeyWord;
 
 	public boolean needShowReadGray;
+
+	public JobBvo getJob() {
+		return job;
+	}
+
+	public ResumeBvo getResume() {
+		return resume;
+	}
 
 }

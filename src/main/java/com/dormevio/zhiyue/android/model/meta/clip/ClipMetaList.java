@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model.meta.clip;
 
+import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavHelper;
 
@@ -391,7 +392,7 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
 
     public ClipMeta getSecondHandClip() {
         for (ClipMeta clipMeta : this) {
-            if (clipMeta.getTemplate() == 9) {
+            if (CardLink.getType(clipMeta.getTemplate(), 0) == 9) {
                 return clipMeta;
             }
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -74,7 +74,7 @@ public class EmotionInputFragment extends Fragment {
     public static void insertEmoticon(EditText input, Emoticon emoticon) {
         if (input != null && emoticon != null) {
             long l = System.currentTimeMillis();
-            AppLog.d("EmotionInputFragment", ""+l );
+            Logger.d("EmotionInputFragment", ""+l );
 
             int start = input.getSelectionStart();
             int end = input.getSelectionEnd();
@@ -89,7 +89,7 @@ public class EmotionInputFragment extends Fragment {
                 input.getText().insert(newStart,(CharSequence) emoticon.getCode());
                 input.setSelection(start + emoticon.getCode().length());
             }
-            AppLog.d("EmotionInputFragment", "input cost = " + (System.currentTimeMillis() - l));
+            Logger.d("EmotionInputFragment", "input cost = " + (System.currentTimeMillis() - l));
         }
     }
     // 67 is KeyEvent.KEYCODE_DEL

@@ -26,7 +26,7 @@ class ArticleLoadCallback implements ArticleEditTextLoader.Callback {
         activity.setLoading(false);
 
         if (e != null || article == null) {
-            activity.showNotice(R.string.error_query_data_failed);
+            activity.showShortToastRes(R.string.error_query_data_failed);
             return;
         }
 

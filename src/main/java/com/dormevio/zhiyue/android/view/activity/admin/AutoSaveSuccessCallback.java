@@ -23,7 +23,7 @@ class AutoSaveSuccessCallback implements PublishChecker.PublishCallback {
 	public void onSuccess() {
 		// A video draft that is still uploading blocks a new publish; only a toast is shown.
 		if (VideoDraftUploadService.isUploading()) {
-			ToastUtils.showToast(activity, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
+			ToastUtils.show(activity, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
 		} else if (!ZhiyueApplication.getInstance().getDraftStore().isNetworkAvailable()) {
 			activity.showErrorRes(R.string.error_network_disable);
 		} else {
@@ -38,7 +38,7 @@ class AutoSaveSuccessCallback implements PublishChecker.PublishCallback {
 			} else {
 				activity.setResult(Activity.RESULT_OK);
 				activity.back();
-				activity.draft.setAtUsers(((MentionEditText) activity.contentEdit).getAtUsers());
+				activity.draft.setAtUsers(((MentionEditText) activity.contentEdit).getMentionUsers());
 				TougaoPreviewActivity.start(activity.getActivity(), activity.draft, activity.clipId, activity.userId,
 						hasNoLocationView ? -1 : activity.locationView.getPoiId(), hasNoLocationView ? "" : activity.locationView.getLocationName(),
 						hasNoLocationView ? "" : activity.locationView.getLbs(), true);

@@ -13,12 +13,12 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
-import com.dormevio.zhiyue.android.utils.KeyboardUtils;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.ImageAdapter;
 import com.dormevio.zhiyue.android.view.activity.ImageGridAdapter;
-import com.dormevio.zhiyue.android.view.handler.ArticleLinkHandler;
+import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 import com.dormevio.zhiyue.android.view.widget.SwitchButton;
 import com.dormevio.zhiyue.android.view.widget.VerticalScrollView;
 
@@ -125,7 +125,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
         contentEdit.setFocusable(true);
         contentEdit.setFocusableInTouchMode(true);
         contentEdit.requestFocus();
-        KeyboardUtils.setSoftInput(scrollView, getApplicationContext(), true);
+        IntentUtils.hideSoftInput(scrollView, getApplicationContext(), true);
 
         if (requestCode == 2
                 || requestCode == 1) {

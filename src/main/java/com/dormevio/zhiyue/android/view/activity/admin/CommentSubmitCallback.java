@@ -4,12 +4,12 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
-import com.dormevio.zhiyue.android.api.net.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCountView;
+import com.dormevio.zhiyue.android.view.activity.article.input.CommentCountView;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentSender;
 
 /**

@@ -5,9 +5,9 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.support.ContactTask;
+import com.dormevio.zhiyue.android.view.task.ContactService;
 
-class ContactLoadCallback2 implements ContactTask.ContactSaveListener {
+class ContactLoadCallback2 implements ContactService.ContactSaveListener {
 	final TougaoContactEditActivity activity;
 
 	ContactLoadCallback2(TougaoContactEditActivity activity) {
@@ -20,12 +20,12 @@ class ContactLoadCallback2 implements ContactTask.ContactSaveListener {
 	}
 
 	@Override
-	public void onResult(Exception ex, Contact contact) {
+	public void onSaveResult(Exception ex, Contact contact) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		// A null contact is an error only when a contact is required. Otherwise null is stored and
 		// the phone field is left as is.
 		if (ex != null) {
-			ToastUtils.showException(activity.getActivity(), ex);
+			ToastUtils.showError(activity.getActivity(), ex);
 		} else if (contact == null && activity.needContact) {
 			activity.showError(activity.getString(R.string.load_contact_failed));
 		} else {

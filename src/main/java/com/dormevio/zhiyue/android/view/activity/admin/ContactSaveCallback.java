@@ -7,9 +7,9 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.user.Contact;
 import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.support.ContactTask;
+import com.dormevio.zhiyue.android.view.task.ContactService;
 
-class ContactSaveCallback implements ContactTask.ContactSaveListener {
+class ContactSaveCallback implements ContactService.ContactSaveListener {
 	final TougaoContactEditActivity activity;
 
 	ContactSaveCallback(TougaoContactEditActivity activity) {
@@ -22,17 +22,17 @@ class ContactSaveCallback implements ContactTask.ContactSaveListener {
 	}
 
 	@Override
-	public void onResult(Exception ex, Contact contact) {
+	public void onSaveResult(Exception ex, Contact contact) {
 		activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
 		if (ex != null) {
-			ToastUtils.showException(activity.getActivity(), ex);
+			ToastUtils.showError(activity.getActivity(), ex);
 		} else if (contact == null) {
 			activity.showError(activity.getString(R.string.save_contact_failed));
 		} else {
 			// The keyboard is hidden for all three fields before finishing.
-			IntentUtils.hideKeyboard(activity.findViewById(R.id.text_name), activity.getActivity(), true);
-			IntentUtils.hideKeyboard(activity.findViewById(R.id.text_tel), activity.getActivity(), true);
-			IntentUtils.hideKeyboard(activity.findViewById(R.id.text_address), activity.getActivity(), true);
+			IntentUtils.hideSoftInput(activity.findViewById(R.id.text_name), activity.getActivity(), true);
+			IntentUtils.hideSoftInput(activity.findViewById(R.id.text_tel), activity.getActivity(), true);
+			IntentUtils.hideSoftInput(activity.findViewById(R.id.text_address), activity.getActivity(), true);
 			// The result carries the saved contact's name, address and phone, plus the needContact
 			// flag.
 			activity.setResult(Activity.RESULT_OK,

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import android.app.Activity;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.api.remote.error.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftImageUploader;
 import com.dormevio.zhiyue.android.utils.StringUtils;

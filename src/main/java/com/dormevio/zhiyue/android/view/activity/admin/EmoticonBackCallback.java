@@ -15,7 +15,7 @@ class EmoticonBackCallback implements EmoticonTextEdit.OnBackListener {
 
 	@Override
 	public void onBack() {
-		IntentUtils.setSoftInput(activity.findViewById(R.id.text),
+		IntentUtils.hideSoftInput(activity.findViewById(R.id.text),
 				activity.getActivity(), true);
 		activity.commentPanel.hideEmoticons();
 		activity.commentPanel.setKeyboardVisible(false);

@@ -16,7 +16,7 @@ class HideKeyboardTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// The keyboard is hidden on touch down only.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			IntentUtils.hideKeyboard(v, activity.getApplicationContext(), true);
+			IntentUtils.hideSoftInput(v, activity.getApplicationContext(), true);
 		}
 		// Returns false so the touch still reaches the view's own handling.
 		return false;

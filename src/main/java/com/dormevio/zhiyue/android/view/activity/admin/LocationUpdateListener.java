@@ -6,12 +6,12 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.amap.api.location.AMapLocationListener;
 
 /**
  * Takes a single fix, then reverse-geocodes it to show an address on the fragment.
  */
-class LocationUpdateListener implements LocationHelper.LocationCallback {
+class LocationUpdateListener implements AMapLocationListener {
     final SecondHandSaleTougaoFragment fragment;
 
     LocationUpdateListener(SecondHandSaleTougaoFragment fragment) {

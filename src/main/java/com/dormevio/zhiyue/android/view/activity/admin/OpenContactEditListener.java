@@ -23,8 +23,8 @@ class OpenContactEditListener implements View.OnClickListener {
         // Request code 5 is shared by every path that opens the contact editor from these screens.
         TougaoContactEditActivity.start(activity.getActivity(), 5);
         // Both fields are hidden, since either one may hold focus when the button is tapped.
-        IntentUtils.hideKeyboard(activity.contentEdit, activity.getActivity(), true);
-        IntentUtils.hideKeyboard(activity.titleEdit, activity.getActivity(), true);
+        IntentUtils.hideSoftInput(activity.contentEdit, activity.getActivity(), true);
+        IntentUtils.hideSoftInput(activity.titleEdit, activity.getActivity(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

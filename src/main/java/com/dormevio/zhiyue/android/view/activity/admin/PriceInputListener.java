@@ -19,7 +19,7 @@ class PriceInputListener implements PriceInputDialog.PriceChangeListener {
             activity.priceText.setText(StringUtils.formatTwoDecimals(cutPrice));
             activity.secondHandDraft.setSalePrice(StringUtils.formatTwoDecimals(cutPrice));
         } else {
-            activity.showToast("输入价格应在0~9999999之间");
+            activity.showMessage("输入价格应在0~9999999之间");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.view.task.ActionTask;
-import com.dormevio.zhiyue.android.view.widget.ActionDialog;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * clicked.
  */
 @NBSInstrumented
-class SubmitClickListener implements ActionDialog.ClickCallback {
+class SubmitClickListener implements CuttDialogs.ClickCallback {
 	SubmitClickListener(TougaoPreviewActivity activity, String content, ActionTask.ActionCallback callback) {
 		this.activity = activity;
 		this.content = content;

@@ -18,7 +18,7 @@ class TouchKeyboardListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            IntentUtils.hideKeyboard(v,
+            IntentUtils.hideSoftInput(v,
                     activity.getApplicationContext(), true);
         }
         // Returning false lets the view still handle the touch itself.

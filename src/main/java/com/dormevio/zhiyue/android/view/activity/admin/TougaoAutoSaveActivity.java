@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.json.exception.ApiException;
-import com.dormevio.zhiyue.android.api.json.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.model.parser.DraftApi;
 import com.dormevio.zhiyue.android.clipboard.ClipboardReader;
 import com.dormevio.zhiyue.android.db.dao.DraftStore;
@@ -46,7 +46,7 @@ import com.dormevio.zhiyue.android.view.widget.ChoiceLocationView;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.dormevio.zhiyue.android.view.widget.MentionEditText;
 import com.dormevio.zhiyue.android.view.widget.SwitchButton;
-import com.dormevio.zhiyue.android.view.widget.TextSizePrefs;
+import com.dormevio.zhiyue.android.view.widget.LinkPreviewView;
 import com.dormevio.zhiyue.android.view.widget.VerticalScrollView;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -66,7 +66,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     private ViewGroup albumLayout;
     private ViewGroup linkSelectLayout;
     private ViewGroup linkInputLayout;
-    TextSizePrefs linkPreview;
+    LinkPreviewView linkPreview;
     private View openNotificationLayout;
     String clipId;
     private DraftPublisher publisher;
@@ -126,8 +126,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
 
         // Views must be bound before initData, which writes loaded draft content straight into
         // them; the handler is created first so it exists before any draft row is delivered.
@@ -159,7 +159,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
 
     private void showTooFastToast() {
         if (VideoDraftUploadService.isUploading()) {
-            ToastUtils.showToast(this, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
+            ToastUtils.show(this, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
         }
     }
 
@@ -245,7 +245,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         linkSelectLayout = (ViewGroup) findViewById(R.id.rl_lpeb_link);
         linkInputLayout = (ViewGroup) findViewById(R.id.rl_acp_link);
         // linkInputLayout must be bound before the preview is built around it.
-        linkPreview = new TextSizePrefs(getActivity(), linkInputLayout);
+        linkPreview = new LinkPreviewView(getActivity(), linkInputLayout);
 
         // Title input is capped at 60 characters.
         IntentUtils.limitLength(titleEdit, 60);
@@ -316,7 +316,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             }
             if (draft.getItemLink() != null) {
                 ItemLink linkInfo = draft.getItemLink();
-                linkPreview.setLinkInfo(linkInfo.getLinkTitle(), linkInfo.getLinkUrl());
+                linkPreview.setLink(linkInfo.getLinkTitle(), linkInfo.getLinkUrl());
                 linkPreview.setPic(linkInfo.getLinkImg());
                 linkPreview.setLinkType(linkInfo.getLinkType());
                 linkInputLayout.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                     }
                     if (draft.getItemLink() != null) {
                         ItemLink linkInfo = draft.getItemLink();
-                        linkPreview.setLinkInfo(linkInfo.getLinkTitle(), linkInfo.getLinkUrl());
+                        linkPreview.setLink(linkInfo.getLinkTitle(), linkInfo.getLinkUrl());
                         linkPreview.setPic(linkInfo.getLinkImg());
                         linkPreview.setLinkType(linkInfo.getLinkType());
                         linkInputLayout.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         linkInputLayout.setVisibility(View.VISIBLE);
         // Placeholder title and cleared image stay until the resolve callback fills in the real
         // preview.
-        linkPreview.setLinkInfo("链接解析中...", null);
+        linkPreview.setLink("链接解析中...", null);
         linkPreview.setPic(null);
         zhiyueModel.resolveUrl(this, link, new LinkParseCallback(this));
     }
@@ -632,7 +632,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             // Once a row for this clip is known to exist, the clip's rows are deleted first, so
             // repeated saves keep one row per clip instead of piling up.
             if (isSavedDB) {
-                draftStore.deleteByClipId(savedDraft.clipId);
+                draftStore.delete(savedDraft.clipId);
                 draftStore.save(savedDraft);
             } else {
                 draftStore.save(savedDraft);
@@ -714,7 +714,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         // Only one upload at a time; a new publish is refused while the service is still
         // uploading.
         if (VideoDraftUploadService.isUploading()) {
-            ToastUtils.showToast(this, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
+            ToastUtils.show(this, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
         } else {
             zhiyueModel.setDraftAreaManager(new DraftAreaManager());
             VideoDraftUploadService.stopService(this);
@@ -739,7 +739,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         // The listener is cleared and the helper stopped before super.onDestroy so no location
         // callback reaches the finished activity.
         if (locationHelper != null) {
-            locationHelper.stop();
+            locationHelper.stopLocation();
             locationHelper.setLocationListener(null);
             locationHelper = null;
         }

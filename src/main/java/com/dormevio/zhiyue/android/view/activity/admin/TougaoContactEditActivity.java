@@ -282,10 +282,10 @@ public class TougaoContactEditActivity extends FrameActivity {
                             finish();
                         } else if (!needContact) {
                             loadContact();
-                            showToast(getString(R.string.add_contact_success));
+                            showMessage(getString(R.string.add_contact_success));
                         }
                     } else {
-                        showToastRes(R.string.add_contact_fail);
+                        showShortToastRes(R.string.add_contact_fail);
                     }
                 }
             });
@@ -322,9 +322,9 @@ public class TougaoContactEditActivity extends FrameActivity {
     private boolean validateTel() {
         String tel = telInput.getText().toString();
         if (StringUtils.isBlank(tel)) {
-            showToast("电话不能为空");
+            showMessage("电话不能为空");
         } else if (!StringUtils.isDigitsOrSpaces(tel)) {
-            showToastRes(R.string.shop_phone_invalid_fail);
+            showShortToastRes(R.string.shop_phone_invalid_fail);
         } else {
             return true;
         }
@@ -332,7 +332,7 @@ public class TougaoContactEditActivity extends FrameActivity {
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void initStatusBar() {
         immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarColor(R.color.iOS7_d__district)
                 .keyboardMode(0).init();

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.broadcast.UploadUiBroadcast;
+import com.dormevio.zhiyue.android.view.activity.helper.UploadIntentHelper;
 import com.dormevio.zhiyue.android.view.activity.job.ExactPushActivity;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
@@ -23,8 +23,8 @@ class UploadStatusReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		// Only upload broadcasts for this activity's clip are handled; all others are ignored.
 		if (StringUtils.equals(action, "post.intent.action.UiUpdateService")
-				&& StringUtils.equals(activity.clipId, UploadUiBroadcast.getClipId(intent))) {
-			switch (UploadUiBroadcast.getActionType(intent)) {
+				&& StringUtils.equals(activity.clipId, UploadIntentHelper.getClipId(intent))) {
+			switch (UploadIntentHelper.getStatus(intent)) {
 			// 开始发送
 			case 1:
 				// The loading dialog is built once and reused. While sending, back and outside
@@ -49,7 +49,7 @@ class UploadStatusReceiver extends BroadcastReceiver {
 					}
 					activity.setResult(Activity.RESULT_OK);
 					activity.back();
-					String jobId = UploadUiBroadcast.getJobId(intent);
+					String jobId = UploadIntentHelper.getJobId(intent);
 					ExactPushActivity.start(activity.getActivity(), jobId);
 				}
 				break;

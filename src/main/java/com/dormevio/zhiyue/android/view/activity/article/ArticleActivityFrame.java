@@ -23,21 +23,19 @@ import com.dormevio.zhiyue.android.model.meta.clip.Clip;
 import com.dormevio.zhiyue.android.model.transform.ArticleContentTransform;
 import com.dormevio.zhiyue.android.utils.ThemeUtils;
 import com.dormevio.zhiyue.android.utils.TracerUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.utils.share.PickerItem;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
-import com.dormevio.zhiyue.android.utils.tracker.CameraTracker;
+import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeAction;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeViewHelper;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeViewHelper.LikeViewCallback;
-import com.dormevio.zhiyue.android.view.activity.community.ArticleShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
-import com.dormevio.zhiyue.android.view.activity.community.ShareDispatcher;
+import com.dormevio.zhiyue.android.utils.share.ShareDispatcher;
 import com.dormevio.zhiyue.android.view.activity.launcher.CommentLauncher;
-import com.dormevio.zhiyue.android.view.activity.launcher.LinkParamParser;
 import com.dormevio.zhiyue.android.view.controller.ActionController;
 import com.dormevio.zhiyue.android.view.task.ArticleDeleteTask;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
@@ -94,7 +92,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
     public LayoutInflater inflater;
     public ZhiyueModel zhiyueModel;
     public ZhiyueApplication zhiyueApplication;
-    protected BitmapManager bitmapManager;
+    protected BitmapLoader bitmapManager;
     protected ArticleContentTransform contentTransform;
     protected ActionController actionController;
 
@@ -104,8 +102,8 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
     ShareChannelProvider shareChannels;
 
     @Override
-    protected void onCreateImpl(Bundle b) {
-        super.onCreateImpl(b);
+    protected void onInit(Bundle b) {
+        super.onInit(b);
 
         TracerUtils.beginTracer("ArticleActivityFrame_onCreateImpl");
 
@@ -113,7 +111,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
         this.zhiyueModel = zhiyueApplication.getModelDelegate();
 
         inflater = getLayoutInflater();
-        CameraTracker.attach(this);
+        CameraTracker.track(this);
 
         this.bitmapManager = zhiyueApplication.getBitmapLoader();
         this.contentTransform = zhiyueApplication.getContentTransform();
@@ -130,7 +128,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
         // for null, so this early exit does not crash there. The end tracer call is skipped on
         // this path.
         if (cardAtom == null) {
-            showToast("文章数据不完整");
+            showMessage("文章数据不完整");
             finish();
         }
         else {
@@ -338,7 +336,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
 
     protected void shareArticle(Article mArticle) {
         List<ImageInfo> imagelList = mArticle.getContent().getImageInfos();
-        CommunityActionListener shareContent = new ArticleShareContent("", mArticle.getTitle(), mArticle.getId(), mArticle.getItemId(),
+        CommunityActionListener shareContent = new CommunityActionListener("", mArticle.getTitle(), mArticle.getId(), mArticle.getItemId(),
                 mArticle.getShareText(), getImageIndex(),
                 mArticle.getShareUrl(), imagelList, null, zhiyueApplication.getConfig2().getShareSource());
 
@@ -369,7 +367,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
         // The content is rebuilt the same way as in shareArticle, so the dispatcher sees what was
         // offered for sharing.
         List<ImageInfo> imagelList = mArticle.getContent().getImageInfos();
-        CommunityActionListener shareContent = new ArticleShareContent("", mArticle.getTitle(), mArticle.getId(), mArticle.getItemId(),
+        CommunityActionListener shareContent = new CommunityActionListener("", mArticle.getTitle(), mArticle.getId(), mArticle.getItemId(),
                 mArticle.getShareText(), getImageIndex(),
                 mArticle.getShareUrl(), imagelList, null, zhiyueApplication.getConfig2().getShareSource());
         if (imagelList != null && !imagelList.isEmpty()) {
@@ -388,7 +386,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
         LikeAction action = new LikeAction(this, likeView, zhiyueModel);
 
         action.like(mArticle, ((ZhiyueApplication) getApplication())
-                .isAutoPlay(), callback);
+                .isFirstTime(), callback);
     }
 
 

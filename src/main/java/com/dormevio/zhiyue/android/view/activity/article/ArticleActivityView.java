@@ -32,7 +32,6 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TracerUtils;
 import com.dormevio.zhiyue.android.view.activity.JsBridge;
-import com.dormevio.zhiyue.android.view.activity.params.LinkParamParser;
 import com.dormevio.zhiyue.android.view.widget.FloatFixView;
 import com.dormevio.zhiyue.android.view.widget.KeyWordView;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
@@ -171,6 +170,19 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
     }
 
 
+    /**
+     * Shows the floating body window a jsapi link asks for, in the same float view as the fix
+     * link; the text fields are not shown by that view.
+     */
+    public void showBodyFloatWin(String imageUrl, String type, String id, String title, String link, String desc, String extra) {
+        if (floatFixView == null) {
+            floatFixView = new FloatFixView(getContextActivity());
+            floatFixView.setClipId(getClipId());
+            floatFixView.attachTo(findViewById(R.id.article_root));
+        }
+        floatFixView.bindImage(imageUrl, type == null ? "" : type, id == null ? "" : id);
+    }
+
     public class ArticleViewHolder {
         public WebView webView;
         public View loadingView;
@@ -203,6 +215,8 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
         }
 
         JsBridge webHelper;
+
+        final ArticleActivityView articleView = ArticleActivityView.this;
 
         private ArticleViewHolder(final View root) {
             webView = (WebView) root.findViewById(R.id.article_content_field);
@@ -249,7 +263,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
             webView.getSettings().setAllowFileAccess(true);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
 
 
@@ -321,11 +335,11 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
             webView = null;
         }
 
-        private int textSizeToIndex(WebSettings.TextSize textSize) {
+        int textSizeToIndex(WebSettings.TextSize textSize) {
             switch (textSize) {
                 case SMALLER:
                     return 0;
-                case DEFAULT:
+                case NORMAL:
                     return 1;
                 case LARGER:
                     return 2;
@@ -488,5 +502,10 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
 
     public interface ContentListener {
         public void onContentReady();
+    }
+
+    /** The article view was scrolled to its end. */
+    public interface BottomCallback {
+        void onBottom();
     }
 }

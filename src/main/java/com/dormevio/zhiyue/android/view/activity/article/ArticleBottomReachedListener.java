@@ -13,8 +13,8 @@ class ArticleBottomReachedListener implements ArticleActivityView.BottomCallback
 
     @Override
     public void onBottom() {
-        if (this.activity.locatingComment) {
-            this.activity.loadMoreComments();
+        if (this.activity.toComment) {
+            this.activity.commentController.loadPage(2);
         }
     }
 }

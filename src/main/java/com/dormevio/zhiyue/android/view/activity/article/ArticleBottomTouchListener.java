@@ -25,8 +25,8 @@ class ArticleBottomTouchListener implements View.OnTouchListener {
                 this.pressed = true;
                 // Visibility 8 is View.GONE; a panel that is only INVISIBLE is not shown again
                 // here.
-                if (this.activity.bottomPanel.getVisibility() == 8) {
-                    this.activity.showBottomPanel();
+                if (this.activity.commentKeyboardView.getVisibility() == 8) {
+                    this.activity.restoreCommentInput();
                     break;
                 }
                 break;

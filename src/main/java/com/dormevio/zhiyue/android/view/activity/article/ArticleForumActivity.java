@@ -66,7 +66,7 @@ import com.dormevio.zhiyue.android.utils.Priority;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TracerUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.bitmap.ListBitmapRecycler;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.cache.DataCallback;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
@@ -90,15 +90,13 @@ import com.dormevio.zhiyue.android.view.activity.article.input.CommentPanel;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeDialog;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
-import com.dormevio.zhiyue.android.view.activity.community.ArticleShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
-import com.dormevio.zhiyue.android.view.activity.link.LinkParamParser;
-import com.dormevio.zhiyue.android.view.activity.link.UrlLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
 import com.dormevio.zhiyue.android.view.activity.user.UserInfoCard;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.controller.LocationController;
-import com.dormevio.zhiyue.android.view.helper.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.helper.ClipLoader;
 import com.dormevio.zhiyue.android.view.helper.InformHelper;
 import com.dormevio.zhiyue.android.view.widget.ArticleShareDialog;
@@ -112,14 +110,14 @@ import com.dormevio.zhiyue.android.view.widget.ListViewForEmbed;
 import com.dormevio.zhiyue.android.view.widget.MentionEditText;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 @Priority(4)
-public class ArticleForumActivity extends ArticleActivityView implements EmoticonGridFragment.Listener, EmotionInputFragment.Listener, HotCommentAdapter.Callback {
+public class ArticleForumActivity extends ArticleActivityView implements EmoticonGridFragment.OnEmoticonSelectedListener, EmotionInputFragment.OnEmoticonBackspaceListener, HotCommentAdapter.Callback {
     public CommentPanel commentPanel;
     protected CommentController commentController;
     private View timeZoneView;
@@ -134,7 +132,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     boolean shouldRecordPending = false;
     boolean canManage;
     boolean canBlockOrInform;
-    MoreActionDialog moreActionDialog = null;
+    DialogHolder moreActionDialog = null;
     boolean ownerOnly = false;
     boolean reverseOrder = false;
     boolean agreedChanged = false;
@@ -170,7 +168,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     HgImageView creatorHgView;
     TextView tvName;
     com.dormevio.zhiyue.android.model.meta.user.User currentUser;
-    LoadFailedHolder loadFailedHolder;
+    LoadFailedHelper loadFailedHolder;
     ArticleFooterHolder articleFooterHolder;
     ImageButton headerMoreButton;
     String shareLink;
@@ -187,11 +185,17 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     LinearLayout agreeImagesLayout;
     ViewGroup agreeLayout;
     DragView shareDragView;
+    /** Last y of a touch on the comment list, to tell scrolling up from down. */
+    float lastTouchY;
+    /** Posted comments come back as JSON in the message's extra field. */
+    boolean useExtraComment;
+    /** The user the agree red packet hint was last shown to. */
+    String agreeHintUserId;
 
     @Override
-    protected void onCreateImpl(Bundle savedInstanceState) {
+    protected void onInit(Bundle savedInstanceState) {
         TracerUtils.beginTracer("ArticleForumActivity_onCreateImpl");
-        super.onCreateImpl(savedInstanceState);
+        super.onInit(savedInstanceState);
         if (cardAtom == null) {
             showError(R.string.error_article_data);
         } else {
@@ -207,7 +211,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             setContentLayout();
             super.initHeader(false);
             // article, its stats, creator and userStat are read before initView because initView
-            // builds MoreActionDialog and the permission flags from them. MoreActionDialog's
+            // builds DialogHolder and the permission flags from them. DialogHolder's
             // constructor reads article.getUserStat() directly.
             article = cardAtom.getArticle();
             articleStat = article.getStat();
@@ -248,7 +252,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             replyClickListener = new ReplyClickListener();
             commentCountListener = new CommentCountListener();
             // The order argument is 0 when reverseOrder is set and 1 otherwise.
-            // MoreActionDialog.loadComments and this class's loadComments use the same 0/1
+            // DialogHolder.loadComments and this class's loadComments use the same 0/1
             // convention, so all three must stay in step. The author's user id is passed as null
             // when the post has no creator.
             commentController = new CommentController(this, (LoadMoreListView) findViewById(R.id.list), articleView, article.getId(), article.getCreator(), replyClickListener, commentCountListener,
@@ -339,7 +343,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         TracerUtils.beginTracer("ArticleForumActivity_setArticleData");
         loadingArticle = false;
         setHeaderTitle("详情");
-        contentHolder.bindContent(article, article.getContent());
+        contentHolder.setData(article, article.getContent());
         View enrollEntryFooterLayout = articleView.findViewById(R.id.ll_fain_sign_up_entry_header);
         View enrollEntryHeaderLayout = findViewById(R.id.article_creator_header).findViewById(R.id.ll_fain_sign_up_entry_header);
         // Only the header entry's result decides whether setupUserInfo allows for a sign-up entry.
@@ -442,7 +446,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     protected void setupUserInfo(boolean showSignUp, View enrollEntryLayout) {
         final View headerLayout = findViewById(R.id.user_info);
-        int topMargin = DisplayUtils.dpToPx(this, 6);
+        int topMargin = DisplayUtils.dp2px(this, 6);
         if (showSignUp) {
             // measure(0, 0) measures with unspecified size, so this reads the entry's natural
             // height before layout.
@@ -462,6 +466,33 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 statusBarHelper.statusBarColor(R.color.shadow_cover_7F).init();
             }
             shareDialog.setOnDismissListener(new ForumDismissListener(this));
+        }
+    }
+
+    /**
+     * Shows the like button in the liked or the plain state.
+     */
+    void updateLikeButton(boolean like) {
+        if (like) {
+            likeView.setLikedState();
+        } else {
+            likeView.reset();
+        }
+    }
+
+    /**
+     * The share went through: its pending record is dropped.
+     */
+    void markShared() {
+        shareSNSManager.clear(article.getId());
+    }
+
+    /**
+     * The share tip dialog was closed: the status bar gets its normal colour back.
+     */
+    void onDialogDismissed() {
+        if (statusBarHelper != null) {
+            statusBarHelper.statusBarColor(R.color.bg_white).init();
         }
     }
 
@@ -486,7 +517,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         articleFooterHolder = new ArticleFooterHolder(getActivity());
         articleFooterHolder.setArticleId(article.getId());
         ViewStub failStub = (ViewStub) findViewById(R.id.article_load_failed_stub);
-        loadFailedHolder = new LoadFailedHolder(failStub, new ForumRefreshListener2(this));
+        loadFailedHolder = new LoadFailedHelper(failStub, new ForumRefreshListener2(this));
         userInfoHeader = new UserInfoCard(articleView.findViewById(R.id.lay_user_info), cardAtom, new ForumPanelListener(this));
         userInfoHeader.setMixFeedItemBvo(mixFeedItemBvo);
         linkBar = (ViewGroup) articleView.findViewById(R.id.rl_link_bar);
@@ -514,7 +545,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         }
         // The creator's user id is passed as the dialog's ownerName. The dialog uses it as the
         // filter for owner-only comments.
-        moreActionDialog = new MoreActionDialog(articleCreator != null ? articleCreator.getUserId() : null, userStat != null && userStat.getLiked() > 0, reverseOrder, canManage, canBlockOrInform, currentUser);
+        moreActionDialog = new DialogHolder(articleCreator != null ? articleCreator.getUserId() : null, userStat != null && userStat.getLiked() > 0, reverseOrder, canManage, canBlockOrInform, currentUser);
         titleView.setOnTouchListener(new SubjectTitleTouchListener(this));
 
         // initFooter replaces the footer's children, so the comment views below must be looked up
@@ -528,7 +559,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         RelativeLayout pc_layCancel = (RelativeLayout) footerView.findViewById(R.id.lay_cancel_record);
         View pc_layPostBg = findViewById(R.id.voice_post_bg);
         voicePanel = new CommentCountView(footerView, comment, pc_layRecord, pc_layCancel, pc_layPostBg, new EmoticonBackListener(this), zhiyueModel.getUserId(), article.getId(), "0", "article");
-        voicePanel.setSize(DisplayUtils.dpToPx(this, 50), DisplayUtils.dpToPx(this, 30));
+        voicePanel.setSize(DisplayUtils.dp2px(this, 50), DisplayUtils.dp2px(this, 30));
         CommentDraft cd = new CommentDraft("", article.getId(), null, article.getItemId());
         // The request codes 11, 21 and 22 given to CommentPanel are the ones onActivityResult
         // routes back to commentPanel. Change them in both places together.
@@ -543,11 +574,11 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         commentPanel.setEntry(commentEntry);
 
         articleView.setOnTouchListener(new HideBarTouchListener(this));
-        contentHolder.contentView.setFocusable(true);
-        contentHolder.contentView.setFocusableInTouchMode(true);
-        contentHolder.contentView.requestFocus();
-        contentHolder.contentView.setOnFocusChangeListener(new FocusSoftInputListener(this));
-        contentHolder.contentView.setOnTouchListener(new TouchFlagListener(this));
+        contentHolder.webView.setFocusable(true);
+        contentHolder.webView.setFocusableInTouchMode(true);
+        contentHolder.webView.requestFocus();
+        contentHolder.webView.setOnFocusChangeListener(new FocusSoftInputListener(this));
+        contentHolder.webView.setOnTouchListener(new TouchFlagListener(this));
         contentHolder.setListener(new ArticleViewListener(this));
         showShareButtons();
     }
@@ -689,7 +720,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             lay_all_comment_tag.setVisibility(View.VISIBLE);
             HotCommentAdapter adapter = new HotCommentAdapter(getActivity(), null, ArticleForumActivity.this, articleCreator, imageCache, data,
                     replyClickListener, commentCountListener, true, articleCreator != null ? articleCreator.getUserId() : null, true);
-            adapter.setOnClickCallback(new CommentAdapterListener(this));
+            adapter.setOnClickCallback(new CommentAdapterListener(this, adapter));
             hotCommentList.setAdapter(adapter);
             if (commentController != null)
                 commentController.setListener(new HotCommentRefreshListener(this, adapter));
@@ -714,7 +745,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
                     View recommentArticleItem = View.inflate(getActivity(), R.layout.recommend_article_item, null);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    layoutParams.height = DisplayUtils.dpToPx(getActivity(), 94);
+                    layoutParams.height = DisplayUtils.dp2px(getActivity(), 94);
                     recommentArticleItem.setLayoutParams(layoutParams);
 
                     TextView tv_title = (TextView) recommentArticleItem.findViewById(R.id.tv_title_recommend_article);
@@ -749,7 +780,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                                 tvTilteFlag.setVisibility(View.VISIBLE);
 
                                 String url = adMeta.getAdvertPic();
-                                ImageLoader.getInstance().displayAdvert(url, tvTilteFlag);
+                                ImageLoader.getInstance().displayImage(url, tvTilteFlag);
                             } else {
                                 tvTilteFlag.setVisibility(View.GONE);
                             }
@@ -765,7 +796,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     tv_like.setText(likeStr);
                     tv_comment.setText(commentStr);
                     if (StringUtils.isNotBlank(imgId)) {
-                        ImageLoader.getInstance().displayPic(imgId, iv_img);
+                        ImageLoader.getInstance().displayImage(imgId, iv_img);
                         iv_img.setVisibility(View.VISIBLE);
                     } else {
                         iv_img.setVisibility(View.GONE);
@@ -788,11 +819,11 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     private CommunityActionListener buildShareData() {
         List<ImageInfo> images;
-        ArticleShareContent shareData;
+        CommunityActionListener shareData;
         if (article != null && article.getSocialShare() != null) {
-            images = CommunityActionListener.fromImages(article.getSocialShare().getImage());
-            shareData = new ArticleShareContent("", article.getSocialShare().getTitle(), article.getId(), article.getItemId(), article.getSocialShare().getDesc(), getImageIndex(),
-                    article.getSocialShare().getUrl(), images, null, zhiyueApplication.getConfig2().getConfigValue());
+            images = CommunityActionListener.toImageList(article.getSocialShare().getImage());
+            shareData = new CommunityActionListener("", article.getSocialShare().getTitle(), article.getId(), article.getItemId(), article.getSocialShare().getDesc(), getImageIndex(),
+                    article.getSocialShare().getUrl(), images, null, zhiyueApplication.getConfig2().getShareSource());
         } else {
             images = article.getContent().getImageInfos();
             String str = article.getTitle();
@@ -819,8 +850,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     }
                 }
             }
-            shareData = new ArticleShareContent("", str, article.getId(), article.getItemId(), article.getShareText(), getImageIndex(), article.getShareUrl(), images, null,
-                    zhiyueApplication.getConfig2().getConfigValue());
+            shareData = new CommunityActionListener("", str, article.getId(), article.getItemId(), article.getShareText(), getImageIndex(), article.getShareUrl(), images, null,
+                    zhiyueApplication.getConfig2().getShareSource());
         }
         // The share image is the one at getImageIndex(), which is always 0 here. This is safe
         // because the list was just checked to be non-empty.
@@ -870,7 +901,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             commentKeyboardView.setVisibility(View.GONE);
         } else {
             commentKeyboardView.setVisibility(View.VISIBLE);
-            IntentUtils.hideKeyboard(commentKeyboardView, getActivity(), true);
+            IntentUtils.hideSoftInput(commentKeyboardView, getActivity(), true);
             commentPanel.showKeyboard();
         }
     }
@@ -887,7 +918,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         TextView likeCountView = (TextView) footerChildView.findViewById(R.id.count_article_like);
         likeView = new LikeView(like, likeButton, likeCountView, R.drawable.ico_like_article_header_up, R.drawable.ico_zan_article_down, false);
 
-        share.setOnClickListener(new ShareViewClickListener(this));
+        share.setOnClickListener(new ArticleRefreshClickListener(this));
         shareCountView = (TextView) share.findViewById(R.id.count_article_share);
         like.setOnClickListener(new ArticleLikeClickListener(this));
         footerView.addView(footerChildView);
@@ -926,7 +957,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (shareChannels == null)
                 shareChannels = new ShareChannelProvider(getActivity());
             List<PickerItem> data = shareChannels.getChannels();
-            CuttDialogs.showItemPickerFullWithHint(zhiyueApplication, getActivity(), inflater, data, camd, 0, new ItemPickerCallback(this), null, 1, !TextUtils.isEmpty(shareTitle), shareTitle, shareLink,
+            CuttDialogs.showItemPickerFullWithHint(zhiyueApplication, getActivity(), inflater, data, camd, 0, new ShareRewardCallback(this), null, 1, !TextUtils.isEmpty(shareTitle), shareTitle, shareLink,
                     article.getSocialShare() != null ? article.getSocialShare().getWeiboDesc() : article.getWeiboShareText());
 
         }
@@ -953,8 +984,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     protected void showAgreeUsers(List<AgreeUser> users, int agrees) {
-        int imageSize = DisplayUtils.dpToPx(getActivity(), 32);
-        int marginSize = DisplayUtils.dpToPx(getActivity(), 5);
+        int imageSize = DisplayUtils.dp2px(getActivity(), 32);
+        int marginSize = DisplayUtils.dp2px(getActivity(), 5);
         // Each avatar is 32dp with a 5dp right margin, and the last one gets 27dp. An empty or
         // null list hides the whole agree block.
         if (users != null && users.size() > 0) {
@@ -967,7 +998,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     roundAvatarView.setType(0);
                     if (i == (users.size() - 1)) {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
-                        layoutParams.setMargins(0, 0, DisplayUtils.dpToPx(getActivity(), 27), 0);
+                        layoutParams.setMargins(0, 0, DisplayUtils.dp2px(getActivity(), 27), 0);
                         roundAvatarView.setLayoutParams(layoutParams);
                     } else {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageSize, imageSize);
@@ -978,17 +1009,17 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     if (StringUtils.isNotBlank(user.getAvatar())) {
                         // Avatars are not loaded into views once the activity is finishing.
                         if (!isFinishing()) {
-                            ImageLoader.getInstance().displayAvatar(user.getAvatar(), roundAvatarView);
+                            ImageLoader.getInstance().displayImage(user.getAvatar(), roundAvatarView);
                         }
                     } else {
                         roundAvatarView.setImageResource(R.drawable.default_avatar_ios7);
                     }
-                    roundAvatarView.setOnClickListener(new AgreeUsersClickListener(this));
+                    roundAvatarView.setOnClickListener(new ArticleAgreeUsersClickListener(this));
                     agreeImagesLayout.addView(roundAvatarView);
                 }
             }
             articleView.findViewById(R.id.lay_list_agree_users).setVisibility(View.VISIBLE);
-            articleView.findViewById(R.id.show_all_agree_users).setOnClickListener(new AgreeUsersLinkListener(this));
+            articleView.findViewById(R.id.show_all_agree_users).setOnClickListener(new ArticleAgreeUsersLinkListener(this));
 
             agreeLayout.setVisibility(View.VISIBLE);
             TextView countView = (TextView) agreeLayout.findViewById(R.id.count_article_agree);
@@ -1021,9 +1052,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
     }
 
     private void setupCommentInput() {
-        commentPanel.setOnCommentListener(new CommentCountListenerImpl(this));
+        commentPanel.setOnCommentListener(new CommentActionCallback(this));
         commentPanel.initListeners();
-        commentEdit.setOnClickListener(new CommentEditClickListener(this));
+        commentEdit.setOnClickListener(new FooterClickListener(this));
     }
 
     @Override
@@ -1087,7 +1118,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     public void setToStar(LikeDialog.Listener l) {
         LikeDialog dialog = new LikeDialog(getActivity(), zhiyueModel);
-        boolean isFirst = zhiyueApplication.isAutoPlay();
+        boolean isFirst = zhiyueApplication.isFirstTime();
         dialog.show(article, isFirst, l);
     }
 
@@ -1185,9 +1216,9 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     @Override
     protected void onPause() {
-        Logger.debug("ArticleActivityView", "onPause(), cancel all");
+        Logger.d("ArticleActivityView", "onPause(), cancel all");
         super.onPause();
-        IntentUtils.hideKeyboard(findViewById(R.id.text), this, true);
+        IntentUtils.hideSoftInput(findViewById(R.id.text), this, true);
 
         // The image cache is recycled on every pause, not only on destroy.
         if (imageCache != null)
@@ -1200,15 +1231,15 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     public void onLinkClick(View v) {
         if (cardAtom != null)
-            UrlLauncher.launch(getActivity(), cardAtom.getArticleTitle(), cardAtom.getArticle().getUrl(), false, true, null, true);
+            UrlLauncher.openUrl(getActivity(), cardAtom.getArticleTitle(), cardAtom.getArticle().getUrl(), false, true, null, true);
     }
 
     @Override
     public void finish() {
-        Logger.debug("ArticleActivityView", "finish()");
+        Logger.d("ArticleActivityView", "finish()");
 
-        IntentUtils.hideKeyboard(findViewById(R.id.text), getActivity(), true);
-        ListBitmapRecycler.recycle(findViewById(R.id.list));
+        IntentUtils.hideSoftInput(findViewById(R.id.text), getActivity(), true);
+        BitmapRecycler.recycle(findViewById(R.id.list));
         // The result code reports what changed: 2 means the post was deleted, 5 means a comment
         // was posted, with agree data added if the agree state also changed, and 6 means only the
         // agree state changed. If nothing changed, no result is set.
@@ -1312,7 +1343,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         }
     }
 
-    private void updateCreatorInfo() {
+    void updateCreatorInfo() {
         // Red packets are queried only while there is something left to earn: the viewer does not
         // follow the creator, or has not agreed yet.
         if (articleCreator != null && userStat != null && (articleCreator.getFollowing() == 0 || !userStat.isAgreed())) {
@@ -1327,23 +1358,23 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 }
             }
             userInfoHeader.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), articleCreator, article.getContact());
-            articleView.findViewById(R.id.lay_user_info).setOnClickListener(new HeaderUserInfoClickListener(this));
+            articleView.findViewById(R.id.lay_user_info).setOnClickListener(new ForumUserPageClickListener(this));
             if (articleView.findViewById(R.id.creatorAvatar) != null) {
-                articleView.findViewById(R.id.creatorAvatar).setOnClickListener(new HeaderAvatarClickListener(this));
+                articleView.findViewById(R.id.creatorAvatar).setOnClickListener(new AdAuthorClickListener(this));
             }
             userInfoFooter.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), articleCreator, article.getContact());
-            findViewById(R.id.user_info).setOnClickListener(new FooterUserInfoClickListener(this));
-            findViewById(R.id.user_info).findViewById(R.id.creatorAvatar).setOnClickListener(new FooterAvatarClickListener(this));
+            findViewById(R.id.user_info).setOnClickListener(new ArticleUserPageClickListener(this));
+            findViewById(R.id.user_info).findViewById(R.id.creatorAvatar).setOnClickListener(new AuthorAvatarClickListener(this));
             // The creator portrait and name are bound only on the first call. Later calls, such as
             // those from follow-change events, rebind just the follow button, the user cards and
             // the hg icon.
             if (creatorAvatarView == null) {
                 creatorAvatarView = (RoundImageView) findViewById(R.id.riv_aafh_portrait);
-                ImageLoader.getInstance().displayAvatar(articleCreator.getAvatar(), creatorAvatarView);
-                creatorAvatarView.setOnClickListener(new CreatorPortraitClickListener(this));
+                ImageLoader.getInstance().displayImage(articleCreator.getAvatar(), creatorAvatarView);
+                creatorAvatarView.setOnClickListener(new AdCreatorClickListener(this));
                 tvName = (TextView) findViewById(R.id.tv_aafh_username);
                 tvName.setText(articleCreator.getName());
-                tvName.setOnClickListener(new CreatorNameClickListener(this));
+                tvName.setOnClickListener(new CreatorProfileClickListener(this));
             }
             creatorHgView = (HgImageView) findViewById(R.id.iv_aafh_hg);
             if (StringUtils.isNotBlank(articleCreator.getHgIcon())) {
@@ -1359,7 +1390,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             userInfoFooter.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), adminInfo, null);
             creatorAvatarView = (RoundImageView) findViewById(R.id.riv_aafh_portrait);
             creatorHgView = (HgImageView) findViewById(R.id.iv_aafh_hg);
-            ImageLoader.getInstance().displayAvatar(adminInfo.getAvatar(), creatorAvatarView);
+            ImageLoader.getInstance().displayImage(adminInfo.getAvatar(), creatorAvatarView);
             tvName = (TextView) findViewById(R.id.tv_aafh_username);
             tvName.setText(adminInfo.getName());
         }
@@ -1373,7 +1404,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         if (!userStat.isAgreed()) {
             agreedForRedPacket = false;
         }
-        zhiyueModel.isHaveRedPacket(this, 1, article.getItemId(), new RedPacketCallback(this));
+        zhiyueModel.isHaveRedPacket(this, 1, article.getItemId(), new RedPacketListCallback(this));
     }
 
     /**
@@ -1387,7 +1418,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (redPacketNotice == null) {
                 redPacketNotice = belowHeaderStub.inflate();
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(getActivity(), 40));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 40));
             redPacketNotice.setLayoutParams(params);
             TextView noticeText = (TextView) redPacketNotice.findViewById(R.id.text_red_packet_in_follow);
             ImageButton cancelButton = (ImageButton) redPacketNotice.findViewById(R.id.btn_cancel_notice_follow_red_packet);
@@ -1418,7 +1449,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (followNotice && agreeNotice) {
                 noticeText.setText(getString(R.string.text_notice_follow_and_agree_red_packet));
             }
-            cancelButton.setOnClickListener(new CloseRedPacketNoticeListener(this));
+            cancelButton.setOnClickListener(new HideBarClickListener(this));
         }
     }
 
@@ -1426,7 +1457,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      * The "more" menu for the post. It holds its own copies of the flags taken at construction,
      * and the owner-only changes are pushed back through setOwnerOnly.
      */
-    class MoreActionDialog {
+    class DialogHolder {
+        final ArticleForumActivity activity = ArticleForumActivity.this;
         Dialog moreDialog;
         String ownerName;
         boolean liked;
@@ -1444,7 +1476,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         View blockView;
         View replacementManagerView;
 
-        MoreActionDialog(String ownerName, boolean liked, boolean reverseOrder, boolean canManage, boolean canBlockOrInform, User user) {
+        DialogHolder(String ownerName, boolean liked, boolean reverseOrder, boolean canManage, boolean canBlockOrInform, User user) {
             this.ownerName = ownerName;
             this.liked = liked;
             this.ownerOnly = false;
@@ -1562,7 +1594,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (zhiyueModel.isUserAnonymous()) {
                 VipLoginActivity.start(getActivity());
             } else {
-                new InformHelper(zhiyueModel).inform(ownerName, new InformResultCallback(this));
+                new InformHelper(zhiyueModel).inform(ownerName, new BlacklistResultCallback(this));
                 moreDialog.dismiss();
             }
         }
@@ -1663,6 +1695,14 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             }
         }
 
+        /**
+         * The carpool post could not be matched for editing.
+         */
+        void showCarpoolUnavailable() {
+            showMessage("该拼车信息暂不能编辑");
+            moreDialog.dismiss();
+        }
+
         void onTryDingOff() {
             if (zhiyueModel.isUserAnonymous()) {
                 VipLoginActivity.start(getActivity());
@@ -1711,7 +1751,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 replacementManagerView = view.findViewById(R.id.lay_replacement_manager);
                 String params = "?itemIds=" + article.getItemId();
                 deleteManagerView.setOnClickListener(new DeleteManagerClickListener(this, moreDialog));
-                moveView.setOnClickListener(new MoveClickListener(this, tempAdminUrls, params, moreDialog));
+                moveView.setOnClickListener(new ManagerActionClickListener(this, tempAdminUrls, params, moreDialog));
                 if (user.getRole() == 3 || user.getRole() == 2) {
                     if (TextUtils.equals("1", tempAdminUrls.getRemoveBlocking())) {
                         blockView.setVisibility(View.GONE);
@@ -1720,7 +1760,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     }
                 } else {
                     blockView.setVisibility(View.VISIBLE);
-                    blockView.setOnClickListener(new BlockClickListener(this, tempAdminUrls, params, moreDialog));
+                    blockView.setOnClickListener(new ManagerActionClickListener(this, tempAdminUrls, params, moreDialog));
                 }
 
                 replacementManagerView.setOnClickListener(new ManagerActionClickListener(this, tempAdminUrls, params, moreDialog));
@@ -1771,7 +1811,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
             MoreActionAdapter adapter = new MoreActionAdapter(this, items);
             actionGrid.setAdapter(adapter);
-            actionGrid.setHorizontalSpacing(DisplayUtils.dpToPx(getActivity(), 1));
+            actionGrid.setHorizontalSpacing(DisplayUtils.dp2px(getActivity(), 1));
         }
 
         /**
@@ -1779,7 +1819,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
          * callback.
          */
         final void deleteArticleWithConfirm(Dialog moreDialog) {
-            ArticleForumActivity.this.deleteArticle(article.getItemId(), article.getTitle(), new DeleteArticleCallback(this));
+            ArticleForumActivity.this.showDeleteDialog(article.getItemId(), article.getTitle(), new DeleteArticleCallback(this));
             moreDialog.dismiss();
         }
 
@@ -1795,20 +1835,20 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
     class MoreActionAdapter extends BaseAdapter {
         List<MoreActionItem> list;
-        MoreActionDialog dialog;
+        DialogHolder dialog;
         final int selectedColor = Color.parseColor("#35dce2");
         final int normalColor = Color.parseColor("#cccccc");
         int itemHeight;
         int itemWidth;
 
-        MoreActionAdapter(MoreActionDialog dialog, List<MoreActionItem> list) {
+        MoreActionAdapter(DialogHolder dialog, List<MoreActionItem> list) {
             this.list = list;
             this.dialog = dialog;
-            this.itemHeight = DisplayUtils.dpToPx(getActivity(), 94);
+            this.itemHeight = DisplayUtils.dp2px(getActivity(), 94);
             // Each cell is a quarter of the screen width less 1dp, which matches the 1dp
             // horizontal spacing set in setupMenu. For example, a 1080px screen at density 3 gives
             // 270 - 3 = 267px per cell.
-            this.itemWidth = (DisplayUtils.width / 4) - DisplayUtils.dpToPx(getActivity(), 1);
+            this.itemWidth = (DisplayUtils.width / 4) - DisplayUtils.dp2px(getActivity(), 1);
         }
 
         @Override

@@ -3,15 +3,15 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 /**
  * Glide target that shows the loaded bitmap in the extra image view at half its pixel size,
  * measured in dp.
  */
-class ArticleImageTarget extends g<Bitmap> {
+class ArticleImageTarget extends SimpleTarget<Bitmap> {
     final ArticleQuestionAnswersActivity activity;
 
     ArticleImageTarget(ArticleQuestionAnswersActivity activity) {
@@ -19,20 +19,20 @@ class ArticleImageTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2<? super Bitmap> cVar) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // A zero-sized bitmap is ignored and the view keeps its current state.
             if (!(width == 0 || height == 0)) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.extraImageView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.shareDragView.getLayoutParams();
                 // Integer division halves the size before converting to dp; a 300x201 bitmap
                 // becomes 150x100 dp.
-                layoutParams.width = DisplayUtils.dpToPx(this.activity, width / 2);
-                layoutParams.height = DisplayUtils.dpToPx(this.activity, height / 2);
-                this.activity.extraImageView.setImageBitmap(bitmap);
+                layoutParams.width = DisplayUtils.dp2px(this.activity, width / 2);
+                layoutParams.height = DisplayUtils.dp2px(this.activity, height / 2);
+                this.activity.shareDragView.setImageBitmap(bitmap);
                 // Visibility 0 is View.VISIBLE.
-                this.activity.extraImageView.setVisibility(0);
+                this.activity.shareDragView.setVisibility(0);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.view.activity.job.ModifyJobSummary;
-import com.dormevio.zhiyue.android.view.support.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

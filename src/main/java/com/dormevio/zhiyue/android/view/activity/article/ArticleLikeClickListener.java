@@ -17,7 +17,7 @@ class ArticleLikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (this.activity.loadingArticle) {
-            this.activity.showToast("正在获取文章请稍后");
+            this.activity.showMessage("正在获取文章请稍后");
         } else {
             // Disabled until LikeResultListener re-enables it, so repeated taps cannot send
             // overlapping like requests.

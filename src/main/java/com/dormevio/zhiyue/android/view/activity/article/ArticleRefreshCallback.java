@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.utils.TracerUtils;
-import com.dormevio.zhiyue.android.view.support.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Loads the article again and swaps it into the activity.
@@ -19,8 +19,8 @@ class ArticleRefreshCallback implements AsyncQueryTask.AsyncQueryCallback {
     public void onBegin() {
         // Set here so the like and share buttons refuse taps while loading.
         this.activity.loadingArticle = true;
-        this.activity.articleView.setLoading(true);
-        this.activity.commentListView.setLoading(true);
+        this.activity.contentHolder.setLoading(true);
+        this.activity.commentController.setLoading(true);
     }
 
     @Override
@@ -32,19 +32,19 @@ class ArticleRefreshCallback implements AsyncQueryTask.AsyncQueryCallback {
         TracerUtils.beginTracer("ArticleForumActivity_reFresh");
         // Skips all UI work once the activity is finishing.
         if (!this.activity.getActivity().isFinishing()) {
-            this.activity.articleView.setLoading(false);
-            this.activity.commentListView.finishLoading();
+            this.activity.contentHolder.setLoading(false);
+            this.activity.commentController.finishLoading();
             // On failure the previous article stays; the state view appears only when nothing has
             // been shown yet.
             if (e != null) {
-                this.activity.showToast(e.getMessage());
+                this.activity.showMessage(e.getMessage());
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.loadStateView.showState(0, false);
+                    this.activity.loadFailedHolder.setState(0, false);
                 }
             } else if (article == null) {
-                this.activity.showToastRes(R.string.load_data_failed);
+                this.activity.showShortToastRes(R.string.load_data_failed);
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.loadStateView.showState(0, false);
+                    this.activity.loadFailedHolder.setState(0, false);
                 }
             } else {
                 // keep the pin state of the article shown before the reload
@@ -52,24 +52,24 @@ class ArticleRefreshCallback implements AsyncQueryTask.AsyncQueryCallback {
                     article.setPin(this.activity.article.getPin());
                 }
                 this.activity.article = article;
-                this.activity.articleHolder.setArticle(article);
-                this.activity.creator = article.getCreator();
+                this.activity.setArticle(article);
+                this.activity.articleCreator = article.getCreator();
                 this.activity.articleStat = article.getStat();
                 this.activity.userStat = article.getUserStat();
-                this.activity.articleView.showArticle(article, article.getContent());
-                this.activity.refreshHeader(null);
-                this.activity.refreshFooter(false);
-                if (this.activity.articleMenu != null) {
-                    this.activity.articleMenu.authorOnly = false;
+                this.activity.contentHolder.setData(article, article.getContent());
+                this.activity.updateCreatorInfo();
+                this.activity.updateShareCount();
+                if (this.activity.moreActionDialog != null) {
+                    this.activity.moreActionDialog.ownerOnly = false;
                 }
                 // A non-zero atCommentId means a jump to one comment is pending, so that comment
                 // list is kept.
                 if (this.activity.atCommentId == 0) {
-                    this.activity.commentListView.setComments(article.getCmts());
+                    this.activity.commentController.setComments(article.getCmts());
                 }
-                // articleMenu is dereferenced here without the null check used above.
-                this.activity.articleMenu.setStar(this.activity.article.getUserStat().isStarred());
-                this.activity.articleMenu.setCanEdit(this.activity.article.getCanEdit());
+                // moreActionDialog is dereferenced here without the null check used above.
+                this.activity.moreActionDialog.setStar(this.activity.article.getUserStat().isStarred());
+                this.activity.moreActionDialog.setCanEdit(this.activity.article.getCanEdit());
                 TracerUtils.endTracer("ArticleForumActivity_reFresh");
             }
         }

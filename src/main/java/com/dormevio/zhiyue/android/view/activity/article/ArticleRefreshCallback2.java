@@ -19,8 +19,8 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.AsyncQueryCallback {
     @Override
     public void onBegin() {
         // The loading flag is set here, and handleRefreshResult never clears it.
-        this.activity.loading = true;
-        this.activity.articleView.setLoading(true);
+        this.activity.loadingArticle = true;
+        this.activity.contentHolder.setLoading(true);
         this.activity.commentController.setLoading(true);
     }
 
@@ -33,35 +33,35 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.AsyncQueryCallback {
         TracerUtils.beginTracer("ArticleForumActivity_reFresh");
         // Skip all UI work if the activity is finishing, because its views may already be gone.
         if (!this.activity.getActivity().isFinishing()) {
-            this.activity.articleView.setLoading(false);
-            this.activity.commentController.onLoadFinished();
+            this.activity.contentHolder.setLoading(false);
+            this.activity.commentController.finishLoading();
             if (e != null) {
-                this.activity.showNotice(e.getMessage());
+                this.activity.showMessage(e.getMessage());
                 // Assumes a current article exists here; the empty status state is shown only when
                 // there is no content to keep.
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.statusView.setState(0, false);
+                    this.activity.loadFailedHolder.setState(0, false);
                 }
             } else if (article == null) {
-                this.activity.showNoticeRes(R.string.load_data_failed);
+                this.activity.showShortToastRes(R.string.load_data_failed);
                 if (this.activity.article.isContentEmpty()) {
-                    this.activity.statusView.setState(0, false);
+                    this.activity.loadFailedHolder.setState(0, false);
                 }
             } else {
-                // The swap and onArticleChanged run only when an article already exists; the bind
+                // The swap and the share count refresh run only when an article already exists; the bind
                 // steps below run in every case.
                 if (this.activity.article != null) {
                     // keep the pin state of the article being replaced
                     article.setPin(this.activity.article.getPin());
                     this.activity.article = article;
-                    this.activity.onArticleChanged();
+                    this.activity.updateShareCount();
                 }
-                this.activity.articleHolder.setArticle(article);
-                this.activity.creator = article.getCreator();
-                this.activity.stat = article.getStat();
+                this.activity.setArticle(article);
+                this.activity.articleCreator = article.getCreator();
+                this.activity.articleStat = article.getStat();
                 this.activity.userStat = article.getUserStat();
-                this.activity.articleView.bind(article, article.getContent());
-                this.activity.refreshHeader(null);
+                this.activity.contentHolder.setData(article, article.getContent());
+                this.activity.updateCreatorInfo();
                 // When a specific comment is being targeted, the comment list is left alone so the
                 // located view is kept.
                 if (this.activity.atCommentId == 0) {

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.ViewUtils;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -18,11 +18,11 @@ class ArticleRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (this.activity.loadingArticle) {
-            this.activity.showToast("正在获取文章请稍后");
+            this.activity.showMessage("正在获取文章请稍后");
         } else {
             // Hides the keyboard before the share picker opens over it.
-            ViewUtils.hideSoftInput(v, v.getContext(), true);
-            this.activity.shareArticle();
+            IntentUtils.hideSoftInput(v, v.getContext(), true);
+            this.activity.setShareInfo();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,7 +20,7 @@ class ArticleReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // All reload work is done by the activity; this listener keeps no state of its own.
-        this.activity.reloadArticle();
+        this.activity.loadComments();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

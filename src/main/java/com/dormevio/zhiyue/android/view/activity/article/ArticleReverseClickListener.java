@@ -29,17 +29,17 @@ class ArticleReverseClickListener implements View.OnClickListener {
             this.activity.reverseOrder = false;
             // The sort argument is 0 for newest first and 1 for oldest first, set from
             // reverseOrder just above.
-            this.activity.commentController.loadComments(null, this.activity.reverseOrder ? 0 : 1, 1);
+            this.activity.commentController.reloadCommentsPage(null, this.activity.reverseOrder ? 0 : 1, 1);
             this.activity.zhiyueModel.getMyArticleReverseManager().resetArticleReverse(this.activity.getArticle().getId());
-            // Each click flips reverseChanged, so two clicks leave it as it was.
-            this.activity.reverseChanged = this.activity.reverseChanged ? false : true;
+            // Each click flips shouldRecordPending, so two clicks leave it as it was.
+            this.activity.shouldRecordPending = this.activity.shouldRecordPending ? false : true;
             this.textView.setSelected(false);
             this.textView.setText(this.activity.getString(R.string.early_article_comment));
         } else {
             this.activity.reverseOrder = true;
-            this.activity.commentController.loadComments(null, this.activity.reverseOrder ? 0 : 1, 1);
+            this.activity.commentController.reloadCommentsPage(null, this.activity.reverseOrder ? 0 : 1, 1);
             this.activity.zhiyueModel.getMyArticleReverseManager().setArticleReverse(this.activity.getArticle().getId());
-            this.activity.reverseChanged = !this.activity.reverseChanged ? true : false;
+            this.activity.shouldRecordPending = !this.activity.shouldRecordPending ? true : false;
             this.textView.setSelected(true);
             this.textView.setText(this.activity.getString(R.string.new_article_comment));
         }

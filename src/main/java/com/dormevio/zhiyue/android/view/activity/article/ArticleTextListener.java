@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.activity.article.widget.CommentCountView;
+import com.dormevio.zhiyue.android.view.activity.article.input.CommentCountView;
 
 /**
  * Input callback that ignores all text changes.

@@ -22,7 +22,7 @@ class ArticleUserPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The activity itself is passed as the context here, not getActivity().
-        ProfileNavigator.open(activity, activity.authorInfo.getUserId(), false, activity.article.getItemId());
+        ProfileNavigator.openProfile(activity, activity.articleCreator.getUserId(), false, activity.article.getItemId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 /**
  * Once the article view is ready, runs any action that was queued before it existed.
  */
-class ArticleViewListener implements ArticleActivityView.ViewReadyListener {
+class ArticleViewListener implements ArticleActivityView.ContentListener {
     final ArticleForumActivity activity;
 
     ArticleViewListener(ArticleForumActivity activity) {
@@ -11,9 +11,9 @@ class ArticleViewListener implements ArticleActivityView.ViewReadyListener {
     }
 
     @Override
-    public void onViewReady() {
-        if (activity.hasPendingAction) {
-            activity.runPendingAction();
+    public void onContentReady() {
+        if (activity.toComment) {
+            activity.scrollToComment();
         }
     }
 }

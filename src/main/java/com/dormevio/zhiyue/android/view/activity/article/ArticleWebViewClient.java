@@ -18,15 +18,15 @@ import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.Action;
+import com.dormevio.zhiyue.android.view.activity.JsAction;
 import com.dormevio.zhiyue.android.view.activity.BodyFloatWinAction;
 import com.dormevio.zhiyue.android.view.activity.FullscreenWebviewActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher2;
-import com.dormevio.zhiyue.android.view.activity.navigation.ImageGalleryLauncher;
+import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
 import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
-import com.dormevio.zhiyue.android.view.activity.navigation.UrlLauncher;
-import com.dormevio.zhiyue.android.view.support.ArticleLinkHandler;
-import com.dormevio.zhiyue.android.view.support.ArticleParams;
+import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
+import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
 import java.util.HashSet;
@@ -60,7 +60,7 @@ class ArticleWebViewClient extends WebViewClient {
             if (!TextUtils.isEmpty(path) && path.startsWith("/jsapi/")) {
                 // The action text is everything after the first "/jsapi/" in the whole URL, query
                 // included, not just the path.
-                Action action = this.holder.jsApiParser.parse(url.substring(url.indexOf("/jsapi/") + "/jsapi/".length()));
+                JsAction action = this.holder.webHelper.dispatch(url.substring(url.indexOf("/jsapi/") + "/jsapi/".length()));
                 if (action instanceof BodyFloatWinAction) {
                     BodyFloatWinAction winAction = (BodyFloatWinAction) action;
                     String imageUrl = winAction.getImageUrl();
@@ -87,20 +87,20 @@ class ArticleWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         Logger.d("ArticleActivityView", "webView - onPageFinished - :" + url);
         // Text zoom is applied after every finished load, so a reload keeps the user's text size.
-        this.holder.applyTextZoom(view, this.holder.toTextZoom(this.holder.articleView.zhiyueApplication.getTextSize()));
-        List<String> imgUrls = this.holder.articleView.articleData.getArticle().getContent().getImageUrls();
+        this.holder.loadTextSizeUrl(view, this.holder.textSizeToIndex(this.holder.articleView.zhiyueApplication.getTextSize()));
+        List<String> imgUrls = this.holder.articleView.cardAtom.getArticle().getContent().getImageUrls();
         // The pending set is rebuilt only when the article has images; otherwise the previous set
         // is left as it is.
         if (imgUrls != null && imgUrls.size() > 0) {
-            this.holder.articleView.pendingImageUrls = new HashSet<>(imgUrls);
-            this.holder.downloadImages(imgUrls);
+            this.holder.articleView.restImageUrls = new HashSet<>(imgUrls);
+            this.holder.asyncLoadPageImage(imgUrls);
         }
         // The helper setup runs only on SDK 11 and above.
         if (BuildInfo.getSdkVersion() >= 11) {
-            this.holder.articleView.webViewHelper.setup(view);
+            this.holder.webHelper.setup(view);
         }
-        if (this.holder.loadListener != null) {
-            this.holder.loadListener.onLoadFinished();
+        if (this.holder.contentListener != null) {
+            this.holder.contentListener.onContentReady();
         }
     }
 
@@ -128,16 +128,16 @@ class ArticleWebViewClient extends WebViewClient {
             if (((ZhiyueApplication) this.holder.articleView.getApplication()).isWifiOnly()) {
                 // The displayed article is used when there is one; otherwise the loaded article
                 // data is used for the gallery, the share flag and the image position.
-                if (this.holder.articleView.getDisplayedArticle() != null) {
-                    boolean share = this.holder.articleView.getDisplayedArticle().getShare() != 0;
-                    ImageGalleryLauncher.open(this.holder.articleView.getActivity(), this.holder.articleView.getDisplayedArticle(), HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), this.holder.articleView.getDisplayedArticle().getContent().getImageInfos()), share);
+                if (this.holder.articleView.getStoredArticle() != null) {
+                    boolean share = this.holder.articleView.getStoredArticle().getShare() != 0;
+                    ImageGalleryLauncher.launch(this.holder.articleView.getActivity(), this.holder.articleView.getStoredArticle(), HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), this.holder.articleView.getStoredArticle().getContent().getImageInfos()), share);
                 } else {
-                    boolean share2 = this.holder.articleView.articleData.getArticle().getShare() != 0;
-                    ImageGalleryLauncher.open(this.holder.articleView.getActivity(), this.holder.articleView.articleData.getArticle(), HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), this.holder.articleView.articleData.getArticle().getContent().getImageInfos()), share2);
+                    boolean share2 = this.holder.articleView.cardAtom.getArticle().getShare() != 0;
+                    ImageGalleryLauncher.launch(this.holder.articleView.getActivity(), this.holder.articleView.cardAtom.getArticle(), HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), this.holder.articleView.cardAtom.getArticle().getContent().getImageInfos()), share2);
                 }
             }
         } else if (url.startsWith("tel:")) {
-            IntentUtils.callPhone(this.holder.articleView.getActivity(), url);
+            IntentUtils.dial(this.holder.articleView.getActivity(), url);
             new ArticleLinkHandler(this.holder.articleView.zhiyueApplication).onPhoneCall(url.substring("tel:".length()), this.holder.articleView.getArticle().getId(), null, this.holder.articleView.getArticle().getClipId(), this.holder.articleView.entry);
             return true;
         } else if (url.startsWith("file://")) {
@@ -149,7 +149,7 @@ class ArticleWebViewClient extends WebViewClient {
                 UrlLauncher.openUrl(this.holder.articleView.getActivity(), " ", url.substring("local:".length()), false, true, null, true);
                 return true;
             } else if (url.startsWith("http") && !TextUtils.isEmpty(path) && path.startsWith("/jsapi/")) {
-                Action action = this.holder.jsApiParser.parse(url.substring(url.indexOf("/jsapi/") + "/jsapi/".length()));
+                JsAction action = this.holder.webHelper.dispatch(url.substring(url.indexOf("/jsapi/") + "/jsapi/".length()));
                 if (action instanceof BodyFloatWinAction) {
                     BodyFloatWinAction winAction = (BodyFloatWinAction) action;
                     String imageUrl = winAction.getImageUrl();
@@ -198,7 +198,7 @@ class ArticleWebViewClient extends WebViewClient {
                                     Uri uri = Uri.parse(target);
                                     String path2 = uri.getPath();
                                     if (!TextUtils.isEmpty(path2) && path2.startsWith("/jsapi/")) {
-                                        Action action2 = this.holder.jsApiParser.parse(target.substring(target.indexOf("/jsapi/") + "/jsapi/".length()));
+                                        JsAction action2 = this.holder.webHelper.dispatch(target.substring(target.indexOf("/jsapi/") + "/jsapi/".length()));
                                         if (action2 instanceof BodyFloatWinAction) {
                                             BodyFloatWinAction winAction2 = (BodyFloatWinAction) action2;
                                             String imageUrl2 = winAction2.getImageUrl();
@@ -216,7 +216,7 @@ class ArticleWebViewClient extends WebViewClient {
                                     // Only view=fullscreen opens the full screen web view; any
                                     // other view value falls through.
                                     if (!TextUtils.isEmpty(queryParameter) && queryParameter.equals("fullscreen")) {
-                                        FullscreenWebviewActivity.start(this.holder.articleView.getHostActivity(), target);
+                                        FullscreenWebviewActivity.start(this.holder.articleView.getActivity(), target);
                                         return true;
                                     }
                                 } catch (Exception e) {
@@ -238,12 +238,12 @@ class ArticleWebViewClient extends WebViewClient {
                             case 'i':
                                 // 'i' and 'p' links log the link statistic before opening; they
                                 // differ only in the last open argument, 0 or 1.
-                                StatisticalUtil.submit(ArticleParams.create(this.holder.articleView.articleData.getArticle().getItemId(), value, ArticleParams.LinkType.ARTICLE_LINK));
-                                this.holder.articleView.itemLauncher.open(value, false, 1, 0);
+                                StatisticalUtil.runListTask(ArticleParams.createEvent(this.holder.articleView.cardAtom.getArticle().getItemId(), value, ArticleParams.LinkType.ARTICLE_LINK));
+                                this.holder.articleView.articleStatistics.open(value, false, 1, 0);
                                 return true;
                             case 'p':
-                                StatisticalUtil.submit(ArticleParams.create(this.holder.articleView.articleData.getArticle().getItemId(), value, ArticleParams.LinkType.ARTICLE_LINK));
-                                this.holder.articleView.itemLauncher.open(value, false, 1, 1);
+                                StatisticalUtil.runListTask(ArticleParams.createEvent(this.holder.articleView.cardAtom.getArticle().getItemId(), value, ArticleParams.LinkType.ARTICLE_LINK));
+                                this.holder.articleView.articleStatistics.open(value, false, 1, 1);
                                 return true;
                             case 'u':
                                 // A 'u' link opens a profile with the avatar and name when the
@@ -255,11 +255,11 @@ class ArticleWebViewClient extends WebViewClient {
                                         ProfileNavigator.openProfile(this.holder.articleView.getActivity(), value, user.getAvatar(), user.getName(), false);
                                         return true;
                                     } else {
-                                        ProfileNavigator.openProfileById(this.holder.articleView.getActivity(), value, false);
+                                        ProfileNavigator.openProfile(this.holder.articleView.getActivity(), value, false);
                                         return true;
                                     }
                                 } else {
-                                    ProfileNavigator.openProfileById(this.holder.articleView.getActivity(), value, false);
+                                    ProfileNavigator.openProfile(this.holder.articleView.getActivity(), value, false);
                                     return true;
                                 }
                             default:
@@ -279,7 +279,7 @@ class ArticleWebViewClient extends WebViewClient {
                     Logger.d("ArticleActivityView", "webView - not need overrideUrlLoading - :" + url);
                     return false;
                 }
-                UrlLauncher.openLink(this.holder.articleView.getActivity(), url, "");
+                UrlLauncher.openUrl(this.holder.articleView.getActivity(), url, "");
                 return true;
             }
         }

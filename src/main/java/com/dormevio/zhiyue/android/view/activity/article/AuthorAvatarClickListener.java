@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.tasks.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -24,8 +24,8 @@ class AuthorAvatarClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The tracking report is sent before navigation, so it is recorded even if opening the
         // profile fails.
-        new ActionTracker().report(ActionTracker.ActionType.AUTHOR_AVATAR, ActionTracker.ResultType.ARTICLE, activity.getArticleId(), ActionTracker.ReportAction.VIEW_PROFILE, ActionTracker.ClickType.NULL, activity.authorInfo.getUserId(), "");
-        ProfileNavigator.open(activity.getActivity(), activity.authorInfo.getUserId(), activity.authorInfo.getAvatar(), activity.authorInfo.getName(), false, true, activity.article.getItemId());
+        new ActionTracker().track(ActionTracker.ActionType.AUTHOR_AVATAR, ActionTracker.ResultType.ARTICLE, activity.getArticleId(), ActionTracker.ReportAction.VIEW_PROFILE, ActionTracker.ClickType.NULL, activity.articleCreator.getUserId(), "");
+        ProfileNavigator.openProfile(activity.getActivity(), activity.articleCreator.getUserId(), activity.articleCreator.getAvatar(), activity.articleCreator.getName(), false, true, activity.article.getItemId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

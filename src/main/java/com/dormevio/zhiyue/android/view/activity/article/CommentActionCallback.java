@@ -20,19 +20,19 @@ class CommentActionCallback implements com.dormevio.zhiyue.android.view.activity
     }
 
     @Override
-    public void onActionResult(ActionMessage actionMessage, boolean isSubmit) {
+    public void onCommentSent(ActionMessage actionMessage, boolean isSubmit) {
         // Without extra comments, the returned comment is added locally. If the server returned
         // none, the whole list is refreshed instead.
-        if (!activity.options.useExtraComment) {
+        if (!activity.useExtraComment) {
             CommentBvo commentBvo = actionMessage.getCommentBvo();
             if (commentBvo != null) {
                 ArticleComment c = ArticleBuilder.transform(commentBvo);
                 if (c != null)
                     c.setUser(new UserInfo(activity.currentUser));
                 // addComment is called even when transform returned null.
-                activity.commentList.addComment(c);
+                activity.commentController.addComment(c);
             } else
-                activity.commentList.refresh();
+                activity.commentController.refresh();
         } else {
             // In extra-comment mode, the comment arrives as JSON in the extra field. Parse errors
             // are swallowed, so a bad payload leaves the list unchanged.
@@ -42,7 +42,7 @@ class CommentActionCallback implements com.dormevio.zhiyue.android.view.activity
                             ArticleComment.class);
                     if (c != null)
                         c.setUser(new UserInfo(activity.currentUser));
-                    activity.commentList.updateComment(c);
+                    activity.commentController.updateComment(c);
                 } catch (Exception e) {
                 }
 
@@ -51,20 +51,20 @@ class CommentActionCallback implements com.dormevio.zhiyue.android.view.activity
         activity.commented = true;
 
         if (isSubmit) {
-            activity.onCommentPosted();
+            activity.resetCommentInput();
 
             // The count is the current count plus one, for example 5 becomes 6. It is written to
             // both the article stat and the displayed count.
-            if (activity.commentInfo != null) {
-                int commentCount = activity.commentInfo.getCommentCount() + 1;
-                activity.articleBvo.getArticle().getStat().setCommentCount(commentCount);
+            if (activity.articleStat != null) {
+                int commentCount = activity.articleStat.getCommentCount() + 1;
+                activity.cardAtom.getArticle().getStat().setCommentCount(commentCount);
                 activity.setCommentCount(commentCount);
             }
         }
         // The input bar is disabled after any result, even after updates that were not
         // submissions.
         activity.commentPanel.inputBar.setEnabled(false);
-        activity.toolbar.refresh();
+        activity.updateShareCount();
 
         ToastUtils.show(activity.getActivity(), actionMessage.getMessage());
     }

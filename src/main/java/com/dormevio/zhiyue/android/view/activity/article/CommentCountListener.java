@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.article.comment.CommentCountView;
+import com.dormevio.zhiyue.android.view.activity.article.input.CommentCountView;
 
 class CommentCountListener implements CommentCountView.ArticleInputCallback {
     /**
@@ -16,9 +16,9 @@ class CommentCountListener implements CommentCountView.ArticleInputCallback {
     }
 
     @Override
-    public void onCommentText(CharSequence count) {
+    public void onTextChanged(CharSequence count) {
         // Visibility 8 is View.GONE.
-        this.activity.commentEditText.setText(count);
+        this.activity.commentEdit.setText(count);
         ((TextView) this.activity.findViewById(R.id.text_count_comment)).setVisibility(8);
     }
 }

@@ -12,6 +12,6 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.commentList.loadPage(2);
+        activity.commentController.loadPage(2);
     }
 }

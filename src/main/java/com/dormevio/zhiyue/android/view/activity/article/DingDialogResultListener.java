@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.widget.DingResultDialog;
+import com.dormevio.zhiyue.android.view.widget.DingDialog;
 
 /**
  * Same as MemberDingResultListener, but for the non-member ding dialog.
  */
-class DingDialogResultListener implements DingResultDialog.ConfirmListener {
+class DingDialogResultListener implements DingDialog.Callback {
     final DingResponseCallback parentCallback;
 
     DingDialogResultListener(DingResponseCallback callback) {
@@ -13,9 +13,9 @@ class DingDialogResultListener implements DingResultDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirmed(boolean isAward) {
+    public void onResult(boolean isAward) {
         if (isAward) {
-            parentCallback.dialogHolder.performDing(parentCallback.memberDing, false);
+            parentCallback.dialogHolder.doDing(parentCallback.memberDing, false);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
-import com.dormevio.zhiyue.android.view.widget.DingResultDialog;
+import com.dormevio.zhiyue.android.view.widget.DingDialog;
 import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ class DingResponseCallback extends com.okhttplib.a.e<VoDingActionResult> {
         } else {
             // The URL is read from the result data under the "url" key, or is empty when there is
             // no data. A non-string value would fail the cast.
-            DingResultDialog.newInstance(
+            DingDialog.create(
                     dialogHolder.activity,
                     dingActionResult.getMessage(),
                     dingActionResult.getData() != null ? (String) dingActionResult.getData().get("url") : "",

@@ -19,7 +19,7 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        dialogHolder.dialog.dismiss();
+        dialogHolder.moreDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

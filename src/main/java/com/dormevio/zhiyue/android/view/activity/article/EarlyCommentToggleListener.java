@@ -21,21 +21,21 @@ class EarlyCommentToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (this.sortText.isSelected()) {
-            this.activity.commentReversed = false;
-            this.activity.articleMenu.setReverse(this.activity.commentReversed);
-            this.activity.articleMenu.updateCommentOrder(this.activity.authorOnlyMode, this.activity.commentReversed);
+            this.activity.reverseOrder = false;
+            this.activity.moreActionDialog.setReverseOrder(this.activity.reverseOrder);
+            this.activity.moreActionDialog.reloadComments(this.activity.ownerOnly, this.activity.reverseOrder);
             this.activity.zhiyueModel.getMyArticleReverseManager().resetArticleReverse(this.activity.getArticle().getId());
-            // Flipped rather than set, so two toggles leave reverseChanged at its starting value.
-            this.activity.reverseChanged = !this.activity.reverseChanged;
+            // Flipped rather than set, so two toggles leave shouldRecordPending at its starting value.
+            this.activity.shouldRecordPending = !this.activity.shouldRecordPending;
             this.sortText.setSelected(false);
             this.sortText.setText(this.activity.getString(R.string.early_article_comment));
         } else {
-            this.activity.commentReversed = true;
-            this.activity.articleMenu.setReverse(this.activity.commentReversed);
-            this.activity.articleMenu.updateCommentOrder(this.activity.authorOnlyMode, this.activity.commentReversed);
+            this.activity.reverseOrder = true;
+            this.activity.moreActionDialog.setReverseOrder(this.activity.reverseOrder);
+            this.activity.moreActionDialog.reloadComments(this.activity.ownerOnly, this.activity.reverseOrder);
             // Only the in-memory manager is updated; MyArticleReverseSaveTask persists it.
             this.activity.zhiyueModel.getMyArticleReverseManager().setArticleReverse(this.activity.getArticle().getId());
-            this.activity.reverseChanged = !this.activity.reverseChanged;
+            this.activity.shouldRecordPending = !this.activity.shouldRecordPending;
             this.sortText.setSelected(true);
             this.sortText.setText(this.activity.getString(R.string.new_article_comment));
         }

@@ -16,8 +16,8 @@ class EmoticonBackListener implements EmoticonBackCallback {
 
     @Override
     public void onBack() {
-        activity.emoticonInput.setActive(false);
+        activity.commentPanel.setActive(false);
         activity.findViewById(R.id.text).setFocusable(false);
-        activity.restoreBottomBar();
+        activity.restoreCommentInput();
     }
 }

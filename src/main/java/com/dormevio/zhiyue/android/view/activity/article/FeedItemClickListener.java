@@ -31,8 +31,8 @@ class FeedItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (StringUtils.equals(feedItem.getType(), "article") && feedItem.getArticle() != null) {
-            activity.articleJumper.jump(feedItem.getArticle().getId(), false, 1);
-            StatisticalUtil.record(ArticleParams.build(activity.article.getItemId(), feedItem.getArticle().getId(), ArticleParams.LinkType.ARTICLE_RECOMMEND));
+            activity.articleStatistics.open(feedItem.getArticle().getId(), false, 1);
+            StatisticalUtil.runListTask(ArticleParams.createEvent(activity.article.getItemId(), feedItem.getArticle().getId(), ArticleParams.LinkType.ARTICLE_RECOMMEND));
         }  else if (StringUtils.equals(feedItem.getType(), "ad") && feedItem.getAd() != null) {
             int jumpType = feedItem.getAd().getType();
             String link = feedItem.getAd().getLink();
@@ -47,7 +47,7 @@ class FeedItemClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity.getActivity(), InternalBrowser.class);
                     intent.putExtra("url", link);
                     activity.startActivity(intent);
-                    StatisticalUtil.record(ArticleParams.build(activity.article.getItemId(), feedItem.getAd().getAdId() + "", ArticleParams.LinkType.ARTICLE_RECOMMEND));
+                    StatisticalUtil.runListTask(ArticleParams.createEvent(activity.article.getItemId(), feedItem.getAd().getAdId() + "", ArticleParams.LinkType.ARTICLE_RECOMMEND));
                 } else if (jumpType == 1) {  // 跳转文章
                     // With no article behind the ad there is nothing to open, so the click ends
                     // early.
@@ -62,7 +62,7 @@ class FeedItemClickListener implements View.OnClickListener {
                     String areaId = feedItem != null && feedItem.getAreaDesc() != null ? feedItem.getAreaDesc().getAreaId() : null;
                     // Ad article clicks are logged with the feed item's area id when it has one,
                     // or null.
-                    StatisticalUtil.record(ArticleParams.buildForArea(activity.article.getItemId(), feedItem.getAd().getAdId() + "", ArticleParams.LinkType.ARTICLE_RECOMMEND, areaId));
+                    StatisticalUtil.runListTask(ArticleParams.createEvent(activity.article.getItemId(), feedItem.getAd().getAdId() + "", ArticleParams.LinkType.ARTICLE_RECOMMEND, areaId));
                 }
             } else if (template == 4) {
                 if (articleBvo == null) {
@@ -71,7 +71,7 @@ class FeedItemClickListener implements View.OnClickListener {
                 }
                 String areaId = feedItem != null && feedItem.getAreaDesc() != null ? feedItem.getAreaDesc().getAreaId() : null;
                 new ArticleLinkOpener(activity.getActivity(), feedItem).open(articleBvo.getItemId());
-                StatisticalUtil.record(ArticleParams.buildForArea(activity.article.getItemId(), feedItem.getAd().getAdId() + "", ArticleParams.LinkType.ARTICLE_RECOMMEND, areaId));
+                StatisticalUtil.runListTask(ArticleParams.createEvent(activity.article.getItemId(), feedItem.getAd().getAdId() + "", ArticleParams.LinkType.ARTICLE_RECOMMEND, areaId));
             }
         }
         NBSEventTraceEngine.onClickEventExit();

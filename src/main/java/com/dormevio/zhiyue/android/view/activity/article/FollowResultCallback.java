@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.event.FollowEvent;
+import com.dormevio.zhiyue.android.event.FollowChangedEvent;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.AgreeHintPopup;
 import com.dormevio.zhiyue.android.view.task.UserFollowTask.AsyncActionTask;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the follow request result and keeps the follow button, follow views and cached creator
@@ -41,28 +41,28 @@ class FollowResultCallback extends AsyncActionTask {
             parent.activity.followButton.setLoading(false);
         } else {
             // Other screens are told through the event bus that this user is now followed.
-            EventBus.getDefault().post(new FollowEvent(parent.userId, 1));
+            EventBus.getDefault().post(new FollowChangedEvent(parent.userId, 1));
             ToastUtils.show(parent.activity, "关注成功");
             parent.activity.followButton.setVisibility(View.GONE);
             parent.activity.followButton.setLoading(false);
-            if (parent.activity.footerFollowView != null) {
-                parent.activity.footerFollowView.markFollowed();
+            if (parent.activity.userInfoFooter != null) {
+                parent.activity.userInfoFooter.markFollowed();
             }
-            if(parent.activity.headerFollowView != null)
+            if(parent.activity.userInfoHeader != null)
             {
-                parent.activity.headerFollowView.markFollowed();
+                parent.activity.userInfoHeader.markFollowed();
             }
-            if (parent.activity.articleHolder != null && parent.activity.articleHolder.getArticle() != null && parent.activity.articleHolder.getArticle().getCreator() != null) {
+            if (parent.activity != null && parent.activity.getArticle() != null && parent.activity.getArticle().getCreator() != null) {
                 // The cached article's creator is marked followed so later redraws show the same
                 // state.
-                parent.activity.articleHolder.getArticle().getCreator().setFollowing(1);
+                parent.activity.getArticle().getCreator().setFollowing(1);
             }
-            if (parent.activity.followHint != null) {
+            if (parent.activity.followRedPacket != null) {
                 // The follow tip is hidden before the hint popup is shown on the follow hint view.
                 if (parent.activity instanceof ArticleForumActivity) {
-                    parent.activity.followTipLayout.setVisibility(View.GONE);
+                    parent.activity.redPacketNotice.setVisibility(View.GONE);
                 }
-                new AgreeHintPopup(parent.activity).show(parent.activity.followHint);
+                new AgreeHintPopup(parent.activity).showDialog(parent.activity.followRedPacket);
             }
         }
     }

@@ -16,7 +16,7 @@ class FooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.activity.onFooterClick();
+        this.activity.setCommentInputVisible(false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -12,8 +12,8 @@ class ForumPanelListener implements ActionPanel.PanelListener {
     @Override // com.dormevio.zhiyue.android.view.activity.panel.ActionPanel.PanelListener
     public void onPanelAction() {
         // Panel actions arriving before the list controller exists are ignored.
-        if (this.activity.listController != null) {
-            this.activity.listController.refresh();
+        if (this.activity.commentController != null) {
+            this.activity.commentController.refresh();
         }
     }
 }

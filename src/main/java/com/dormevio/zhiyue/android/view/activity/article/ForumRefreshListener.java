@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.activity.article.widget.ArticleList;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentController;
 
 /**
  * Pull-to-refresh on the list reloads the whole forum content.
  */
-class ForumRefreshListener implements ArticleList.OnRefreshListener {
+class ForumRefreshListener implements CommentController.OnRefreshListener {
     final ArticleForumActivity activity;
 
     ForumRefreshListener(ArticleForumActivity activity) {
@@ -14,6 +14,6 @@ class ForumRefreshListener implements ArticleList.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.refreshContent();
+        activity.loadComments();
     }
 }

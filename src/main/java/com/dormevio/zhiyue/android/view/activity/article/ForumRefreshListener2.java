@@ -1,17 +1,17 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-class ForumRefreshListener2 implements ArticleRefreshController.ArticleRefreshListener {
+class ForumRefreshListener2 implements LoadFailedHelper.RetryCallback {
     final ArticleForumActivity activity;
 
     ForumRefreshListener2(ArticleForumActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.activity.article.ArticleRefreshController.ArticleRefreshListener
-    public void onRefreshRequested() {
+    @Override
+    public void retry() {
         // The refresh is prepared before the loader runs, so load(0, true) starts from a clean
         // state.
-        this.activity.prepareRefresh();
-        this.activity.articleLoader.load(0, true);
+        this.activity.loadFailedHolder.setState(8, false);
+        this.activity.loadComments();
     }
 }

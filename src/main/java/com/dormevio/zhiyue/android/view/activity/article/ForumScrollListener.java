@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.article.list.ArticleListController;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentController;
 
-class ForumScrollListener implements ArticleListController.ScrollListener {
+class ForumScrollListener implements CommentController.ScrollListener {
     final ArticleForumActivity activity;
     final View moreBar;
 
@@ -16,14 +16,14 @@ class ForumScrollListener implements ArticleListController.ScrollListener {
         this.moreBar = view;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.activity.article.list.ArticleListController.ScrollListener
+    @Override // com.dormevio.zhiyue.android.view.activity.article.comment.CommentController.ScrollListener
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The header collapses at the first row, and also at row 1 while any part of the header
         // view is on screen; further down it expands.
         if (firstVisibleItem == 0) {
             collapseHeader();
         } else if (firstVisibleItem == 1) {
-            View articleView = this.activity.headerController.getHeaderView();
+            View articleView = this.activity.articleView;
             // With no header view, the state is left unchanged.
             if (articleView == null) {
                 return;
@@ -39,31 +39,31 @@ class ForumScrollListener implements ArticleListController.ScrollListener {
     }
 
     private void collapseHeader() {
-        this.activity.moreButton.setImageResource(R.drawable.article_more__ios7);
-        this.activity.headerActionButton.setVisibility(8);
+        this.activity.headerMoreButton.setImageResource(R.drawable.article_more__ios7);
+        this.activity.attentionLayout.setVisibility(8);
         this.activity.tvName.setVisibility(8);
-        this.activity.headerIcon.setVisibility(8);
-        this.activity.headerSubtitle.setVisibility(8);
-        this.activity.headerController.setBarVisibility(0);
-        this.activity.listController.setBarVisibility(0);
+        this.activity.creatorAvatarView.setVisibility(8);
+        this.activity.creatorHgView.setVisibility(8);
+        this.activity.findViewById(R.id.article_creator_header).setVisibility(0);
+        this.activity.commentController.setBarVisibility(0);
         this.moreBar.setVisibility(8);
     }
 
     private void expandHeader() {
-        // hideHeaderAction keeps the header action button hidden even when expanded.
-        if (this.activity.hideHeaderAction) {
-            this.activity.headerActionButton.setVisibility(8);
+        // isMyArticle keeps the header action button hidden even when expanded.
+        if (this.activity.isMyArticle) {
+            this.activity.attentionLayout.setVisibility(8);
         } else {
-            this.activity.headerActionButton.setVisibility(0);
+            this.activity.attentionLayout.setVisibility(0);
         }
-        this.activity.moreButton.setImageResource(R.drawable.icon_more_article_blue);
+        this.activity.headerMoreButton.setImageResource(R.drawable.icon_more_article_blue);
         this.activity.tvName.setVisibility(0);
-        this.activity.headerIcon.setVisibility(0);
-        this.activity.headerSubtitle.setVisibility(0);
-        this.activity.headerController.setBarVisibility(0);
+        this.activity.creatorAvatarView.setVisibility(0);
+        this.activity.creatorHgView.setVisibility(0);
+        this.activity.findViewById(R.id.article_creator_header).setVisibility(0);
         // Expanding hides the list controller's bar; collapsing shows it. The header bar stays
         // visible in both states.
-        this.activity.listController.setBarVisibility(8);
+        this.activity.commentController.setBarVisibility(8);
         this.moreBar.setVisibility(8);
     }
 }

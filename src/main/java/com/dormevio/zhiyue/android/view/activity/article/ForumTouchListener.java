@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.MotionEvent;
 
+import com.dormevio.zhiyue.android.R;
+
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 class ForumTouchListener implements LoadMoreListView.TouchEventListener {
@@ -22,9 +24,9 @@ class ForumTouchListener implements LoadMoreListView.TouchEventListener {
             case 2:
                 float curY = event.getY();
                 if (curY - this.activity.lastTouchY > 0.0f) {
-                    this.activity.floatingBar.setVisibility(0);
+                    this.activity.findViewById(R.id.ll_af_location_container).setVisibility(0);
                 } else {
-                    this.activity.floatingBar.setVisibility(8);
+                    this.activity.findViewById(R.id.ll_af_location_container).setVisibility(8);
                 }
                 // Y is updated on every move, so direction compares with the last event, not with
                 // the touch start.

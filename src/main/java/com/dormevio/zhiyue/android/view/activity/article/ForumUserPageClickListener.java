@@ -20,7 +20,7 @@ class ForumUserPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileNavigator.open(activity, activity.authorInfo.getUserId(), false, activity.article.getItemId());
+        ProfileNavigator.openProfile(activity, activity.articleCreator.getUserId(), false, activity.article.getItemId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

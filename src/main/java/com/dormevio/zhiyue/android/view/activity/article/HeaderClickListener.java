@@ -19,7 +19,7 @@ class HeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.headerFollowView.handleClick();
+        activity.userInfoHeader.handleClick();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Hides the activity's hideBar with GONE, so it stops taking up layout space.
+ * Hides the activity's red packet notice with GONE, so it stops taking up layout space.
  */
 @NBSInstrumented
 class HideBarClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class HideBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        activity.hideBar.setVisibility(View.GONE);
+        activity.redPacketNotice.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -16,8 +16,8 @@ class HideBarTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (activity.bottomBar.getVisibility() == View.GONE) {
-                activity.restoreBottomBar();
+            if (activity.commentKeyboardView.getVisibility() == View.GONE) {
+                activity.restoreCommentInput();
             }
         }
         return false;

@@ -17,6 +17,6 @@ class ImageLoadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.holder.articleView.imageDownloader.download(this.images, new ImageLoadCallback(this));
+        this.holder.articleView.imageTaskManager.download(this.images, new ImageLoadCallback(this));
     }
 }

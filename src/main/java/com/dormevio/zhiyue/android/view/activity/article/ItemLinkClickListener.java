@@ -33,7 +33,7 @@ class ItemLinkClickListener implements View.OnClickListener {
         // retargeted intent.
         Intent i = activity.getIntent();
         i.setClass(activity, ArticleLinkActivity.class);
-        i.putExtra("atom", ZhiyueBundle.getInstance().put(activity.articleBvo));
+        i.putExtra("atom", ZhiyueBundle.getInstance().put(activity.cardAtom));
         i.putExtra("extLink", targetUrl);
         activity.startActivity(i);
         NBSEventTraceEngine.onClickEventExit();

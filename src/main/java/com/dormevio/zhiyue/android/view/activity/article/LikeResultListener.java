@@ -33,20 +33,20 @@ class LikeResultListener implements LikeViewCallback {
         this.likeListener.activity.updateLikeButton(like);
         // Read before setAgreed, so updateAgreeUsers gets the list as it was before this change.
         List<AgreeUser> users = this.likeListener.activity.article.getAgreeUsers();
-        this.likeListener.activity.likeChanged = true;
+        this.likeListener.activity.agreedChanged = true;
         this.likeListener.activity.article.setAgreed(like);
         this.likeListener.activity.userStat.setAgreed(like);
         // Takes the agree count from the returned article, not from a local increment.
         this.likeListener.activity.article.getStat().setAgrees(article.getStat().getAgrees());
-        this.likeListener.activity.updateAgreeUsers(users, article.getStat().getAgrees());
+        this.likeListener.activity.showAgreeUsers(users, article.getStat().getAgrees());
         // The agree hint popup shows only once per activity, and only on a like.
-        if (like && this.likeListener.activity.agreeHint != null && !this.likeListener.activity.agreeHintShown) {
-            this.likeListener.activity.agreeHintShown = true;
+        if (like && this.likeListener.activity.agreeRedPacket != null && !this.likeListener.activity.agreedForRedPacket) {
+            this.likeListener.activity.agreedForRedPacket = true;
             this.likeListener.activity.agreeHintUserId = this.likeListener.activity.zhiyueModel.getUserId();
-            if (this.likeListener.activity.agreeHintView != null) {
-                this.likeListener.activity.agreeHintView.setVisibility(8);
+            if (this.likeListener.activity.redPacketNotice != null) {
+                this.likeListener.activity.redPacketNotice.setVisibility(8);
             }
-            new AgreeHintPopup(this.likeListener.activity.getActivity()).show(this.likeListener.activity.agreeHint);
+            new AgreeHintPopup(this.likeListener.activity.getActivity()).showDialog(this.likeListener.activity.agreeRedPacket);
         }
     }
 }

@@ -34,7 +34,7 @@ class LinkTouchListener implements View.OnTouchListener {
                 // a touch released within 200 ms counts as a tap
                 if (System.currentTimeMillis() - this.downTime < 200L) {
                     if (StringUtils.equals(this.type, "toBodyShare")) {
-                        this.activity.shareArticle();
+                        this.activity.setShareInfo();
                         break;
                     } else {
                         LinkHandler.openLinkDefault(this.activity, new LinkBvo(this.type, this.id));

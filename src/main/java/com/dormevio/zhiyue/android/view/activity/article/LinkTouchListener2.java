@@ -34,7 +34,7 @@ class LinkTouchListener2 implements View.OnTouchListener {
                 // a press shorter than 200 ms counts as a tap
                 if (System.currentTimeMillis() - this.lastDownTime < 200) {
                     if (StringUtils.equals(this.type, "toBodyShare")) {
-                        this.activity.shareArticle();
+                        this.activity.setShareInfo();
                         break;
                     }
                     LinkHandler.openLinkDefault(this.activity, new LinkBvo(this.type, this.id));

@@ -19,7 +19,7 @@ class LoadFirstPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.loadComments(false, false);
+        activity.moreActionDialog.reloadComments(false, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

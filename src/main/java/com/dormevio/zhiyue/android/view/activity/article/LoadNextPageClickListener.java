@@ -19,7 +19,7 @@ class LoadNextPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.loadComments(true, false);
+        activity.moreActionDialog.reloadComments(true, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
-import com.dormevio.zhiyue.android.view.activity.navigation.ScoreMallOpener;
+import com.dormevio.zhiyue.android.view.activity.launcher.ScoreMallOpener;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

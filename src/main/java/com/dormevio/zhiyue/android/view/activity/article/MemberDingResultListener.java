@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.view.widget.MemberDingDialogFragment;
  * After the member ding dialog is confirmed with an award, the ding is performed again with the
  * second flag false.
  */
-class MemberDingResultListener implements MemberDingDialogFragment.ResultListener {
+class MemberDingResultListener implements MemberDingDialogFragment.DingCallback {
     final DingResponseCallback parentCallback;
 
     MemberDingResultListener(DingResponseCallback callback) {
@@ -14,9 +14,9 @@ class MemberDingResultListener implements MemberDingDialogFragment.ResultListene
     }
 
     @Override
-    public void onConfirmed(boolean isAward) {
+    public void onResult(boolean isAward) {
         if (isAward) {
-            parentCallback.dialogHolder.performDing(parentCallback.memberDing, false);
+            parentCallback.dialogHolder.doDing(parentCallback.memberDing, false);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.support.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Persists the comment order choices in the background.
@@ -13,7 +13,7 @@ class MyArticleReverseSaveTask extends AsyncQueryTask<Boolean> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<Boolean>.TaskContext taskContext) throws Exception {
+    protected void query(AsyncQueryTask<Boolean>.QueryResult taskContext) throws Exception {
         this.activity.zhiyueModel.getMyArticleReverseManager().saveMyArticleReverse();
     }
 }

@@ -13,8 +13,8 @@ class PanelShownCallback implements ActionPanel.PanelListener {
     }
 
     @Override
-    public void onPanelShown() {
-        if (activity.shareMenu != null)
-            activity.shareMenu.close();
+    public void onPanelAction() {
+        if (activity.moreActionDialog.moreDialog != null)
+            activity.moreActionDialog.dismissMenu();
     }
 }

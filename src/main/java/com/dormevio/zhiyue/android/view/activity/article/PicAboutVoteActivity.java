@@ -16,6 +16,6 @@ public class PicAboutVoteActivity extends AppCompatActivity {
         // The image comes only from the "imgSource" extra. Nothing else is tried if the caller
         // leaves it out, so every launcher must put it in.
         String imgSource = getIntent().getStringExtra("imgSource");
-        scaleImageView.setImage(ImageSource.sr(imgSource));
+        scaleImageView.setImage(ImageSource.asset(imgSource));
     }
 }

@@ -23,11 +23,11 @@ class RedPacketListCallback extends com.okhttplib.a.e<RedPacketActionMessage> {
         if (result != null) {
             RedPacketActionMessage response = (RedPacketActionMessage) result.getData();
             // A non-zero result means failure, and nothing is shown. A null list is also skipped,
-            // so showRedPackets always gets a non-null list.
+            // so showRedPacketNotice always gets a non-null list.
             if (response.getResult() == 0) {
                 if (response.getData() != null) {
                     List<RedPacketData> redPacketList = response.getData();
-                    activity.showRedPackets(redPacketList);
+                    activity.showRedPacketNotice(redPacketList);
                 }
             }
         }

@@ -15,11 +15,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class RelatedArticleClickListener implements View.OnClickListener {
-    final ArticleActivityBase activity;
+    final ArticleActivityView activity;
     final Article article;
     final RelatedArticle relatedArticle;
 
-    RelatedArticleClickListener(ArticleActivityBase activity, Article article, RelatedArticle relatedArticle) {
+    RelatedArticleClickListener(ArticleActivityView activity, Article article, RelatedArticle relatedArticle) {
         this.activity = activity;
         this.article = article;
         this.relatedArticle = relatedArticle;
@@ -30,8 +30,8 @@ class RelatedArticleClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The statistic is logged before the jump so it is recorded even if navigation leaves this
         // screen.
-        StatisticalUtil.record(ArticleParams.build(article.getItemId(), relatedArticle.getId(), ArticleParams.LinkType.ARTICLE_RECOMMEND));
-        activity.articleJumper.jumpWithAction(relatedArticle.getId(), false, 1, relatedArticle.getAction());
+        StatisticalUtil.runListTask(ArticleParams.createEvent(article.getItemId(), relatedArticle.getId(), ArticleParams.LinkType.ARTICLE_RECOMMEND));
+        activity.articleStatistics.open(relatedArticle.getId(), false, 1, relatedArticle.getAction());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.loadComments(false, true);
+        activity.moreActionDialog.reloadComments(false, true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,9 +21,9 @@ class ScrollToCommentRunnable implements Runnable {
     public void run() {
         // Drops every pending handler callback, including further scroll attempts.
         this.activity.handler.removeCallbacksAndMessages(null);
-        this.activity.scrollToComment = false;
+        this.activity.toComment = false;
         this.activity.atCommentId = 0;
-        this.activity.commentListView.setAtCommentId(0);
+        this.activity.commentController.setAtCommentId(0);
         int bottom = this.listView.getChildAt(0).getBottom();
         int headHeight = this.activity.findViewById(R.id.article_creator_header).getMeasuredHeight() + DisplayUtils.dp2px(this.activity, 43.0f);
         // Example: bottom 100 px, header 180 px scrolls by -80 px.

@@ -25,7 +25,7 @@ class ShareResultCallback implements ShareActionCallback {
         // Success is reported only when the status is STATUS_OK; the share is still reported to
         // the user refresher either way.
         if (ActionTracker.ResultType.STATUS_OK.equals(resultType))
-            new ActionTracker().report(ActionTracker.ActionType.SHARE, ActionTracker.ResultType.SUCCESS,
+            new ActionTracker().track(ActionTracker.ActionType.SHARE, ActionTracker.ResultType.SUCCESS,
                     position, ActionTracker.ReportAction.ARTICLE, "", activity.getArticleId(), "");
 
         new UserRefresher(activity.zhiyueModel).reportShare(

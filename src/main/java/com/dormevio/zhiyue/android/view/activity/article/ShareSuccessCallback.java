@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.meta.article.Reward;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.share.ShareDispatcher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipRewardDialog;
-import com.dormevio.zhiyue.android.view.support.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
 /**

@@ -20,12 +20,12 @@ class ShowPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (activity.articleLoading) {
+        if (activity.loadingArticle) {
             activity.showMessage("正在获取文章请稍后");
         } else {
-            activity.moreMenu.show();
+            activity.moreActionDialog.show();
             // The soft keyboard is handled for the clicked view after the menu is shown.
-            IntentUtils.handleSoftInput(v, v.getContext(), true);
+            IntentUtils.hideSoftInput(v, v.getContext(), true);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHelper;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeDialog;
 
 /**
  * Updates the star icon and label after a star action. Success shows the unselected "star" state
  * and sets result 11.
  */
-class StarActionCallback implements LikeHelper.LikeViewCallback {
+class StarActionCallback implements LikeDialog.Listener {
     final ArticleForumActivity.DialogHolder dialogHolder;
     final ImageView icon;
     final TextView textView;

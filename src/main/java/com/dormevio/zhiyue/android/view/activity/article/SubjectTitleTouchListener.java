@@ -28,7 +28,7 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
                     title = activity.subjectInfo.getTitle();
                 }
                 if (StringUtils.isNotBlank(title)) {
-                    Paint paint = activity.subjectTitleView.getPaint();
+                    Paint paint = activity.titleView.getPaint();
                     Rect rect = new Rect();
                     paint.getTextBounds(title, 0, title.length(), rect);
                     int textViewWidth = rect.width();
@@ -37,7 +37,7 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
                     int touchX = (int) event.getX();
                     // Width available for text inside the view's padding, used to estimate how
                     // many lines the title wraps to.
-                    int textViewMaxWidth = activity.subjectTitleView.getWidth() - activity.subjectTitleView.getPaddingLeft() - activity.subjectTitleView.getPaddingRight();
+                    int textViewMaxWidth = activity.titleView.getWidth() - activity.titleView.getPaddingLeft() - activity.titleView.getPaddingRight();
                     int lines;
                     // Ceiling division: a 250px title in a 100px box gives 3 lines, an exact 200px
                     // gives 2.
@@ -49,7 +49,7 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
                     // An empty measured width would give zero lines; one line is the minimum.
                     lines = lines == 0 ? 1 : lines;
                     // only open the topic when the touch lands on the title text itself
-                    if (touchY <= (textViewHeight * lines + activity.subjectTitleView.getPaddingTop())) {
+                    if (touchY <= (textViewHeight * lines + activity.titleView.getPaddingTop())) {
                         // Row index from the touch height, clamped so the top row counts as row
                         // one.
                         int oneLine = touchY / textViewHeight;

@@ -9,18 +9,18 @@ import com.dormevio.zhiyue.android.utils.stat.TextSizeStat;
  * Sets the article text to the smaller size.
  */
 class TextSizeSmallerListener implements DialogInterface.OnClickListener {
-    final ArticleActivityBase activity;
+    final ArticleActivityView activity;
 
-    TextSizeSmallerListener(ArticleActivityBase articleActivityBase) {
+    TextSizeSmallerListener(ArticleActivityView articleActivityBase) {
         this.activity = articleActivityBase;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // applyTextSize(0) is called twice; its second result is what gets stored in settings.
-        TextSizePrefs.applyTextSize(0);
-        this.activity.articleView.setTextSize(WebSettings.TextSize.SMALLER);
+        TextSizePrefs.level(0);
+        this.activity.contentHolder.setTextSize(WebSettings.TextSize.SMALLER);
         TextSizeStat.record(this.activity, "small");
-        this.activity.zhiyueApplication.getAppSettings().setArticleTextSize(TextSizePrefs.applyTextSize(0));
+        this.activity.zhiyueApplication.getSettings().setArticleTextSize(TextSizePrefs.level(0));
     }
 }

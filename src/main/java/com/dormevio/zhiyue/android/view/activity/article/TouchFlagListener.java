@@ -21,8 +21,8 @@ class TouchFlagListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 touching = true;
                 // A press also restores the bottom bar if it was hidden.
-                if (activity.bottomBar.getVisibility() == View.GONE) {
-                    activity.restoreBottomBar();
+                if (activity.commentKeyboardView.getVisibility() == View.GONE) {
+                    activity.restoreCommentInput();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHelper;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeDialog;
 
 /**
  * The mirror of StarActionCallback. Success shows the selected "cancel" state, and failure returns
  * to "star".
  */
-class UnstarActionCallback implements LikeHelper.LikeViewCallback {
+class UnstarActionCallback implements LikeDialog.Listener {
     final ArticleForumActivity.DialogHolder dialogHolder;
     final ImageView icon;
     final TextView textView;

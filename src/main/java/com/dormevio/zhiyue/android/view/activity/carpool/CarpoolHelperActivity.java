@@ -67,8 +67,8 @@ public class CarpoolHelperActivity extends ZhiyueSlideActivity {
     public static int bindPhoneRequestCode = 10010;
 
     @Override
-    protected void initOnCreate(Bundle savedInstanceState) {
-        super.initOnCreate(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_carpool_helper);
         initSlidingMenu();
         slidingMenu.setTouchModeAbove(0);
@@ -139,29 +139,29 @@ public class CarpoolHelperActivity extends ZhiyueSlideActivity {
     public void submitInfo() {
         String starting = startingEdit.getText().toString();
         if (StringUtils.isBlank(starting)) {
-            showToast("起点不能为空");
+            showMessage("起点不能为空");
             return;
         }
 
         String destination = destinationEdit.getText().toString();
         if (StringUtils.isBlank(destination)) {
-            showToast("终点不能为空");
+            showMessage("终点不能为空");
             return;
         }
 
         String phone = phoneEdit.getText().toString();
         if (StringUtils.isBlank(phone)) {
-            showToast("电话不能为空");
+            showMessage("电话不能为空");
             return;
         }
         if (!StringUtils.isPhoneNumber(phone)) {
-            showToastRes(R.string.shop_phone_invalid_fail);
+            showShortToastRes(R.string.shop_phone_invalid_fail);
             return;
         }
 
         String time = timeEdit.getText().toString();
         String comment = commentEdit.getText().toString();
-        IntentUtils.hideSoftKeyboard(CarpoolHelperActivity.this);
+        IntentUtils.hideSoftInput(CarpoolHelperActivity.this);
         // The tag is always "1" or "0" because setSwitchState runs in initData before any click
         // can reach here.
         String status = (String) statusSwitch.getTag();
@@ -186,7 +186,7 @@ public class CarpoolHelperActivity extends ZhiyueSlideActivity {
             (activity).finish();
         }
         if (result == null) {
-            showToast("发布成功，正在为你匹配推送");
+            showMessage("发布成功，正在为你匹配推送");
             finish();
         } else {
             zhiyueModel.pcRecommendItem(this, new RecommendResponseCallback(this, result));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.http.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedListBvo;
@@ -38,8 +38,8 @@ public class CarpoolRecommendActivity extends ZhiyueSlideActivity {
     public static String pcInfoExtraKey = "pcinfo";
 
     @Override
-    protected void initOnCreate(Bundle savedInstanceState) {
-        super.initOnCreate(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_carpool_recommend);
         initSlidingMenu();
         slidingMenu.setTouchModeAbove(0);
@@ -59,8 +59,8 @@ public class CarpoolRecommendActivity extends ZhiyueSlideActivity {
         MixFeedListBvo bvo;
         PcInfoBean pcInfo;
         try {
-            bvo = JsonUtils.parse(intent.getStringExtra(articlesExtraKey), MixFeedListBvo.class);
-            pcInfo = JsonUtils.parse(intent.getStringExtra(pcInfoExtraKey), PcInfoBean.class);
+            bvo = JsonUtils.fromJson(intent.getStringExtra(articlesExtraKey), MixFeedListBvo.class);
+            pcInfo = JsonUtils.fromJson(intent.getStringExtra(pcInfoExtraKey), PcInfoBean.class);
         } catch (ApiRequestException e) {
             e.printStackTrace();
             finish();

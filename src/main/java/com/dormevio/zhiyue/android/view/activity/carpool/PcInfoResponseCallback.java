@@ -26,7 +26,7 @@ class PcInfoResponseCallback extends com.okhttplib.a.e {
                     helperActivity.fillForm(bean.getData());
                 } else {
                     if (StringUtils.isNotBlank(bean.getMessage())) {
-                        helperActivity.showToast(bean.getMessage());
+                        helperActivity.showMessage(bean.getMessage());
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.PcInfoBean;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.HomeActivityHolder;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoAutoSaveActivity;
-import com.dormevio.zhiyue.android.view.track.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 
 import java.io.IOException;
 
@@ -37,8 +37,8 @@ class PublishResponseCallback extends com.okhttplib.a.e {
                     PcInfoBean.DataBean dataBean = result.getData();
                     // An empty item id is still tracked when the server returns no data.
                     String item = dataBean == null ? "" : dataBean.getItemId();
-                    new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.CARPOOL, helperActivity.clipId, ActionTracker.ActionName.PUBLISH, "", item, "");
-                    helperActivity.showToast("发布成功");
+                    new ActionTracker().track(ActionTracker.ActionType.CLIP, ActionTracker.ResultType.CARPOOL, helperActivity.clipId, ActionTracker.ReportAction.PUBLISH, "", item, "");
+                    helperActivity.showMessage("发布成功");
                     Activity activity = HomeActivityHolder.getInstance().getCurrentActivity();
                     if (activity != null && activity instanceof TougaoAutoSaveActivity) {
                         (activity).finish();
@@ -50,7 +50,7 @@ class PublishResponseCallback extends com.okhttplib.a.e {
                 // retry.
                 String msg = result.getMessage();
                 if (StringUtils.isNotBlank(msg)) {
-                    helperActivity.showToast(msg);
+                    helperActivity.showMessage(msg);
                 }
             }
         }

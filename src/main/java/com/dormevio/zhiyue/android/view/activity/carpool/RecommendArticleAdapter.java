@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.commen.AdapterBase;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
-import com.dormevio.zhiyue.android.view.track.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 
 /**
  * Tags each article with the carpool entry source, its clip id and list position before binding
@@ -29,6 +29,6 @@ class RecommendArticleAdapter extends AdapterBase<MixFeedItemBvo> {
         if (valuePosition != null) {
             changeItem.position = valuePosition.getPosition();
         }
-        new FeedItemActionHelper(activity).bind(mView, changeItem, valuePosition, null).bindClick(mView, new ArticleClickListener(this), null);
+        new FeedItemActionHelper(activity).bindMixFeedItem(mView, changeItem, valuePosition, null).bindClick(mView, new ArticleClickListener(this), null);
     }
 }

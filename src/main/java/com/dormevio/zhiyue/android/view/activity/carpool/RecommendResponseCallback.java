@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.carpool;
 
-import com.dormevio.zhiyue.android.api.http.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedListBvo;
 import com.dormevio.zhiyue.android.model.meta.PcInfoBean;
@@ -42,7 +42,7 @@ class RecommendResponseCallback extends com.okhttplib.a.e {
                 }
             }
         }
-        helperActivity.showToast("发布成功，正在为你匹配推送");
+        helperActivity.showMessage("发布成功，正在为你匹配推送");
         helperActivity.finish();
     }
 

@@ -13,12 +13,12 @@ class SwitchStateListener implements SwitchView.OnStateChangedListener {
     }
 
     @Override
-    public void onSwitchOn() {
+    public void toggleToOn() {
         helperActivity.setSwitchState(true);
     }
 
     @Override
-    public void onSwitchOff() {
+    public void toggleToOff() {
         helperActivity.setSwitchState(false);
     }
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.image.ImageLoaderManager;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.userfollow.UserFollowMeta;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.commen.FeedAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -69,7 +69,7 @@ public class MyFollowFragment extends Fragment {
 		}
 		zhiyueApplication = (ZhiyueApplication) getActivity().getApplication();
 		zhiyueModel = ((ZhiyueApplication) getActivity().getApplication())
-				.getZhiyueModel();
+				.getModel();
 		NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
 	}
 
@@ -105,7 +105,7 @@ public class MyFollowFragment extends Fragment {
 		emptyText = (TextView) emptyView
 				.findViewById(R.id.tv_fmf_empty);
 		// 关注列表 followMe = "0" ；其他为粉丝列表
-		if (StringUtil.equals(followMe, "0")) {
+		if (StringUtils.equals(followMe, "0")) {
 			emptyText.setText(R.string.follow_ing_empty);
 			Drawable drawable = ZhiyueApplication.getInstance().getResources()
 					.getDrawable(R.drawable.iv_service_qr_success);
@@ -130,7 +130,7 @@ public class MyFollowFragment extends Fragment {
 	 * fans lists get null.
 	 */
 	final boolean hasNewFriends(){
-		return StringUtil.equals(followMe, "0") && zhiyueModel.isMe(userId);
+		return StringUtils.equals(followMe, "0") && zhiyueModel.isMe(userId);
 	}
 	
 	private void initList() {
@@ -141,9 +141,9 @@ public class MyFollowFragment extends Fragment {
 					R.layout.discovery_item, listView,
 					hasNewFriends() ? friendsHelper.getHeaderView() : null, new FollowRefreshCallback(this),
 					new FollowLoadMoreCallback(this), true);
-			listController.startLoad(false);
+			listController.refresh(false);
 		} else {
-			listController.reload(true);
+			listController.refresh(true);
 		}
 	}
 
@@ -192,22 +192,22 @@ public class MyFollowFragment extends Fragment {
 				}
 			}
 			// 标题
-			if (StringUtil.isNotBlank(userFollowMeta.getTitle())) {
+			if (StringUtils.isNotBlank(userFollowMeta.getTitle())) {
 				titleText.setText(userFollowMeta.getTitle());
 				titleText.setVisibility(View.VISIBLE);
 			} else {
 				titleText.setVisibility(View.GONE);
 			}
 			// 内容
-			if (StringUtil.isNotBlank(userFollowMeta.getContent())) {
+			if (StringUtils.isNotBlank(userFollowMeta.getContent())) {
 				contentText.setText(userFollowMeta.getContent());
 				contentText.setVisibility(View.VISIBLE);
 			} else {
 				contentText.setVisibility(View.GONE);
 			}
-			if (StringUtil.isNotBlank(userFollowMeta.getAvatar())) {
-				ImageLoaderManager.getInstance().displayImage(userFollowMeta.getAvatar(), avatarImage,
-						ImageLoaderManager.getAvatarOptions());
+			if (StringUtils.isNotBlank(userFollowMeta.getAvatar())) {
+				ImageLoader.getInstance().displayImage(userFollowMeta.getAvatar(), avatarImage,
+						ImageLoader.getAvatarOptions());
 			} else {
 				avatarImage.setImageDrawable(ZhiyueApplication.getInstance()
 						.getResources()

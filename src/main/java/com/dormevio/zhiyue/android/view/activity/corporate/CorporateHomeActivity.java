@@ -18,8 +18,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.ActivityCode;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
@@ -83,17 +83,17 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
         // onCreateContent or applyStatusBar during it, both of which read them.
         userId = ActivityIntentHelper.getUserId(getIntent());
         entryType = ActivityIntentHelper.getEntryType(getIntent());
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         isMine = zhiyueModel.isMe(userId);
         super.onCreate(arg0);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
+    protected void onInit(Bundle savedInstanceState) {
         // The theme and content view are set after the base content setup; initView depends on the
         // layout set here.
-        super.onCreateContent(savedInstanceState);
+        super.onInit(savedInstanceState);
 
         setTheme(R.style.app_theme);
         setContentView(R.layout.activity_corporate_home);
@@ -103,7 +103,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
         inputBar = new InputBarController(this, (CuttInputView) findViewById(R.id.footer), this, false);
         inputBar.setInputViewListener((InputBarController.InputViewListener) this);
 
-        initFrame();
+        initSlidingMenu();
         initView();
         reportVisit();
         loadCorporateProfile();
@@ -124,7 +124,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
                 new StringBuilder(Double.toString(location.getLongitude()))
                     .append(",").append(Double.toString(location.getLatitude()))
                     .toString();
-            AppLog.d("CorporateHomeActivity", "loadCorporateProfile GPS_PROVIDER " + " lbs: " + lbs);
+            Logger.d("CorporateHomeActivity", "loadCorporateProfile GPS_PROVIDER " + " lbs: " + lbs);
         }
         CorporateProfileTask headerLoadTask = new CorporateProfileTask(zhiyueModel, userId, lbs);
         headerLoadTask.withCallback(new ProfileResultCallback(this)).execute();
@@ -132,7 +132,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
 
     private void reportVisit() {
         // No visit event is sent when the user id is blank.
-        if (StringUtil.isNotBlank(userId)) {
+        if (StringUtils.isNotBlank(userId)) {
             new EventTracker()
                     .trackEvent(EventTracker.EventCategory.CORPORATE_HOME, "",
                     "", EventTracker.EventAction.VISIT, "", userId, "");
@@ -213,7 +213,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
     }
 
     @Override
-    public void applyStatusBar() {
+    public void initStatusBar() {
         // Without dark status bar font support, immersionBar is left untouched.
         if (!ImmersionBar.isSupportStatusBarDarkFont()) {
             return;

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.image.ImageLoaderManager;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.LocationAddressInfoMeta;
 import com.dormevio.zhiyue.android.utils.ActivityCode;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.JsonHelper;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.json.*;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditAddrMapActivity;
@@ -119,12 +119,12 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setTheme(R.style.app_theme);
         setContentView(R.layout.activity_corporate_home_edit);
 
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
         userId = intent.getStringExtra("userId");
@@ -178,31 +178,31 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
 
         // The watchers are attached only after this prefill, so these setText calls do not fire
         // them. That is why each prefilled counter is written by hand here.
-        if (StringUtil.isNotBlank(desc)) {
+        if (StringUtils.isNotBlank(desc)) {
             descEditText.setText(desc);
             descCountTextView.setText(descEditText.getText().length() + "/" + maxDescLength);
         }
 
-        if (StringUtil.isNotBlank(address)) {
+        if (StringUtils.isNotBlank(address)) {
             addressTextView.setText(address);
         }
 
-        if (StringUtil.isNotBlank(telephone)) {
+        if (StringUtils.isNotBlank(telephone)) {
             telephoneEditText.setText(telephone);
         }
 
-        if (StringUtil.isNotBlank(shopName)) {
+        if (StringUtils.isNotBlank(shopName)) {
             shopNameTextView.setText(shopName);
         }
 
-        if (StringUtil.isNotBlank(shortName)) {
+        if (StringUtils.isNotBlank(shortName)) {
             shortNameEditText.setText(shortName);
             shortNameCountTextView.setText(shortNameEditText.getText().length() + "/" + maxShortNameLength);
         }
 
         // A blank id means a new page. Title, button label and submitText all switch together on
         // this test.
-        if (StringUtil.isNotBlank(id)) {
+        if (StringUtils.isNotBlank(id)) {
             titleTextView.setText("商家主页管理");
             publishButton.setText("保存");
             submitText = "保存";
@@ -217,7 +217,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
             shopNameTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil.show(getActivity(), "未授权情况下不可手动修改公司名称");
+                    ToastUtils.show(getActivity(), "未授权情况下不可手动修改公司名称");
                 }
             });
         }
@@ -285,11 +285,11 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
         if(corporateAuth == 1) {
             logoImageView.setVisibility(View.VISIBLE);
             logoGridView.setVisibility(View.GONE);
-            ImageLoaderManager.getInstance().displayImage(logo, logoImageView, ImageLoaderManager.getDefaultOptions());
+            ImageLoader.getInstance().displayImage(logo, logoImageView, ImageLoader.getDefaultOptions());
             logoImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtil.show(getActivity(), "未授权情况下不可手动修改LOGO");
+                    ToastUtils.show(getActivity(), "未授权情况下不可手动修改LOGO");
                 }
             });
         }
@@ -298,12 +298,12 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
             logoGridView.setVisibility(View.VISIBLE);
             // The 10 and 11 passed here are the same request codes onActivityResult forwards back
             // to this helper, so the two places must change together. Each cell is 90dp by 90dp.
-            imageGridHelper = new ImageGridHelper(getActivity(), logoGridView, 1, DpUtils.dp2px(getActivity(), 90.0F), DpUtils.dp2px(getActivity(), 90.0F),
+            imageGridHelper = new ImageGridHelper(getActivity(), logoGridView, 1, DisplayUtils.dp2px(getActivity(), 90.0F), DisplayUtils.dp2px(getActivity(), 90.0F),
                     false,
                     10, 11);
             // An existing logo URL becomes the grid's only entry, so editing starts from the
             // current logo.
-            if ( StringUtil.isNotBlank(logo) && imageGridHelper != null ) {
+            if ( StringUtils.isNotBlank(logo) && imageGridHelper != null ) {
                 List<String> list = new ArrayList<String>();
                 list.add(logo);
                 imageGridHelper.setList(list);
@@ -347,15 +347,15 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
      */
     public void submit() {
 
-        if(StringUtil.isBlank(shopName)) {
-            ToastUtil.show(getActivity(), "请填写公司名称");
+        if(StringUtils.isBlank(shopName)) {
+            ToastUtils.show(getActivity(), "请填写公司名称");
             return;
         }
 
         if(corporateAuth != 1) {
             // Without authorization, the logo must be an image picked in the grid.
             if(imageGridHelper == null || imageGridHelper.getImageInfos() == null || imageGridHelper.getImageInfos().size() == 0) {
-                ToastUtil.show(getActivity(), "请选择商家Logo");
+                ToastUtils.show(getActivity(), "请选择商家Logo");
                 return;
             }
         }
@@ -363,8 +363,8 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
         if(corporateAuth == 1) {
 
             // With authorization, the logo URL passed in at launch is the one checked.
-            if(StringUtil.isBlank(logo)) {
-                ToastUtil.show(getActivity(), "请选择商家Logo");
+            if(StringUtils.isBlank(logo)) {
+                ToastUtils.show(getActivity(), "请选择商家Logo");
                 return;
             }
         }
@@ -389,11 +389,11 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
             String addressJson = data.getStringExtra("LOCATION_ADDRESS_INFO");
             // On a blank or unparsable payload, lai stays null and the stored location is left
             // unchanged. A parse error also shows its message as a toast.
-            if (StringUtil.isNotBlank(addressJson))
+            if (StringUtils.isNotBlank(addressJson))
                 try {
-                    lai = JsonHelper.JsonParser.fromJson(addressJson, LocationAddressInfoMeta.class);
+                    lai = JsonUtils.fromJson(addressJson, LocationAddressInfoMeta.class);
                 } catch (Exception e) {
-                    ToastUtil.show(getActivity(), e.getMessage());
+                    ToastUtils.show(getActivity(), e.getMessage());
                 }
             if (lai != null) {
                 // Longitude comes first, for example lng 116.4 and lat 39.9 give "116.4,39.9".
@@ -417,7 +417,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
             if (resultCode == RESULT_OK) {
                 String name = data.getStringExtra("result_code_select_item");
                 String companyId = data.getStringExtra("result_code_select_item_companyId");
-                if (StringUtil.isNotBlank(name)) {
+                if (StringUtils.isNotBlank(name)) {
                     shopNameTextView.setText(name);
                     shopName = name;
                 }
@@ -425,7 +425,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
                 // CorporateNameSelectActivity returns only the name, never a company id. A
                 // hand-typed name therefore resets companyId to "" instead of keeping an earlier
                 // pick's id.
-                if (StringUtil.isNotBlank(companyId)) {
+                if (StringUtils.isNotBlank(companyId)) {
                     this.companyId = companyId;
                 }
                 else{

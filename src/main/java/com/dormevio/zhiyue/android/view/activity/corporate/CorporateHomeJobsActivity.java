@@ -45,19 +45,19 @@ public class CorporateHomeJobsActivity extends FrameActivityBase {
     String userId;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setTheme(R.style.app_theme);
         setContentView(R.layout.activity_corporate_home_jobs);
 
         Intent intent = getIntent();
         // userId may be null when the extra is absent. It is passed to the loader unchanged.
         userId = intent.getStringExtra("userId");
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         // The adapter starts empty and is created before initView, because initView attaches it to
         // the list.
         jobsAdapter = new JobsAdapter(this, new ArrayList<MixFeedItemBvo>());
-        initFrame();
+        initSlidingMenu();
         initView();
         // The first load is treated as a refresh.
         loadJobs(userId, true);
@@ -133,7 +133,7 @@ public class CorporateHomeJobsActivity extends FrameActivityBase {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         // Without dark status-bar font support the default bar is kept, since dark icons on a
         // white bar would not be possible there.
         if (!ImmersionBar.isSupportStatusBarDarkFont()) {

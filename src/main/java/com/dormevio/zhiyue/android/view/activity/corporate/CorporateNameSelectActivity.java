@@ -19,8 +19,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoSearchCompany;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -57,11 +57,11 @@ public class CorporateNameSelectActivity extends ZhiyueSlideActivity {
 
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_corporate_name_select);
-        initFrame();
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        initSlidingMenu();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         initView();
 
         addSearchWatcher();
@@ -89,7 +89,7 @@ public class CorporateNameSelectActivity extends ZhiyueSlideActivity {
             timer.schedule(new SearchDelayTask(this), 200);
         }
         catch (Exception e) {
-            AppLog.e("CorporateNameSelectActivity", "initView error : ", e);
+            Logger.e("CorporateNameSelectActivity", "initView error : ", e);
         }
 
     }
@@ -99,7 +99,7 @@ public class CorporateNameSelectActivity extends ZhiyueSlideActivity {
      * and keeps the screen open.
      */
     final void confirmSelection() {
-        if (StringUtil.isNotBlank(searchEditText.getText().toString())) {
+        if (StringUtils.isNotBlank(searchEditText.getText().toString())) {
             Intent intent = new Intent();
             intent.putExtra("result_code_select_item", searchEditText.getText().toString());
             setResult(RESULT_OK, intent);

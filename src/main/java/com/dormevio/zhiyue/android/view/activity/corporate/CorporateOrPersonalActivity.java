@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.track.EventTracker;
@@ -52,12 +52,12 @@ public class CorporateOrPersonalActivity extends FrameActivity implements View.O
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
 
         setContentView(R.layout.activity_corporate_or_personal);
         application = (ZhiyueApplication) getApplication();
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         initView();
     }
 
@@ -76,7 +76,7 @@ public class CorporateOrPersonalActivity extends FrameActivity implements View.O
             llIsCooperation.setOnClickListener(this);
             llIsPersonal.setOnClickListener(this);
         } catch (Exception e) {
-            AppLog.e("CorporateOrPersonalActivity", "initView error : ", e);
+            Logger.e("CorporateOrPersonalActivity", "initView error : ", e);
         }
     }
 

@@ -23,7 +23,7 @@ class ClipItemClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Closes the popup menu first so it does not stay open over the clip being switched to.
         if (((FixNavActivity) holder.controller.context).getPopupMenu().isShowing()) {
-            ((FixNavActivity) holder.controller.context).getPopupMenu().setVisible(false);
+            ((FixNavActivity) holder.controller.context).getPopupMenu().dismiss();
         }
 
         // Tapping the clip that is already current closes it instead of switching.

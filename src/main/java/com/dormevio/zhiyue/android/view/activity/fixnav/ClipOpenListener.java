@@ -4,9 +4,9 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.action.ActionSource;
-import com.dormevio.zhiyue.android.view.activity.main.FeedType;
+import com.dormevio.zhiyue.android.view.activity.main.MainView.FeedType;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
-import com.dormevio.zhiyue.android.view.navigation.launch.NavigationContext;
+import com.dormevio.zhiyue.android.view.navigation.context.NavigationContext;
 
 import java.util.Map;
 import java.util.TreeMap;

@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.action.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
-import com.dormevio.zhiyue.android.view.task.FixNavEvents;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 
 class ClipSelectListener implements ClipNavController.ClipSelectHandler {
     final FixNavActivity activity;
@@ -36,10 +36,10 @@ class ClipSelectListener implements ClipNavController.ClipSelectHandler {
             // An anonymous user picking item id "1013" is sent to VIP login instead of switching,
             // and the current clip stays unchanged.
             if (clip != null && StringUtils.equals(clip.getItemId(), "1013") && application.getModelDelegate().getUser().isAnonymous()) {
-                VipLoginActivity.startForResult(activity.getActivity(), FixNavActivity.REQUEST_VIP_LOGIN,
+                VipLoginActivity.startForResult(activity.getActivity(), FixNavActivity.REQUEST_LOGIN,
                         ActionSource.ActionType.ME, "0");
             } else {
-                activity.switchClip(clipType, item, clip);
+                activity.switchNav(clipType, item, clip);
                 // Reads the activity field rather than the parameter. It is null for clip types 8
                 // to 11, so no selection swap happens for them.
                 if (activity.switchDoneListener != null) {
@@ -78,8 +78,8 @@ class ClipSelectListener implements ClipNavController.ClipSelectHandler {
             }
             // Sent for every selection made with a user present, including the ones redirected to
             // login.
-            FixNavEvents.Event event = new FixNavEvents.Event(FixNavEvents.Kind.FIX_NAV, clip);
-            StatisticalUtil.send(event);
+            ArticleParams event = ArticleParams.forClip(ArticleParams.EventType.FIX_NAV, clip);
+            StatisticalUtil.runDetailTask(event);
         }
 
     }
@@ -89,7 +89,7 @@ class ClipSelectListener implements ClipNavController.ClipSelectHandler {
      */
     @Override
     public void onClose() {
-        activity.onCurrentClipClicked();
+        activity.refreshNav();
     }
 
 }

@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -60,12 +61,12 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivi
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListController;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingListRongCloudActivity;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
-import com.dormevio.zhiyue.android.view.activity.controller.BaseController;
+import com.dormevio.zhiyue.android.view.activity.base.BaseController;
 import com.dormevio.zhiyue.android.view.activity.helper.FeedInfoBuilder;
-import com.dormevio.zhiyue.android.view.activity.helper.UrlLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
 import com.dormevio.zhiyue.android.view.activity.main.FeedLoader;
-import com.dormevio.zhiyue.android.view.activity.main.FeedTypes;
+import com.dormevio.zhiyue.android.view.activity.main.MainView;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.sp.SpCatsActivity;
@@ -73,12 +74,14 @@ import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCodeLoginRegestUserInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipInfoRenameActivity;
-import com.dormevio.zhiyue.android.view.async.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.async.AsyncLoader;
 import com.dormevio.zhiyue.android.view.cache.DataKey;
 import com.dormevio.zhiyue.android.view.cache.DataKeys;
 import com.dormevio.zhiyue.android.view.cache.ViewController;
 import com.dormevio.zhiyue.android.view.commen.WalletResultHandler;
+import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.host.ActivityHost;
 import com.dormevio.zhiyue.android.view.navigation.wallet.WalletInterface;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
@@ -101,8 +104,8 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 	public InputBarController inputBar;
 	boolean currentShowGuide;
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setContentView(R.layout.nav_fix);
 		AdInitializer.init();
 		String tingyunAndroid = ZhiyueApplication.getInstance().getCurrentApp().getTingyunAndroid();
@@ -113,7 +116,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		}
 		inputBar = new InputBarController(this, (CuttInputView)findViewById(R.id.footer), this, false);
 		inputBar.setListener(this);
-		requestLocation(true, new FixNavLocationListener(this));
+		enableLocation(true, new FixNavLocationListener(this));
 		start = SystemClock.uptimeMillis();
 		StartDialogListener.check(getActivity(), new FixNavStartCallback(this, savedInstanceState));
 	}
@@ -150,7 +153,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		return guideDialog;
 	}
 	final void showFatalError() {
-		showToast(R.string.fatal_fail);
+		showShortToastRes(R.string.fatal_fail);
 		new Handler().postDelayed(new ActivityStartTask(this), 2000);
 	}
 
@@ -172,16 +175,16 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		checkNotificationPermission();
         feedInfo = FeedInfoBuilder.build(getActivity(), savedInstanceState, app);
 		app.postDelayedActivity(getActivity());
-        app.clearCache();
+        app.flushCache();
 		initPreferences();
 		ClipMetaList clipMetaList = app.getModelDelegate().getAppClips();
 		if (clipMetaList == null) {
-			showLoadError("无法获取栏目数据");
+			showLongToast("无法获取栏目数据");
 			return;
 		}
 		List<ClipMeta> list = clipMetaList.getFixClip();
 		if (list == null || list.size() <= 0) {
-			showLoadError("无法获取固定导航栏目数据");
+			showLongToast("无法获取固定导航栏目数据");
 			return;
 		}
 		if (app.getRetryCount() == 2) {
@@ -191,14 +194,14 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		}
         clipNavController = new ClipNavController(getActivity(), columnProvider, new ClipSelectListener(this, app), new ClipOpenListener(this, app));
 		navController = new FixNavController(getActivity(), feedInfo, list, clipNavController, MAX_NAV_ITEMS);
-		PushVO pushV0 = feedInfo.getPushVO();
+		PushVO pushV0 = feedInfo.getPushVo();
 		ClipMeta clipMeta;
 		ClipNavController.ClipItem clipItem;
 		if (pushV0 != null) {
-			DebugLog.log("8、FixNavi onCreate,type " + pushV0.getType() + " aid " + pushV0.getAid());
+			DebugLog.print("8、FixNavi onCreate,type " + pushV0.getType() + " aid " + pushV0.getAid());
 			String noticeType = feedInfo.getNoticeType();
 			if (StringUtils.isNotBlank(noticeType)) {
-				int type = MessageTypeResolver.resolveType(Integer.valueOf(noticeType));
+				int type = MessageTypeResolver.resolve(Integer.valueOf(noticeType));
 				int clipType = 0;
 				switch (type) {
 					case 3:
@@ -300,7 +303,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 				}
 			}
 		} else {
-			DebugLog.log("9、FixNavi onCreate,pushV0 is null ");
+			DebugLog.print("9、FixNavi onCreate,pushV0 is null ");
 			clipMeta = clipMetaList.getFirstFixClip();
 			Logger.d("FixNavActivity", clipMeta.getName());
 			clipItem = columnProvider.getItem(clipMeta.getColumnType());
@@ -347,7 +350,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		if(TextUtils.isDigitsOnly(openMs)&&TextUtils.isDigitsOnly(alise)) {
 			int alise_int = Integer.parseInt(alise);
 			if(alise_int<=3&&!DateUtils.isToday(Long.parseLong(openMs))){
-				CuttDialogs.showConfirm(this, "立即开启", "务必打开推送以便及时收到相关通知！", new NotificationPermissionListener(this));
+				CuttDialogs.showMessageDialog(this, "立即开启", "务必打开推送以便及时收到相关通知！", new NotificationPermissionListener(this));
 				long currentTime = System.currentTimeMillis();
 				settings.setNotifyRecord(currentTime + "_"+(alise_int+1));
 			}
@@ -393,7 +396,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                     CardMetaAtom.LinkParam param = new CardMetaAtom.LinkParam();
                     param.isLinkMoChuang = true;
                     new ArticleLinkOpener(homeActivity, param).open(id, false, 1);
-					StatisticalUtil.traceOpL2(ArticleParams.create(ArticleParams.EventType.MLINK, id, 1, ArticleParams.EventSource.UNKNOW));
+					StatisticalUtil.runDetailTask(ArticleParams.create(ArticleParams.EventType.MLINK, id, 1, ArticleParams.EventSource.UNKNOW));
                 }
             }else if (StringUtils.equals(key, "article")) {
 				if (homeActivity != null) {
@@ -402,14 +405,14 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                     CardMetaAtom.LinkParam param = new CardMetaAtom.LinkParam();
                     param.isLinkMoChuang = true;
                     new ArticleLinkOpener(homeActivity, param).open(id, false, 1);
-					StatisticalUtil.traceOpL2(ArticleParams.create(ArticleParams.EventType.MLINK, id, 1, ArticleParams.EventSource.UNKNOW));
+					StatisticalUtil.runDetailTask(ArticleParams.create(ArticleParams.EventType.MLINK, id, 1, ArticleParams.EventSource.UNKNOW));
                 }
             }else if (StringUtils.equals(key, "vote")) {
                 String id = paramsMap.get("id");
                 if(StringUtils.isNotBlank(id)){
                     id = URLDecoder.decode(id);
                     if (homeActivity != null) {
-                        UrlLauncher.open(homeActivity, id, "");
+                        UrlLauncher.openUrl(homeActivity, id, "");
                     }
                 }
             }else if (StringUtils.isBlank(key)) {
@@ -554,7 +557,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 					int type = CardLink.getType(meta.getShowType(), app.getUnreadCount());
 					object = feedInfo.copy()
 							.withClip(meta.getId(), meta.getFirstTag(), meta.getName(),
-									FeedTypes.FeedType.MYLIKE_FEED, type, false,
+									MainView.FeedType.MYLIKE_FEED, type, false,
 									meta.getTags(), meta.getSub(), meta.isLbs(), meta.getParams()).setNavMode(true);
 				}
 				nextType = 0;
@@ -565,7 +568,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 				} else {
 					int type = CardLink.getType(meta.getShowType(), app.getUnreadCount());
 					object = feedInfo.copy()
-							.withClip(meta.getId(), meta.getFirstTag(), meta.getName(), FeedTypes.FeedType.CLIP_FEED,
+							.withClip(meta.getId(), meta.getFirstTag(), meta.getName(), MainView.FeedType.CLIP_FEED,
 									type, true, meta.getTags(), meta.getSub(), meta.isLbs(), meta.getParams()).setNavMode(true);
 				}
 				nextType = 0;
@@ -664,7 +667,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 			if (resultCode == 1) {
 				switchChatting(true);
 				if(switchDoneListener != null){
-					switchDoneListener.onSwitchDone();
+					switchDoneListener.onSwitchComplete();
 				}
 			} else {
 				switchChatting(false);
@@ -674,7 +677,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 				if (resultCode == 1) {
 					switchVipCenter(true);
 					if(switchDoneListener != null){
-						switchDoneListener.onSwitchDone();
+						switchDoneListener.onSwitchComplete();
 					}
 				} else {
 					switchVipCenter(false);
@@ -962,6 +965,31 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		return clipNavController;
 	}
 
+	/** Set once the profile guide has been considered for the "me" tab. */
+	boolean guideChecked;
+	PopupWindow thankWindow;
+	FixCollectionDialog popupMenu;
+
+	/** The window of the columns collected in the "more" popup. */
+	public FixCollectionDialog getPopupMenu() {
+		if (popupMenu == null) {
+			popupMenu = new FixCollectionDialog(this);
+			popupMenu.setupContent(new ClipOpenListener(this, (ZhiyueApplication) getApplication()));
+		}
+		return popupMenu;
+	}
+
+	/** Opens a column of the app by id. */
+	public void openClip(String clipId) {
+		ClipMetaList clips = ((ZhiyueApplication) getApplication()).getModelDelegate().getAppClips();
+		new ClipNavigator(this, new ActivityHost(this)).openClip(clips == null ? null : clips.getClip(clipId), true);
+	}
+
+	/** The start dialog was declined: the main screen closes. */
+	final void onAgreementDeclined() {
+		finish();
+	}
+
 	/**
 	 * 表情点击事件回调
 	 */
@@ -1022,8 +1050,8 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 	@Override
 	public void initStatusBar() {
 		if (ImmersionBar.isSupportStatusBarDarkFont()) {
-			mImmersionBar = ImmersionBar.with(this);
-			mImmersionBar.fitsSystemWindows(true)
+			immersionBar = ImmersionBar.with(this);
+			immersionBar.fitsSystemWindows(true)
 					.statusBarColor(R.color.bg_white)
 					.statusBarDarkFont(true).keyboardEnable(true,3).init();
 		}

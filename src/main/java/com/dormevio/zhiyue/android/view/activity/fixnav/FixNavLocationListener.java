@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
 import com.amap.api.location.AMapLocation;
-import com.dormevio.zhiyue.android.view.activity.LocationHost;
+import com.dormevio.zhiyue.android.view.activity.LocationService;
 import com.dormevio.zhiyue.android.view.task.LocationResolveTask;
 
 /** 启动时定位的回调 */
-class FixNavLocationListener implements LocationHost.LocationListener {
+class FixNavLocationListener implements LocationService.LocationListener {
 	final FixNavActivity activity;
 
 	FixNavLocationListener(FixNavActivity activity) {

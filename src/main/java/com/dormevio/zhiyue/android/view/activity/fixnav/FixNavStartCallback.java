@@ -27,11 +27,11 @@ class FixNavStartCallback implements StartDialog.StartDialogListener {
     @Override
     public void onResult(boolean agree) {
         if (agree) {
-            activity.initContent(savedInstanceState);
+            activity.initNavigation(savedInstanceState);
             // Deep-link routing runs only when a push key is set.
             if (StringUtils.isNotBlank(((ZhiyueApplication) activity.getApplication()).getPushKey())) {
                 Logger.e("FixNavActivity", "mochuang start");
-                activity.registerMLink();
+                activity.registerMLinkRoutes();
                 Parcelable intent_data = activity.getIntent().getParcelableExtra(
                         "SPLASH_INTENT_DATA");
                 // A Uri passed as SPLASH_INTENT_DATA is routed. Anything else, including a missing

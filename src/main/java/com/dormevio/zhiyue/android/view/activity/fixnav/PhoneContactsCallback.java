@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.userfollow.LocalContactMeta;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
-class PhoneContactsCallback implements AsyncQueryTask.Callback {
+class PhoneContactsCallback implements AsyncQueryTask.AsyncQueryCallback {
     final FixNavActivity activity;
 
     PhoneContactsCallback(FixNavActivity activity) {

@@ -27,7 +27,7 @@ class SettingsClickListener implements CuttDialogs.ClickCallback {
         //点击权限开启的统计
         ActionTracker tracker = new ActionTracker();
 
-        tracker.report(ActionTracker.ActionType.PERMISSION_SETTING, "", "",
+        tracker.track(ActionTracker.ActionType.PERMISSION_SETTING, "", "",
                 ActionTracker.ReportAction.OPEN_SETTINGS, ActionTracker.ClickType.CLICK,
                 "", "");
 

@@ -29,7 +29,7 @@ class SaveContactCallback implements ContactService.ContactSaveListener {
 		// An exception wins. A null result without one counts as a failed save. Only a non-null
 		// result reaches onContactSaved.
 		if (null != e) {
-			ToastUtils.showException(activity.getActivity(), e);
+			ToastUtils.showError(activity.getActivity(), e);
 		} else if (result == null) {
 			activity.showError(activity.getString(R.string.save_contact_failed));
 		} else {

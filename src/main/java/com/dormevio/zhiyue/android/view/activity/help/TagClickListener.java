@@ -49,7 +49,7 @@ class TagClickListener implements View.OnClickListener {
 				}
 
 			} else if (selectNumber > 2) {
-				ToastUtils.showToast(this.parentAdapter.activity,
+				ToastUtils.show(this.parentAdapter.activity,
 						"最多只能选三个标签");
 			} else {
 				holder.tagView.setActivated(true);

@@ -35,7 +35,7 @@ class TagSelectorCallback extends e<ClipTagFilterMeta> {
 				this.tagActivity
 						.setTagChildren(meta.get(0).getChildren());
 			} else {
-				ToastUtils.showToast(this.tagActivity.getActivity(),
+				ToastUtils.show(this.tagActivity.getActivity(),
 						tagActivity.getString(R.string.error_get_fail));
 			}
 		}

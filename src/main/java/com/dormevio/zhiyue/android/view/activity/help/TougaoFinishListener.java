@@ -16,7 +16,7 @@ class TougaoFinishListener implements LocationPickerDialog.AreaSelectListener {
 	}
 
 	@Override
-	public void onResult(String result) {
+	public void onAreaSelected(String result) {
 		this.activity.setResult(Activity.RESULT_OK);
 		activity.finishEdit();
 	}

@@ -6,9 +6,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.amap.api.location.AMapLocationListener;
 
-class TougaoLocationListener implements LocationHelper.LocationCallback {
+class TougaoLocationListener implements AMapLocationListener {
 	final HelpTougaoActivity activity;
 
 	TougaoLocationListener(HelpTougaoActivity activity) {

@@ -49,8 +49,8 @@ public class ExactPushActivity extends ZhiyueSlideActivity {
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_exact_push);
         super.initSlidingMenu();
         slidingMenu.setTouchModeAbove(0);
@@ -123,7 +123,7 @@ public class ExactPushActivity extends ZhiyueSlideActivity {
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
             this.immersionBar = ImmersionBar.with(this);
             this.immersionBar.statusBarColor(R.color.bg_white).statusBarDarkFont(true).keyboardMode(512).init();

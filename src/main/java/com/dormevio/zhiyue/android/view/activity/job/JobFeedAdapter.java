@@ -36,7 +36,7 @@ class JobFeedAdapter extends LoadMoreController {
      * renders a row.
      */
     protected int getItemLayout(MixFeedItemBvo item) {
-        return item != null ? FeedItemActionHelper.getItemLayoutId(item, true)
+        return item != null ? FeedItemActionHelper.getLayoutIdWithFlag(item, true)
                 : R.layout.feed_item_invalid;
     }
 

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.commen.AdapterBase;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
-import com.dormevio.zhiyue.android.view.stats.StatsTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 
 /**
  * Binds each job feed item and tags it with the job-helper stats entry before delegating click
@@ -26,15 +26,15 @@ class JobFeedItemClickListener extends AdapterBase<MixFeedItemBvo> {
         // The entry, sub-entry and position fields are set before bind, so the click handler reads
         // the job-helper values.
         item.needShowReadGray = true;
-        item.entry = StatsTracker.ActionType.JOB;
-        item.subEntry = StatsTracker.ResultType.JOB_HELPER_FEED;
+        item.entry = ActionTracker.ActionType.JOB;
+        item.subEntry = ActionTracker.ResultType.JOB_HELPER_FEED;
         // A null position leaves the item's earlier position in place.
         if (itemPosition != null) {
             item.position = itemPosition.getPosition();
         }
 
         FeedItemActionHelper helper = new FeedItemActionHelper(activity);
-        helper.bind(view, item, itemPosition, null).setupClick(view, activity, activity);
+        helper.bindMixFeedItem(view, item, itemPosition, null).setupClick(view, activity, activity);
     }
 
 

@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
-import com.dormevio.zhiyue.android.view.statistics.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -63,8 +63,8 @@ public class JobHelperActivity extends ZhiyueSlideActivity implements FeedItemAc
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_job_helper);
         super.initSlidingMenu();
         slidingMenu.setTouchModeAbove(0);
@@ -212,7 +212,7 @@ public class JobHelperActivity extends ZhiyueSlideActivity implements FeedItemAc
 
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
             this.immersionBar = ImmersionBar.with(this);
             this.immersionBar.statusBarColor(R.color.bg_white).statusBarDarkFont(true).keyboardMode(512).init();
@@ -244,7 +244,7 @@ public class JobHelperActivity extends ZhiyueSlideActivity implements FeedItemAc
             String itemId = article.getId();
             ArticleParams.NoticeEvent event = ArticleParams.createEvent(ArticleParams.EventType.JOB_RECOMMEND, itemId, mixFeedItem.getPostion(), ArticleParams.EventSource.NORMAL);
             event.detail = "recommendPage";
-            StatisticalUtil.report(event);
+            StatisticalUtil.runListTask(event);
         }
     }
 }

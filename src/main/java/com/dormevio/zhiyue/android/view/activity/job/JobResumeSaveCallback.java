@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dormevio.zhiyue.android.model.meta.job.JobResumeBean;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.stats.StatsTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 
 import java.io.IOException;
 
@@ -29,8 +29,8 @@ class JobResumeSaveCallback extends com.okhttplib.a.e {
                     // The resume is filled before the event so resumeExists reflects the loaded
                     // data: "2" with a resume, "1" without.
                     summary.fillResume(bean);
-                    if (StringUtils.equals(StatsTracker.ResultType.JOB_SUMMARY, summary.subEntry)) {
-                        new StatsTracker().onEvent(StatsTracker.ActionType.JOB, summary.subEntry, "", summary.subEntry, summary.resumeExists ? "2" : "1", summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
+                    if (StringUtils.equals(ActionTracker.ResultType.JOB_SUMMARY, summary.subEntry)) {
+                        new ActionTracker().track(ActionTracker.ActionType.JOB, summary.subEntry, "", summary.subEntry, summary.resumeExists ? "2" : "1", summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
                     }
                 } else {
                     // Failures with an empty message show nothing.

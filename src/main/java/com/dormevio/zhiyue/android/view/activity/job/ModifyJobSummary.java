@@ -76,8 +76,8 @@ public class ModifyJobSummary extends ZhiyueSlideActivity {
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_modify_job_summary);
         super.initSlidingMenu();
         slidingMenu.setTouchModeAbove(0);
@@ -163,18 +163,18 @@ public class ModifyJobSummary extends ZhiyueSlideActivity {
     public void submitResume() {
         String name = this.nameEdit.getText().toString();
         if (StringUtils.isBlank(name)) {
-            this.showToast("请填写姓名");
+            this.showMessage("请填写姓名");
             return;
         }
 
-        String phone = IntentUtils.normalizePhone(this.phoneEdit.getText().toString());
+        String phone = IntentUtils.formatPhone(this.phoneEdit.getText().toString());
         if (StringUtils.isBlank(phone)) {
-            this.showToast("请填写电话");
+            this.showMessage("请填写电话");
             return;
         }
 
         if (!StringUtils.isPhoneNumber(phone)) {
-            this.showToast("请填写正确的电话");
+            this.showMessage("请填写正确的电话");
             return;
         }
 
@@ -207,7 +207,7 @@ public class ModifyJobSummary extends ZhiyueSlideActivity {
                 zhiyueModel.saveResume(this, name, experience, phone, status, categoryId, new JobSubmitResponseCallback(this));
             }
         } else {
-            this.showToast("请在下方选择期望职位");
+            this.showMessage("请在下方选择期望职位");
         }
     }
 
@@ -288,7 +288,7 @@ public class ModifyJobSummary extends ZhiyueSlideActivity {
 
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
             this.immersionBar = ImmersionBar.with(this);
             this.immersionBar.statusBarColor(R.color.bg_white).statusBarDarkFont(true).keyboardMode(512).init();

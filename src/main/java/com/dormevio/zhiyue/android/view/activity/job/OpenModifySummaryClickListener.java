@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.job;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.stats.StatsTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -24,7 +24,7 @@ class OpenModifySummaryClickListener implements View.OnClickListener {
         // The click body sits between the trace enter and exit calls so the whole handler is
         // timed.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        ModifyJobSummary.startForResult(activity, StatsTracker.ResultType.JOB_HELPER_SUMMARY, 10010);
+        ModifyJobSummary.startForResult(activity, ActionTracker.ResultType.JOB_HELPER_SUMMARY, 10010);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.stats.StatsTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -33,7 +33,7 @@ class PhoneValidateClickListener implements View.OnClickListener {
             return;
         }
         // The phone is normalized before both the blank check and the format check.
-        String phone = IntentUtils.normalizePhone(summary.phoneInput.getText().toString());
+        String phone = IntentUtils.formatPhone(summary.phoneInput.getText().toString());
         if (StringUtils.isBlank(phone)) {
             summary.showMessage("请填写电话");
             NBSEventTraceEngine.onClickEventExit();
@@ -57,7 +57,7 @@ class PhoneValidateClickListener implements View.OnClickListener {
         } else {
             authType = "1";
         }
-        new StatsTracker().onEvent(StatsTracker.ActionType.JOB, summary.subEntry + "_" + authType, "", summary.subEntry, StatsTracker.ClickType.NEXT_STEP, summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
+        new ActionTracker().track(ActionTracker.ActionType.JOB, summary.subEntry + "_" + authType, "", summary.subEntry, ActionTracker.ClickType.NEXT_STEP, summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

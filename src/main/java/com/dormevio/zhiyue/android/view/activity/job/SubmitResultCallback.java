@@ -30,7 +30,7 @@ class SubmitResultCallback extends com.okhttplib.a.e {
         } else {
             String message = actionMessage.getMessage();
             if (!TextUtils.isEmpty(message)) {
-                this.activity.showToast(message);
+                this.activity.showMessage(message);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.job;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.stats.StatsTracker;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -31,7 +31,7 @@ class SubmitSummaryClickListener implements View.OnClickListener {
             authType = "1";
         }
         // The event is logged before submitSummary, so it is recorded even if the submit fails.
-        new StatsTracker().onEvent(StatsTracker.ActionType.JOB, summary.subEntry + "_" + authType, "", summary.subEntry, StatsTracker.ClickType.SUBMIT, summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
+        new ActionTracker().track(ActionTracker.ActionType.JOB, summary.subEntry + "_" + authType, "", summary.subEntry, ActionTracker.ClickType.SUBMIT, summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
         summary.submitSummary();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.error.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
@@ -34,7 +34,7 @@ import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ThemeUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoLauncher;
@@ -296,7 +296,7 @@ public class MainActivityController extends BaseController implements MainView, 
 		restoredState = savedInstanceState;
 
 		ZhiyueApplication application = (ZhiyueApplication) getApplication();
-		BitmapManager bitmapManager = application.getBitmapLoader();
+		BitmapLoader bitmapManager = application.getBitmapLoader();
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 
@@ -366,7 +366,7 @@ public class MainActivityController extends BaseController implements MainView, 
 			feedLoader.start();
 			Logger.d("MainActivityController", "THREAD ID = " + Thread.currentThread().getId());
 			application.postDelayedActivity(getActivity());
-			application.clearCache();
+			application.flushCache();
 		}
 
 		// 初始化Home Button
@@ -493,7 +493,7 @@ public class MainActivityController extends BaseController implements MainView, 
 					e.printStackTrace();
 				}
 			} else if (resultCode == 2) { // 未登录
-				ToastUtils.showToast(controllerContext.getContext(), "\u5fc5\u987b\u767b\u5f55\u624d\u5141\u8bb8\u8fdb\u5165");
+				ToastUtils.show(controllerContext.getContext(), "\u5fc5\u987b\u767b\u5f55\u624d\u5141\u8bb8\u8fdb\u5165");
 			}
 		} else if (requestCode == requestSecondHandBuy) {
 			if (resultCode == 1) { // 已登录
@@ -505,7 +505,7 @@ public class MainActivityController extends BaseController implements MainView, 
 					e.printStackTrace();
 				}
 			} else if (resultCode == 2) { // 未登录
-				ToastUtils.showToast(controllerContext.getContext(), "\u5fc5\u987b\u767b\u5f55\u624d\u5141\u8bb8\u8fdb\u5165");
+				ToastUtils.show(controllerContext.getContext(), "\u5fc5\u987b\u767b\u5f55\u624d\u5141\u8bb8\u8fdb\u5165");
 			}
 		} else if (requestCode == requestSecondHandRemove) {
 			if (resultCode == 1) { // 已登录
@@ -517,7 +517,7 @@ public class MainActivityController extends BaseController implements MainView, 
 					e.printStackTrace();
 				}
 			} else if (resultCode == 2) { // 未登录
-				ToastUtils.showToast(controllerContext.getContext(), "\u5fc5\u987b\u767b\u5f55\u624d\u5141\u8bb8\u8fdb\u5165");
+				ToastUtils.show(controllerContext.getContext(), "\u5fc5\u987b\u767b\u5f55\u624d\u5141\u8bb8\u8fdb\u5165");
 			}
 		} else if (requestCode == requestOrder && resultCode == 1) {
 			OrderDetailEditActivity.b(getActivity(), null,
@@ -570,7 +570,7 @@ public class MainActivityController extends BaseController implements MainView, 
 			setFeedInfo(((ZhiyueApplication) getApplication()).getHomeFeedInfo());
 		} else {
 			((ImageButton) findViewById(R.id.btn_open_menu))
-					.setImageResource(ThemeUtils.getThemeDrawable(getActivity(), R.drawable.ico_arrowleft));
+					.setImageResource(ThemeUtils.resolveDrawable(getActivity(), R.drawable.ico_arrowleft));
 		}
 
 		setupHeader(feedInfo.getTitle(), feedInfo.getTags());
@@ -741,7 +741,7 @@ public class MainActivityController extends BaseController implements MainView, 
 		}
 
 		subColumnBar.update(subColumnTags,
-				((ZhiyueApplication) getApplication()).getDisplayResources().getDisplayMetrics().widthPixels, addAllButton,
+				((ZhiyueApplication) getApplication()).getResources().getDisplayMetrics().widthPixels, addAllButton,
 				isNeighbourToolbar, feedInfo.getTag());
 
 		// 有子栏目标签时，标签区域不触发侧拉菜单
@@ -822,7 +822,7 @@ public class MainActivityController extends BaseController implements MainView, 
 							titleLeft.setVisibility(View.GONE);
 							title.setVisibility(View.GONE);
 							RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llMFSearch.getLayoutParams();
-							params.leftMargin = DisplayUtils.dpToPx(activity, 40.0F);
+							params.leftMargin = DisplayUtils.dp2px(activity, 40.0F);
 							llMFSearch.setLayoutParams(params);
 
 							TextView tvMFSearchIn = (TextView) findViewById(R.id.tv_mf_search_in);
@@ -987,7 +987,7 @@ public class MainActivityController extends BaseController implements MainView, 
 			// 清除当前内容
 			contentContainer.removeAllViews();
 			// 提示用户栏目类型不支持
-			ToastUtils.showToastRes(getActivity(), R.string.error_clip_type_not_support);
+			ToastUtils.show(getActivity(), R.string.error_clip_type_not_support);
 		}
 
 	}
@@ -1200,7 +1200,7 @@ public class MainActivityController extends BaseController implements MainView, 
 			String clipName = clip.getName();
 			int cType = clip.getColumnType();
 
-			int showType = CardLink.getType(clip.getTemplate(), ZhiyueApplication.getInstance().getCardConfig());
+			int showType = CardLink.getType(clip.getTemplate(), ZhiyueApplication.getInstance().getUnreadCount());
 
 			fi = new FeedInfo();
 			fi.setTitle(clipName);

@@ -37,7 +37,7 @@ class ArrowToggleAnimationListener implements Animation.AnimationListener {
 		}
 
 		// Every row is redrawn, since the previously selected row must change too.
-		holder.listActivity.adapter.notifyDataSetChanged();
+		holder.listActivity.productAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -24,11 +24,11 @@ class AskClickListener implements android.view.View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// The action id follows the notice bar's current text. If it matches neither string,
 		// actionId keeps its earlier value and that value is reported.
-		if(activity.getResources().getString(R.string.group_notice_ask).equals(activity.groupNoticeBar.getActionText()))
+		if(activity.getResources().getString(R.string.group_notice_ask).equals(activity.groupBuyPanel.getActionText()))
 		{
 			ZhiyueApplication.getInstance().getDataStatistic().actionId="2";
 		}
-		else if(activity.getResources().getString(R.string.group_notice_cancel).equals(activity.groupNoticeBar.getActionText()))
+		else if(activity.getResources().getString(R.string.group_notice_cancel).equals(activity.groupBuyPanel.getActionText()))
 		{
 			ZhiyueApplication.getInstance().getDataStatistic().actionId="37";
 		}
@@ -39,7 +39,7 @@ class AskClickListener implements android.view.View.OnClickListener {
 		// dialog instead of the group notice action.
 		boolean vipUser = (user != null) && (!user.isAnonymous());
 		if (vipUser) {
-			activity.handleGroupNotice();
+			activity.onBuyClick();
 		} else {
 			CuttDialogs.showSimpleDialog(activity.getActivity(), activity.getLayoutInflater(),
 					activity.getString(R.string.ask_login), activity.getString(R.string.action_ask_login),

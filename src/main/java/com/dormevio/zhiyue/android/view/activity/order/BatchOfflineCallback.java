@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.QueryTask.AsyncQueryCallback;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.AsyncQueryCallback;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ class BatchOfflineCallback implements AsyncQueryCallback {
         owner.activity.findViewById(R.id.text_item_edit).setEnabled(true);
 
         if (ex == null && msg != null && msg.getCode() == 0) {
-            owner.activity.showToast(R.string.offline_success);
+            owner.activity.showShortToastRes(R.string.offline_success);
             // The static selection is replaced, but the adapter's checkedItems reference is left
             // unchanged here.
             ShopProductListActivity.selectedItems = new HashMap<>();

@@ -46,7 +46,7 @@ class BatchOfflineClickListener implements View.OnClickListener {
                 String id = activity.productList.get(pos).getId();
                 String itemId = activity.productList.get(pos).getItemId();
                 if (!activity.productList.get(pos).isProductEditable()) {
-                    activity.showToast(R.string.product_can_not_pin);
+                    activity.showShortToastRes(R.string.product_can_not_pin);
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
@@ -57,7 +57,7 @@ class BatchOfflineClickListener implements View.OnClickListener {
             model.updateProductsActive(productList, true, new BatchOfflineCallback(this));
         } else {
             // When no item is selected, no request is made.
-            activity.showToast(R.string.less_choose_one);
+            activity.showShortToastRes(R.string.less_choose_one);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

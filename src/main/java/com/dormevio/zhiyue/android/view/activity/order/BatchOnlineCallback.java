@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.QueryTask.AsyncQueryCallback;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.AsyncQueryCallback;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ class BatchOnlineCallback implements AsyncQueryCallback {
         owner.activity.findViewById(R.id.text_item_edit).setEnabled(true);
 
         if (ex == null && msg != null && msg.getCode() == 0) {
-            owner.activity.showToast(R.string.online_success);
+            owner.activity.showShortToastRes(R.string.online_success);
             // The adapter is pointed at the new map so that its checkboxes and the static
             // selection share one instance. The offline and untop callbacks skip this step.
             ShopProductListActivity.selectedItems = new HashMap<>();

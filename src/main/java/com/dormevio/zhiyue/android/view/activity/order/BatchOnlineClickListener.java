@@ -51,7 +51,7 @@ class BatchOnlineClickListener implements View.OnClickListener {
             // false here means online. The offline listener passes true for the same flag.
             model.updateProductsActive(productList, false, new BatchOnlineCallback(this));
         } else {
-            activity.showToast(R.string.less_choose_one);
+            activity.showShortToastRes(R.string.less_choose_one);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -28,7 +28,7 @@ class BuyClickListener implements android.view.View.OnClickListener {
 		// logged-in user; others get a login dialog first.
 		boolean vipUser = (user != null) && (!user.isAnonymous());
 		if (vipUser) {
-			activity.purchase();
+			activity.onShareClick();
 		} else {
 			CuttDialogs.showSimpleDialog(activity.getActivity(), activity.getLayoutInflater(),
 					activity.getString(R.string.ask_login), activity.getString(R.string.action_ask_login),

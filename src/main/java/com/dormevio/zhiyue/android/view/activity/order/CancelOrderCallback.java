@@ -39,7 +39,7 @@ class CancelOrderCallback implements AsyncQueryTask.AsyncQueryCallback {
         } else {
             this.outer.outer.holder.this$0.actionCount++;
             this.outer.outer.holder.this$0.reloadOrders();
-            this.outer.outer.holder.this$0.showToast(R.string.order_cancel_success_text);
+            this.outer.outer.holder.this$0.showShortToastRes(R.string.order_cancel_success_text);
         }
     }
 }

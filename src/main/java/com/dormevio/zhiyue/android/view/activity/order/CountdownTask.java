@@ -9,7 +9,7 @@ class CountdownTask implements Runnable {
 	public void run() {
 		if (!activity.cancel) {
 			long clientTime = System.currentTimeMillis();
-			activity.updateCountdown();
+			activity.updateGroupStatusView();
 			// Reschedules only while the client clock is before the product end time, and never
 			// after cancel is set.
 			if (clientTime < activity.product.getClientEndTime())

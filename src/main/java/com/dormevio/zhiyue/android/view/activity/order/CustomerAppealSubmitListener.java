@@ -36,7 +36,7 @@ class CustomerAppealSubmitListener implements android.view.View.OnClickListener 
 			discountRequest.submitAppeal(activity.orderMeta.getOrderId(), content,
 					activity.new AppealCallback());
 		} else {
-			ToastUtils.showToast(activity, R.string.order_customer_appeal_blank);
+			ToastUtils.show(activity, R.string.order_customer_appeal_blank);
 		}
 		// This exit trace runs after both branches and pairs with the enter call at the top.
 		NBSEventTraceEngine.onClickEventExit();

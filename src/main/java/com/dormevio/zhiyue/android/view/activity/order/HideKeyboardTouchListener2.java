@@ -20,7 +20,7 @@ class HideKeyboardTouchListener2 implements android.view.View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			// 隐藏键盘
-			IntentUtils.hideKeyboard(v, activity.getApplicationContext(), true);
+			IntentUtils.hideSoftInput(v, activity.getApplicationContext(), true);
 		}
 		// Returning false leaves the touch unconsumed, so the view still handles it normally.
 		return false;

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 
 /**
  * Hides the progress bar of the associated image view.
  */
-class HideProgressLoadCallback extends BitmapRecycler.LoadRequest.ImageLoadCallback {
+class HideProgressLoadCallback extends BitmapLoader.LoadTask.ImageLoadCallback {
 
     HideProgressLoadCallback(ProductDetailPresenter owner, View view) {
         this.owner = owner;
@@ -17,7 +17,7 @@ class HideProgressLoadCallback extends BitmapRecycler.LoadRequest.ImageLoadCallb
     }
 
     @Override
-    public void onImageLoaded(BitmapRecycler.LoadRequest loadRequest, Bitmap bitmap) {
+    public void onLoaded(BitmapLoader.LoadTask loadRequest, Bitmap bitmap) {
         // Runs whether or not the bitmap is null, so the bar is hidden on a failed load too.
         view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
-import com.dormevio.zhiyue.android.view.activity.launcher.ImageGalleryLauncher;
+import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
 import com.dormevio.zhiyue.android.view.widget.ImagePager;
 
 import java.util.List;

@@ -2,12 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.graphics.Bitmap;
 
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 
 /**
  * Ignores load completion. The activity reference is stored but never read here.
  */
-class NoopImageCallback extends BitmapRecycler.BitmapRequest.ImageLoadCallback {
+class NoopImageCallback extends BitmapLoader.LoadTask.ImageLoadCallback {
 	
 	final OrderCustomerAppealActivity activity;
 	NoopImageCallback(OrderCustomerAppealActivity orderCustomerAppealActivity) {
@@ -15,7 +15,7 @@ class NoopImageCallback extends BitmapRecycler.BitmapRequest.ImageLoadCallback {
 	}
 
 	@Override
-	public void onImageLoaded(BitmapRecycler.BitmapRequest imageRequest, Bitmap bitmap) {
+	public void onLoaded(BitmapLoader.LoadTask imageRequest, Bitmap bitmap) {
 
 	}
 

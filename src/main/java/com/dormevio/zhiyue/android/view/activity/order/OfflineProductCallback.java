@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.QueryTask.AsyncQueryCallback;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.AsyncQueryCallback;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ class OfflineProductCallback implements AsyncQueryCallback {
         owner.holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
 
         if (ex == null && msg != null && msg.getCode() == 0) {
-            owner.holder.activity.showToast(R.string.offline_success);
+            owner.holder.activity.showShortToastRes(R.string.offline_success);
             ((TextView)view.findViewById(R.id.text_product_putaway)).setText(R.string.btn_product_putaway);
             // This resets the holder's selection and redraws rows without fetching from the
             // server.

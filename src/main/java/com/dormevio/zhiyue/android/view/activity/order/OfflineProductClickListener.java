@@ -28,7 +28,7 @@ class OfflineProductClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The trace exit must run before the early return so every enter has a matching exit.
         if (!holder.activity.product.isProductEditable()) {
-            holder.activity.showToast(R.string.product_can_not_pin);
+            holder.activity.showShortToastRes(R.string.product_can_not_pin);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

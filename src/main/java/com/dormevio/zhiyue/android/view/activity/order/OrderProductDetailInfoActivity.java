@@ -29,7 +29,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.NumberParser;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapManager;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.async.DiscountRequest;
@@ -39,6 +39,7 @@ import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
 import com.dormevio.zhiyue.android.view.widget.NLPullRefreshView;
 import com.tencent.tauth.Tencent;
 
+import java.util.Map;
 import java.util.TreeMap;
 
 public class OrderProductDetailInfoActivity extends FrameActivity {
@@ -50,7 +51,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 	OrderItemMeta orderItem;
 	CountDialog countDialog;
 	boolean cancel;
-	BitmapManager bitmapManager;
+	BitmapLoader bitmapManager;
 	DiscountRequest discountRequest;
 	NLPullRefreshView refreshRoot;
 	String productId;
@@ -59,7 +60,12 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 	boolean fromStreet = false;// 从街商品进来
 	boolean canEdit = true;
 	boolean showAsNormalProduct = false;
-    int defaultCount = 1;
+    int buyCount = 1;
+	// Options offered by the product and the ones picked in the count dialog.
+	Map<String, String> productOptions;
+	Map<String, String> buyOptions;
+	// Set by a pull-to-refresh; the next loaded product ends it.
+	boolean refreshing;
 	DisplayMetrics displayMetrics;
 	IncreaseDecreaseCountView countView;
 	public static void launch(Activity activity, String productId,
@@ -74,6 +80,11 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 		// Keeps showAsNormalProduct false for callers that do not pass it.
 		launch(activity, productId, fromShop, false, fromStreet);
 
+	}
+
+	/** Same as launch, under the name other screens call it by. */
+	public static void start(Activity activity, String productId, boolean fromShop, boolean fromStreet) {
+		launch(activity, productId, fromShop, fromStreet);
 	}
 
 	public static Intent buildIntent(Context context, String productId,
@@ -364,7 +375,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 			 * 如果resultCode为0 ，则分享内容没发送出去，直接提示发送失败
 			 */
 			if (resultCode == 0)
-				showNotice(getString(R.string.text_share_break_off));
+				showMessage(getString(R.string.text_share_break_off));
 			else
 				Tencent.onActivityResultData(requestCode, resultCode, data, null);
 		}
@@ -382,7 +393,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 			map.put(product.getId(), cartItem);
 			//团购商品有限制且超过限制不能购买
 			if (product.getProductTypeGroupOrRush() && product.getGroupLimit() > 0 && countView.getCount() > product.getGroupLimit()) {
-				showNotice(String.format(getString(R.string.group_limit_notice), product.getGroupLimit()+""));
+				showMessage(String.format(getString(R.string.group_limit_notice), product.getGroupLimit()+""));
 				return;
 			}
 			OrderProductPlaceConfirmActivity
@@ -555,8 +566,8 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
  	 			// its decimals at 17dp. For example, "19.90" shows "19" large and ".90" small.
  	 			Spannable groupPriceSpan =  new SpannableString(product.getGroupPrice());
  				int dotIndex = product.getGroupPrice().indexOf(".");
- 				int endPriceSize =  DisplayUtils.dpToPx(this, 25);
- 				int dotSize = DisplayUtils.dpToPx(this, 17);
+ 				int endPriceSize =  DisplayUtils.dp2px(this, 25);
+ 				int dotSize = DisplayUtils.dp2px(this, 17);
  				groupPriceSpan.setSpan(new AbsoluteSizeSpan(endPriceSize),  0, dotIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
  				groupPriceSpan.setSpan(new AbsoluteSizeSpan(dotSize), dotIndex, product.getGroupPrice().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
  				((TextView) findViewById(R.id.product_price_special_closed)).setText(groupPriceSpan);
@@ -663,7 +674,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 			if (item != null) {
 				// Owners cannot register wanting their own product, and the request is skipped.
 				if (StringUtils.equals(user.getId(), item.getOwnerUserId())) {
-					showNoticeRes(R.string.group_buy_mine_notice);
+					showShortToastRes(R.string.group_buy_mine_notice);
 				} else {
 					// Toggles the want state: 0 withdraws an earlier want and 1 registers a new
 					// one. The callback receives the value sent.

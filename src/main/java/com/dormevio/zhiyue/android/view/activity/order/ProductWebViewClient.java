@@ -35,7 +35,7 @@ class ProductWebViewClient extends WebViewClient {
         if (path.startsWith("local:")) {
             // For example "local:abc" launches the URL "abc".
             String newUrl = path.substring("local:".length());
-            UrlLauncher.launch(owner.activity, " ", newUrl, false, true, null, true);
+            UrlLauncher.openUrl(owner.activity, " ", newUrl, false, true, null, true);
             return true;
         }
 
@@ -72,7 +72,7 @@ class ProductWebViewClient extends WebViewClient {
                 // this view.
                 if (path.length() >= base.length() + 2
                         && path.charAt(base.length() + 1) == '/') {
-                    UrlLauncher.launch(owner.activity, " ", path, false,
+                    UrlLauncher.openUrl(owner.activity, " ", path, false,
                             true, null, true);
                     return true;
                 }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 
 /**
  * Hides the row's progress bar once its image is delivered. The bitmap argument is ignored.
  */
-class ProgressHidingImageCallback extends BitmapRecycler.BitmapRequest.ImageLoadCallback {
+class ProgressHidingImageCallback extends BitmapLoader.LoadTask.ImageLoadCallback {
 
 	final ShopProductListActivity.ProductViewHolder holder;
 
@@ -18,7 +18,7 @@ class ProgressHidingImageCallback extends BitmapRecycler.BitmapRequest.ImageLoad
 	}
 
 	@Override
-	public void onImageLoaded(BitmapRecycler.BitmapRequest imageRequest, Bitmap bitmap) {
+	public void onLoaded(BitmapLoader.LoadTask imageRequest, Bitmap bitmap) {
 		holder.view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
 	}
 }

@@ -4,14 +4,14 @@ import android.app.Dialog;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.task.AsyncQuery;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.Map;
 
 /**
  * Shows the result of the assure request, or a failure message.
  */
-class RedeemResultCallback implements AsyncQuery.AsyncQueryCallback {
+class RedeemResultCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     RedeemResultCallback(RedeemClickListener parent, Dialog loadingDialog) {
         this.parent = parent;
@@ -38,7 +38,7 @@ class RedeemResultCallback implements AsyncQuery.AsyncQueryCallback {
         loadingDialog.dismiss();
         // An exception, a null map or an empty map all count as failure and show the same toast.
         if (e != null || result == null || result.size() == 0) {
-            ToastUtils.showText(parent.owner.activity, parent.owner.activity.getString(R.string.get_fail));
+            ToastUtils.show(parent.owner.activity, parent.owner.activity.getString(R.string.get_fail));
         } else {
             new AssureResultHandler(parent.owner.activity).showResult(result);
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReferMeta;
-import com.dormevio.zhiyue.android.view.task.AsyncQuery;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Shows or hides the seller announcement and observer blocks of a product.
  */
-class ReferMetaCallback implements AsyncQuery.AsyncQueryCallback {
+class ReferMetaCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     ReferMetaCallback(ProductDetailPresenter owner) {
         this.owner = owner;

@@ -45,7 +45,7 @@ class RefundCallback implements AsyncQueryTask.AsyncQueryCallback {
             // made.
             this.outer.owner.holder.this$0.actionCount++;
             this.outer.owner.holder.this$0.reloadOrders();
-            this.outer.owner.holder.this$0.showToast(R.string.order_deny_refund_success);
+            this.outer.owner.holder.this$0.showShortToastRes(R.string.order_deny_refund_success);
         }
     }
 }

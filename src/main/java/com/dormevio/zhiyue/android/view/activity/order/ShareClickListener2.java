@@ -36,11 +36,11 @@ class ShareClickListener2 implements View.OnClickListener {
 
             String shareFlowUrl = (String) shareParams.get("shareFlowUrl");
             if (StringUtils.isNotBlank(shareFlowUrl)) {
-                UrlLauncher.launch(owner.activity, owner.activity.getString(R.string
+                UrlLauncher.openUrl(owner.activity, owner.activity.getString(R.string
                         .title_share_to_free), shareFlowUrl, false, false, null, true);
             } else {
                 // Both blank: the user only gets an error toast.
-                ToastUtils.showResource(owner.activity, R.string.error_jump_html_text);
+                ToastUtils.show(owner.activity, R.string.error_jump_html_text);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -43,7 +43,7 @@ class ShopConfirmCallback implements OrderTask.OrderMetaCallback {
             // shown.
             this.outer.holder.this$0.actionCount++;
             this.outer.holder.this$0.reloadOrders();
-            this.outer.holder.this$0.showToast(R.string.order_confirmed_shop_text);
+            this.outer.holder.this$0.showShortToastRes(R.string.order_confirmed_shop_text);
         }
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapUtils;
 
 /**
  * Shop icon image load callback.
  */
-class ShopIconLoadCallback extends BitmapRecycler.LoadRequest.ImageLoadCallback {
+class ShopIconLoadCallback extends BitmapLoader.LoadTask.ImageLoadCallback {
 
     ShopIconLoadCallback(ProductDetailPresenter owner, ImageView iconView) {
         this.owner = owner;
@@ -19,13 +20,13 @@ class ShopIconLoadCallback extends BitmapRecycler.LoadRequest.ImageLoadCallback 
     }
 
     @Override
-    public void onImageLoaded(BitmapRecycler.LoadRequest loadRequest, Bitmap bitmap) {
+    public void onLoaded(BitmapLoader.LoadTask loadRequest, Bitmap bitmap) {
         // A null bitmap changes nothing, so the progress bar stays visible.
         if (bitmap != null) {
             Bitmap roundBitmap = BitmapUtils.toRoundBitmap(bitmap);
 
             // Recycle bitmap before displaying new one.
-            BitmapRecycler.recycleImageView(iconView);
+            BitmapRecycler.recycle(iconView);
 
             // If round bitmap can be created, recycle original bitmap.
             if (roundBitmap != null) {

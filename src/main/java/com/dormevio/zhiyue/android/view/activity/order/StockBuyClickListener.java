@@ -40,9 +40,9 @@ class StockBuyClickListener implements android.view.View.OnClickListener {
 			int unpayGroup = activity.product.getGroupUnpayAmount();
 			// When stock is gone but some group units are unpaid, a different notice is shown.
 			if (unpayGroup > 0) {
-				activity.notice(R.string.product_stock_not_enough_but_unpay);
+				activity.showShortToastRes(R.string.product_stock_not_enough_but_unpay);
 			} else {
-				activity.notice(R.string.product_stock_not_enough);
+				activity.showShortToastRes(R.string.product_stock_not_enough);
 			}
 		}
 		NBSEventTraceEngine.onClickEventExit();

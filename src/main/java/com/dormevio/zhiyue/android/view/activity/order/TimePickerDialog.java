@@ -49,7 +49,7 @@ public class TimePickerDialog {
 			((TimePicker) view.findViewById(R.id.time_picker)).setCurrentHour(currentHour);
 			((TimePicker) view.findViewById(R.id.time_picker)).setCurrentMinute(currentMinute);
 		} catch (Exception e) {
-			ToastUtils.showToast(context, R.string.dialog_time_picker_init_fail);
+			ToastUtils.show(context, R.string.dialog_time_picker_init_fail);
 		}
 
 		view.findViewById(R.id.ok).setOnClickListener(

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.QueryTask.AsyncQueryCallback;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.AsyncQueryCallback;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ class TopProductCallback implements AsyncQueryCallback {
 
         if (ex == null && msg != null && msg.getCode() == 0) {
             ((TextView)view.findViewById(R.id.text_product_top)).setText(R.string.btn_untop_product);
-            owner.holder.activity.showToast(R.string.top_success);
+            owner.holder.activity.showShortToastRes(R.string.top_success);
             // Only the holder's selection is reset, and the adapter is notified without reloading.
             owner.holder.selectedItems = new HashMap<>();
             owner.holder.activity.clearSelection();

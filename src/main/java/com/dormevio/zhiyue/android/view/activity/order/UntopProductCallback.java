@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.QueryTask.AsyncQueryCallback;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.AsyncQueryCallback;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ class UntopProductCallback implements AsyncQueryCallback {
 
         if (ex == null && msg != null && msg.getCode() == 0) {
             ((TextView)view.findViewById(R.id.text_product_top)).setText(R.string.btn_top_product_shop);
-            owner.holder.activity.showToast(R.string.untop_success);
+            owner.holder.activity.showShortToastRes(R.string.untop_success);
             // This clears the holder's selection, not the static batch map. Only the adapter is
             // notified, and no reload is done.
             owner.holder.selectedItems = new HashMap<>();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.QueryTask.AsyncQueryCallback;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask.AsyncQueryCallback;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ class UntopSelectedCallback implements AsyncQueryCallback {
         holder.activity.findViewById(R.id.text_item_edit).setEnabled(true);
 
         if (ex == null && msg != null && msg.getCode() == 0) {
-            holder.activity.showToast(R.string.untop_success);
+            holder.activity.showShortToastRes(R.string.untop_success);
             // This replaces the static map rather than clearing it, so anything still holding the
             // old map keeps its stale entries.
             ShopProductListActivity.selectedItems = new HashMap<>();

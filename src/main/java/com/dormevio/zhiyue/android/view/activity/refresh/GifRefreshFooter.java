@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.bingoogolapple.refreshlayout.i;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.dormevio.zhiyue.android.R;
 
@@ -17,7 +17,7 @@ import pl.droidsonroids.gif.GifImageView;
  * The footer view is built once and reused. The state callbacks below only switch between the
  * static image and the gif.
  */
-public class GifRefreshFooter extends i {
+public class GifRefreshFooter extends BGARefreshViewHolder {
     ImageView imageView;
     GifImageView gifView;
 
@@ -26,29 +26,29 @@ public class GifRefreshFooter extends i {
     }
 
     @Override
-    public View jU() {
+    public View getRefreshHeaderView() {
         // The view is inflated on the first call only, and later calls return the same instance.
         // imageView and gifView stay null until this has run, and every other callback here
         // dereferences them.
-        if (Js == null) {
-            Js = View.inflate(mContext, R.layout.ll, null);
-            Js.setBackgroundColor(Color.TRANSPARENT);
-            if (Kj != -1) {
-                Js.setBackgroundResource(Kj);
+        if (mRefreshHeaderView == null) {
+            mRefreshHeaderView = View.inflate(mContext, R.layout.ll, null);
+            mRefreshHeaderView.setBackgroundColor(Color.TRANSPARENT);
+            if (mRefreshViewBackgroundColorRes != -1) {
+                mRefreshHeaderView.setBackgroundResource(mRefreshViewBackgroundColorRes);
             }
-            // Kk is applied after Kj, so when neither is -1, Kk's background replaces Kj's.
-            if (Kk != -1) {
-                Js.setBackgroundResource(Kk);
+            // mRefreshViewBackgroundDrawableRes is applied after mRefreshViewBackgroundColorRes, so when neither is -1, mRefreshViewBackgroundDrawableRes's background replaces mRefreshViewBackgroundColorRes's.
+            if (mRefreshViewBackgroundDrawableRes != -1) {
+                mRefreshHeaderView.setBackgroundResource(mRefreshViewBackgroundDrawableRes);
             }
 
-            imageView = (ImageView) Js.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
-            gifView = (GifImageView) Js.findViewById(R.id.giv_ll);
+            imageView = (ImageView) mRefreshHeaderView.findViewById(R.id.iv_normal_refresh_footer_chrysanthemum);
+            gifView = (GifImageView) mRefreshHeaderView.findViewById(R.id.giv_ll);
         }
-        return Js;
+        return mRefreshHeaderView;
     }
 
     @Override
-    public void c(float fraction, int maxHeadDragFraction) {
+    public void handleScale(float fraction, int maxHeadDragFraction) {
         // Scale grows linearly from 0.2 to 1.0 with fraction. For example, 0 gives 0.2, 0.5 gives
         // 0.6 and 1 gives 1.0. A fraction above 1 enlarges the image past full size.
         float scale = 0.2f + fraction * 0.8f;
@@ -58,36 +58,36 @@ public class GifRefreshFooter extends i {
     }
 
     @Override
-    public void jV() {
+    public void changeToIdle() {
         imageView.setVisibility(View.GONE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "changeToIdle");
     }
 
     @Override
-    public void jW() {
+    public void changeToPullDown() {
         imageView.setVisibility(View.VISIBLE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "changeToPullDown");
     }
 
     @Override
-    public void jX() {
+    public void changeToReleaseRefresh() {
         imageView.setVisibility(View.VISIBLE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "changeToReleaseRefresh");
     }
 
     @Override
-    public void jY() {
+    public void changeToRefreshing() {
         imageView.setVisibility(View.GONE);
-        // jY is the only state that shows the gif; every other state hides it.
+        // changeToRefreshing is the only state that shows the gif; every other state hides it.
         gifView.setVisibility(View.VISIBLE);
         Log.d("GifViewHolder", "changeToRefreshing");
     }
 
     @Override
-    public void jZ() {
+    public void onEndRefreshing() {
         imageView.setVisibility(View.VISIBLE);
         gifView.setVisibility(View.GONE);
         Log.d("GifViewHolder", "onEndRefreshing");

@@ -16,7 +16,7 @@ class AllSecondHandTypesQuery extends AsyncQueryTask<Boolean> {
     }
 
     @Override
-    protected void query(QueryState st) throws Exception {
+    protected void query(QueryResult st) throws Exception {
         // The Boolean result only signals success. The loaded lists stay inside dataSource.
         st.result = categoryPanel.dataSource.getAllSecondHandTypes(categoryPanel.clipId);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.utils.ArticleLinkOpener;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
-import com.dormevio.zhiyue.android.view.helper.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

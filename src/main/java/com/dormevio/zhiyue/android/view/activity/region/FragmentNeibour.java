@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DpUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.TabAdapter;
 import com.dormevio.zhiyue.android.view.commen.CommonAdapter;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -59,7 +59,7 @@ public class FragmentNeibour extends Fragment {
         // layout's own children.
         inflate.addView(tabAdapter.getTabView(), 0);
         View view = new View(getActivity());
-        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(getActivity(), 1.0F)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 1.0F)));
         view.setBackgroundColor(getResources().getColor((R.color.iOS7_e0__district)));
         inflate.addView(view, 1);
         listView = inflate.findViewById(R.id.lv_fn_attention);

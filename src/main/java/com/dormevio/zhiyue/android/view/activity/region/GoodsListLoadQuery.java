@@ -17,7 +17,7 @@ class GoodsListLoadQuery extends AsyncQueryTask<SecondHandsListItems> {
     }
 
     @Override
-    protected void query(QueryState st) throws Exception {
+    protected void query(QueryResult st) throws Exception {
         // A refresh always requests offset 0. Otherwise it continues from the stored offset.
         SecondHandsListItems list = ZhiyueApplication.getInstance().getModelDelegate().getSecondHands(
                 activity.clipId, activity.typeId, activity.areaId, activity.tradeType, activity.regionId,

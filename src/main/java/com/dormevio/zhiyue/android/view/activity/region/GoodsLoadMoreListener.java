@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.region;
 
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
-class GoodsLoadMoreListener implements LoadMoreListView.LoadMoreCallback {
+class GoodsLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     final SecondGoodsListActivity.GoodsListCallback owner;
 
     GoodsLoadMoreListener(SecondGoodsListActivity.GoodsListCallback owner) {
@@ -10,7 +10,7 @@ class GoodsLoadMoreListener implements LoadMoreListView.LoadMoreCallback {
     }
 
     @Override
-    public boolean onLoadMore() {
+    public boolean onLoadMoreRequested() {
         // Returns false and skips the page load while a load or a pull refresh is already running.
         if (!owner.isLoading() && !owner.activity.isRefreshing()) {
             owner.activity.loadGoods(false);

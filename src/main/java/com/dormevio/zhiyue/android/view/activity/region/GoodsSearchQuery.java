@@ -17,7 +17,7 @@ class GoodsSearchQuery extends AsyncQueryTask<SecondHandsListItems> {
     }
 
     @Override
-    protected void query(QueryState st) throws Exception {
+    protected void query(QueryResult st) throws Exception {
         // The argument order must match searchSecondHands, with keyword first and offset last.
         SecondHandsListItems list = ZhiyueApplication.getInstance()
                             .getModelDelegate()

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.region;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.helper.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ class HotKeywordsQuery extends AsyncQueryTask<List<String>> {
         this.activity = activity;
     }
     @Override
-    protected void query(AsyncQueryTask<List<String>>.Result result) throws Exception {
+    protected void query(AsyncQueryTask<List<String>>.QueryResult result) throws Exception {
         result.result = activity.zhiyueModel.getHotKeywords(ZhiyueApplication.getInstance().getAppId(), "");
     }
 

@@ -1,12 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.view.task.RegionDataLoader;
+import com.dormevio.zhiyue.android.view.task.AppClipsLoadTask;
 
 /**
  * Completion callback for the region data load. Both the error and the clips are ignored.
  */
-class RegionClipsCallback implements RegionDataLoader.RegionDataListener {
+class RegionClipsCallback implements AppClipsLoadTask.Callback {
     final RegionSelectCallback outer;
 
     RegionClipsCallback(RegionSelectCallback regionSelectCallback) {
@@ -14,6 +14,6 @@ class RegionClipsCallback implements RegionDataLoader.RegionDataListener {
     }
 
     @Override
-    public void onClipsLoaded(Exception e, ClipMetaList clips) {
+    public void onLoaded(Exception e, ClipMetaList clips) {
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.region;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueSession;
+import com.dormevio.zhiyue.android.AppContext;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -47,21 +47,21 @@ class RegionItemClickListener3 implements View.OnClickListener {
             // confirmation text instead.
             if (StringUtils.equals(this.holder.adapter.app.getAppId(), this.region.getAppId())) {
                 ZhiyueModel model;
-                ZhiyueSession session = this.holder.adapter.app.getCurrentApp().getParentSession();
+                AppContext session = this.holder.adapter.app.getCurrentApp().getParentApp();
                 if (session == null) {
                     model = this.holder.adapter.app.getModelDelegate();
                 } else {
-                    model = session.getZhiyueModel();
+                    model = session.getModel();
                 }
                 loader = new AppTypeLoadTask(model, this.holder.adapter.app);
                 CuttDialogs.showSimpleDialog(this.holder.adapter.activity, this.holder.adapter.inflater, this.holder.adapter.activity.getString(R.string.region_confirm_title), String.format(this.holder.adapter.activity.getString(R.string.region_confirm), new Object[]{this.region.getName()}), this.holder.adapter.activity.getString(R.string.region_confirm_btn), true, new SameAppConfirmClickListener(this, loader));
             } else {
                 ZhiyueModel model2;
-                ZhiyueSession session2 = this.holder.adapter.app.getCurrentApp().getParentSession();
+                AppContext session2 = this.holder.adapter.app.getCurrentApp().getParentApp();
                 if (session2 == null) {
                     model2 = this.holder.adapter.app.getModelDelegate();
                 } else {
-                    model2 = session2.getZhiyueModel();
+                    model2 = session2.getModel();
                 }
                 loader = new AppTypeLoadTask(model2, this.holder.adapter.app);
                 CuttDialogs.showSimpleDialog(this.holder.adapter.activity, this.holder.adapter.inflater, this.holder.adapter.activity.getString(R.string.region_confirm_title), this.holder.adapter.activity.getString(R.string.region_app_change_confirm), this.holder.adapter.activity.getString(R.string.region_confirm_btn), true, new AppChangeConfirmClickListener(this, loader));

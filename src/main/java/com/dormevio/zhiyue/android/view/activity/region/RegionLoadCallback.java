@@ -32,7 +32,7 @@ class RegionLoadCallback implements RegionLoader.PortalRegionsCallback {
         regionPanel.regions = portalRegions;
         regionPanel.loadMoreController.stopRefresh();
         if (portalRegions == null) {
-            ToastUtils.showToast(regionPanel.filterView.context, R.string.get_fail);
+            ToastUtils.show(regionPanel.filterView.context, R.string.get_fail);
         } else {
             // Row 0 is always the synthetic "ignore area" entry with an empty id. Real regions
             // start at index 1.

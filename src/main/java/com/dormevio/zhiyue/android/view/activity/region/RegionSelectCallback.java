@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.view.activity.region;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueSession;
-import com.dormevio.zhiyue.android.api.json.exception.ApiException;
-import com.dormevio.zhiyue.android.api.loader.ApiConstants;
+import com.dormevio.zhiyue.android.AppContext;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.launcher.AppLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 import com.dormevio.zhiyue.android.view.task.AppTypeLoadTask;
-import com.dormevio.zhiyue.android.view.task.RegionDataLoader;
+import com.dormevio.zhiyue.android.view.task.AppClipsLoadTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -46,7 +46,7 @@ class RegionSelectCallback implements AppTypeLoadTask.RegionSelectListener {
                 // If serialization fails, the extra holds an empty string rather than null.
                 String regionJson = "";
                 try {
-                    regionJson = JsonSerializer.serialize(region);
+                    regionJson = JsonSerializer.toJson(region);
                 } catch (ApiException e) {
                     e.printStackTrace();
                 }
@@ -57,13 +57,13 @@ class RegionSelectCallback implements AppTypeLoadTask.RegionSelectListener {
                 try {
                     // Exceptions from starting the loader are dropped. The result has already been
                     // set, so selection still completes.
-                    NBSAsyncTaskInstrumentation.execute(new RegionDataLoader(this.holder.adapter.app.getModelDelegate(), ApiConstants.LoadPolicy.REMOTE_FIRST, this.holder.adapter.app.isCached(), this.holder.adapter.app.isLocked(), true).setCallback(new RegionClipsCallback(this)), new Void[0]);
+                    NBSAsyncTaskInstrumentation.execute(new AppClipsLoadTask(this.holder.adapter.app.getModelDelegate(), ApiConstants.LoadPolicy.REMOTE_FIRST, this.holder.adapter.app.isCached(), this.holder.adapter.app.isLocked(), true).setCallback(new RegionClipsCallback(this)), new Void[0]);
                 } catch (Exception e2) {
                 }
             } else {
                 // The new app id is saved before the switch, and the caller gets result code 10.
                 this.holder.adapter.app.getSettings().setAppId(region.getAppId());
-                ZhiyueSession session = this.holder.adapter.app.getCurrentApp();
+                AppContext session = this.holder.adapter.app.getCurrentApp();
                 // Read before switchApp, so it reflects the app being left.
                 boolean isTerminate = this.holder.adapter.app.isNonDefaultApp();
                 AppLauncher.switchApp(this.holder.adapter.activity, region.getAppId());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.storage.model.SearchHistoryItem;
+import com.dormevio.zhiyue.android.db.entity.SearchHistoryItem;
 
 /**
  * Enter in the search box does the same as picking a suggestion. The typed text is not trimmed.

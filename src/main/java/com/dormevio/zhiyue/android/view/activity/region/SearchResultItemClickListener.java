@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dormevio.zhiyue.android.storage.model.SearchHistoryItem;
+import com.dormevio.zhiyue.android.db.entity.SearchHistoryItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

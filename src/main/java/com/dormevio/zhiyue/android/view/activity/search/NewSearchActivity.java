@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.db.dao.SearchHistoryStore;
 import com.dormevio.zhiyue.android.db.entity.SearchHistoryItem;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.SquareSearchResultActivity;
 import com.dormevio.zhiyue.android.view.widget.WrapLayout;
@@ -103,7 +103,7 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
         clipId = getIntent().getStringExtra(EXTRA_CLIP_ID);
         clipHint = getIntent().getStringExtra(EXTRA_CLIP_HINT);
         historyStore = new SearchHistoryStore(this);
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // initViews must run before refreshHistory and loadHotkeys, which use the adapters and
         // layouts it sets up.
@@ -111,7 +111,7 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
         initViews();
         refreshHistory();
         loadHotkeys();
-        if (StringUtil.isNotBlank(clipHint)) {
+        if (StringUtils.isNotBlank(clipHint)) {
             searchEdit.setHint(clipHint);
         }
         NBSAppInstrumentation.activityCreateEndIns();
@@ -252,8 +252,8 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
      */
     final void requestSearchTips() {
         String keyword = searchEdit.getText().toString();
-        if (StringUtil.isNotBlank(keyword)) {
-            ZhiyueApplication.getInstance().getZhiyueModel().searchTipsKey(getActivity(), keyword, clipId, new SearchTipsCallback(this, keyword));
+        if (StringUtils.isNotBlank(keyword)) {
+            ZhiyueApplication.getInstance().getModel().searchTipsKey(getActivity(), keyword, clipId, new SearchTipsCallback(this, keyword));
         }
     }
 
@@ -275,7 +275,7 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
                 // Trimmed, so text of only spaces counts as blank and falls back to the hint.
                 String keyword = searchEdit.getText().toString().trim();
                 // nothing typed: search for the hint instead
-                if (StringUtil.isBlank(keyword) && StringUtil.isNotBlank(clipHint)) {
+                if (StringUtils.isBlank(keyword) && StringUtils.isNotBlank(clipHint)) {
                     doSearch(clipHint);
                     break;
                 }
@@ -323,7 +323,7 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
             if (str != null) {
                 HotkeyViewHolder hotkeyViewHolder = (HotkeyViewHolder) pVar.kO();
                 String str2 = str;
-                if (StringUtil.isNotBlank(str) && StringUtil.isNotBlank(highlightKeyword)) {
+                if (StringUtils.isNotBlank(str) && StringUtils.isNotBlank(highlightKeyword)) {
                     String lowerCase = str.toLowerCase();
                     String toLowerCase = highlightKeyword.toLowerCase();
                     // The index found in the lowercased text is applied to the original, which
@@ -335,7 +335,7 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
                     }
                 }
                 hotkeyViewHolder.keywordView.setText(Html.fromHtml(str2));
-                hotkeyViewHolder.Gx.setOnClickListener(new HotkeyItemClickListener(this, str));
+                hotkeyViewHolder.itemView.setOnClickListener(new HotkeyItemClickListener(this, str));
             }
         }
 

@@ -14,12 +14,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.JsonHelper;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.json.*;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
-import com.dormevio.zhiyue.android.view.activity.region.LocationHelper;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -74,7 +74,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
         super.onInit(savedInstanceState);
         setContentView(R.layout.select_city_district);
         application = ZhiyueApplication.getInstance();
-        zhiyueModel = application.getZhiyueModel();
+        zhiyueModel = application.getModel();
         // Restores lbs only on recreation; on first launch it stays null until a location result
         // sets it.
         if (savedInstanceState != null) {
@@ -82,7 +82,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
         }
 
         currentAppId = getIntent().getStringExtra("CURR_APP_ID");
-        AppLog.d("SelectCityDistrict", "APP_TYPE_SELECT   currAppId:" + currentAppId);
+        Logger.d("SelectCityDistrict", "APP_TYPE_SELECT   currAppId:" + currentAppId);
 
         source = getIntent().getIntExtra("source", 0);
 
@@ -132,7 +132,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
             // The result listener is set after startLocation; the Handler is made here so the
             // listener can post back to the UI thread.
             locationHelper.startLocation();
-            locationHelper.setLocationListener(new LocationResultListener(SelectCityDistrictActivity.this, h, listener));
+            locationHelper.setCallback(new LocationResultListener(SelectCityDistrictActivity.this, h, listener));
         } else {
             requestAppListAndRegion(currentAppId, lbs);
         }
@@ -143,7 +143,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
      */
     public void saveCityHistory(String cityId, String cityName) {
         try {
-            if (StringUtil.isEmpty(cityId) || StringUtil.isEmpty(cityName)) {
+            if (StringUtils.isEmpty(cityId) || StringUtils.isEmpty(cityName)) {
                 return;
             }
 
@@ -153,8 +153,8 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
 
             String ret = this.application.getSettings().getCityHistoryJson();
             List<CityListController.CityEntry> list;
-            if (StringUtil.isNotEmpty(ret)) {
-                list = JsonHelper.JsonParser.parseList(ret, CityListController.CityEntry.class);
+            if (StringUtils.isNotEmpty(ret)) {
+                list = JsonUtils.parseList(ret, CityListController.CityEntry.class);
             } else {
                 list = new ArrayList();
             }
@@ -170,11 +170,11 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
             }
 
             list.add(cityEntry);
-            String s = JsonHelper.JsonSerializer.toJson(list);
+            String s = JsonSerializer.toJson(list);
             this.application.getSettings().setCityHistoryJson(s);
 
         } catch (Exception e) {
-            AppLog.e("SelectCityDistrict", "setCityHistory error ", e);
+            Logger.e("SelectCityDistrict", "setCityHistory error ", e);
         }
     }
 
@@ -182,11 +182,11 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
         List<CityListController.CityEntry> cityList = null;
         try {
             String ret = this.application.getSettings().getCityHistoryJson();
-            if (StringUtil.isNotEmpty(ret)) {
-                cityList = JsonHelper.JsonParser.parseList(ret, CityListController.CityEntry.class);
+            if (StringUtils.isNotEmpty(ret)) {
+                cityList = JsonUtils.parseList(ret, CityListController.CityEntry.class);
             }
         } catch (Exception e) {
-            AppLog.e("SelectCityDistrict", "getCityHistory error ", e);
+            Logger.e("SelectCityDistrict", "getCityHistory error ", e);
         }
 
         return cityList;
@@ -196,7 +196,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
      * 网络请求，获取 APP 列表和地区
      */
     final void requestAppListAndRegion(String currAppId, String lbs) {
-        AppLog.d("SelectCityDistrict", "getAppListAndRegionMeta lbs : " + lbs + "   appId : " + currAppId);
+        Logger.d("SelectCityDistrict", "getAppListAndRegionMeta lbs : " + lbs + "   appId : " + currAppId);
 
         AppListAndRegionTask task = new AppListAndRegionTask(SelectCityDistrictActivity.this, currAppId, lbs);
         task.setCallback(new MetaCallback(SelectCityDistrictActivity.this)).execute();
@@ -205,17 +205,17 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
     final void closePage() {
         try {
             // 已有当前 APP 时直接关闭，否则切换到推荐城市
-            if (StringUtil.isNotEmpty(currentAppId)) {
+            if (StringUtils.isNotEmpty(currentAppId)) {
                 finish();
             } else {
                 if (appListAndRegion != null && appListAndRegion.getRecommendCity() != null && appListAndRegion.getRecommendCity().getAppId() != 0) {
                     changeApp(appListAndRegion.getRecommendCity().getAppId() + "");
                 } else {
-                    ToastUtil.showToast(getActivity(), "请选择城市");
+                    ToastUtils.show(getActivity(), "请选择城市");
                 }
             }
         } catch (Exception e) {
-            AppLog.e("SelectCityDistrict", "closePage  error", e);
+            Logger.e("SelectCityDistrict", "closePage  error", e);
         }
 
     }
@@ -231,12 +231,12 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
      * @param appId appId
      */
     public void changeApp(String appId) {
-        AppLog.d("SelectCityDistrict", "tryChangeApp   newAppId : " + appId);
+        Logger.d("SelectCityDistrict", "tryChangeApp   newAppId : " + appId);
 
-        if (StringUtil.isEmpty(appId)) return;
+        if (StringUtils.isEmpty(appId)) return;
 
         // 当前的 APP 和切换的 APP 一样，不需要切换
-        if (StringUtil.isNotEmpty(currentAppId) && currentAppId.equals(appId)) {
+        if (StringUtils.isNotEmpty(currentAppId) && currentAppId.equals(appId)) {
             finish();
             return;
         }
@@ -255,7 +255,7 @@ public class SelectCityDistrictActivity extends ZhiyueActivity {
 
             String selectAppId = data.getStringExtra("selectAppId");
             String selectCityName = data.getStringExtra("selectCityName");
-            if (StringUtil.isNotEmpty(selectAppId)) {
+            if (StringUtils.isNotEmpty(selectAppId)) {
                 saveCityHistory(selectAppId, selectCityName);
                 changeApp(selectAppId);
             }

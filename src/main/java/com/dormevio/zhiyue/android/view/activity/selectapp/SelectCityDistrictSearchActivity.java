@@ -12,8 +12,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -57,7 +57,7 @@ public class SelectCityDistrictSearchActivity extends ZhiyueActivity {
         appListAndRegion = (AppListAndRegionMeta) getIntent().getSerializableExtra("param_citys");
 
         application = ZhiyueApplication.getInstance();
-        zhiyueModel = application.getZhiyueModel();
+        zhiyueModel = application.getModel();
 
         // Must run before initView. Filtering depends on cityList, and it stays null when the meta
         // has no provinces.
@@ -88,7 +88,7 @@ public class SelectCityDistrictSearchActivity extends ZhiyueActivity {
      */
     private void loadCityList() {
         if (appListAndRegion == null || appListAndRegion.getProvinceBvo() == null || appListAndRegion.getProvinceBvo().size() == 0) {
-            AppLog.e(SelectCityDistrictSearchActivity.class.getSimpleName(), "initCityList return");
+            Logger.e(SelectCityDistrictSearchActivity.class.getSimpleName(), "initCityList return");
             return;
         }
 
@@ -106,8 +106,8 @@ public class SelectCityDistrictSearchActivity extends ZhiyueActivity {
     final void filterCities(String searchKey) {
         // An empty key returns early without clearing the adapter, so the previous results stay on
         // screen.
-        if (StringUtil.isEmpty(searchKey) || cityList == null || cityList.size() == 0) {
-            AppLog.e(SelectCityDistrictSearchActivity.class.getSimpleName(), "searchKey return");
+        if (StringUtils.isEmpty(searchKey) || cityList == null || cityList.size() == 0) {
+            Logger.e(SelectCityDistrictSearchActivity.class.getSimpleName(), "searchKey return");
             return;
         }
 
@@ -121,13 +121,13 @@ public class SelectCityDistrictSearchActivity extends ZhiyueActivity {
         for (AppListAndRegionMeta.CityBvo cityBvo : cityList) {
             // Cities with an empty name are skipped even if their pinyin matches. Matching is a
             // case-sensitive substring test.
-            if (StringUtil.isNotEmpty(cityBvo.getName())) {
+            if (StringUtils.isNotEmpty(cityBvo.getName())) {
                 if (cityBvo.getName().contains(searchKey)) {
                     filteredCities.add(cityBvo);
                 }
                 // The contains check stops a city that matches both name and pinyin from being
                 // added twice.
-                if (StringUtil.isNotEmpty(cityBvo.getPinyin()) && cityBvo.getPinyin().contains(searchKey) && !filteredCities.contains(cityBvo)) {
+                if (StringUtils.isNotEmpty(cityBvo.getPinyin()) && cityBvo.getPinyin().contains(searchKey) && !filteredCities.contains(cityBvo)) {
                     filteredCities.add(cityBvo);
                 }
             }

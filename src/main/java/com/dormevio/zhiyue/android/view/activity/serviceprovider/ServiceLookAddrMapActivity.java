@@ -15,8 +15,8 @@ import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -84,8 +84,8 @@ public class ServiceLookAddrMapActivity extends ZhiyueActivity implements AMap.O
      * position. The title may be null.
      */
     private void setMarker(String lats, String lngs, String title) {
-        AppLog.i("ServiceLookAddrMapActivity", "  setMarker  lats:" + lats + "    lngs:" + lngs + "    title:" + title);
-        if (StringUtil.isAnyBlank(lats, lngs)) {
+        Logger.i("ServiceLookAddrMapActivity", "  setMarker  lats:" + lats + "    lngs:" + lngs + "    title:" + title);
+        if (StringUtils.isAnyBlank(lats, lngs)) {
             return;
         }
 

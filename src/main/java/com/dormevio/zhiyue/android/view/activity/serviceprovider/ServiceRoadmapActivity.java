@@ -28,12 +28,12 @@ import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageRecycler;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
-import com.dormevio.zhiyue.android.view.activity.helper.SlidingMenuBuilder;
+import com.dormevio.zhiyue.android.view.activity.base.SlidingMenuBuilder;
 import com.hjq.permissions.XXPermissions;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -108,7 +108,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
                 // camera is only logged, so the screen still opens.
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 16));
             } catch (Exception e) {
-                AppLog.e("ServiceRoadmapActivity", "onCreate error ", e);
+                Logger.e("ServiceRoadmapActivity", "onCreate error ", e);
             }
         }
         NBSAppInstrumentation.activityCreateEndIns();
@@ -116,10 +116,10 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
 
     // 添加一个目的地maker到地图中
     private boolean addDestinationMarker() {
-        if (StringUtil.isBlank(lat) || StringUtil.isBlank(lng)) {
+        if (StringUtils.isBlank(lat) || StringUtils.isBlank(lng)) {
             return false;
         }
-        if (!StringUtil.isAnyBlank(lat, lng)) {
+        if (!StringUtils.isAnyBlank(lat, lng)) {
             double lats = 0;
             double lngs = 0;
 
@@ -199,7 +199,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
 
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-        AppLog.d("ServiceRoadmapActivity",
+        Logger.d("ServiceRoadmapActivity",
                 "activate onLocationChangedListener : " + (onLocationChangedListener == null ? "isNUll" : "notNull"));
         if (locationHelper == null) {
             locationHelper = new LocationHelper(getActivity());
@@ -234,7 +234,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
     @Override
     protected void onDestroy() {
         // The image view is recycled before the activity's own teardown.
-        ImageRecycler.recycle((ImageView) findViewById(R.id.image_sp));
+        BitmapRecycler.recycle((ImageView) findViewById(R.id.image_sp));
         super.onDestroy();
         mapView.onDestroy();
     }

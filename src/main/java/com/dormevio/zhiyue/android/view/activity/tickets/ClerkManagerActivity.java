@@ -23,8 +23,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkBean;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -56,18 +56,18 @@ public class ClerkManagerActivity extends ZhiyueSlideActivity {
 	}
 
 	@Override
-	protected void setUpContent(Bundle savedInstanceState) {
+	protected void onInit(Bundle savedInstanceState) {
 		// The theme is set before setContentView so the inflated views use its attributes.
 		// initView must run before loadClerks so that listView and clerkAdapter exist before any
 		// load result arrives.
-		super.setUpContent(savedInstanceState);
+		super.onInit(savedInstanceState);
 		setTheme(R.style.app_theme);
 		setContentView(R.layout.activity_clerk_manager);
 
 		ZhiyueApplication application = ZhiyueApplication.getInstance();
-		zhiyueModel = application.getZhiyueModel();
+		zhiyueModel = application.getModel();
 
-		initAfterContentView();
+		initSlidingMenu();
 		initView();
 		loadClerks();
 	}
@@ -134,7 +134,7 @@ public class ClerkManagerActivity extends ZhiyueSlideActivity {
 		new LoadClerksTask(this).setCallback(new LoadClerksCallback(this)).execute();
 	}
 
-	private void submitClerk(String phoneStr, Dialog dialog) {
+	final void submitClerk(String phoneStr, Dialog dialog) {
 		new SubmitClerkTask(this, phoneStr).setCallback(new SubmitClerkCallback(this, dialog)).execute();
 	}
 
@@ -181,8 +181,8 @@ public class ClerkManagerActivity extends ZhiyueSlideActivity {
 		dialog.show();
 		// Sized after show(). The width is the full screen, and the height is the screen minus the
 		// status bar, e.g. 1920 - 72 = 1848 px.
-		dialog.getWindow().setLayout(DpUtils.width,
-				DpUtils.screenHeight - ImmersionBar.getStatusBarHeight(getActivity()));
+		dialog.getWindow().setLayout(DisplayUtils.width,
+				DisplayUtils.screenHeight - ImmersionBar.getStatusBarHeight(getActivity()));
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class ClerkManagerActivity extends ZhiyueSlideActivity {
 				}
 			} catch (Exception e) {
 				// A failure while binding is only logged, and the row is returned as it stands.
-				AppLog.e("ClerkListAdapter", " getView error :", e);
+				Logger.e("ClerkListAdapter", " getView error :", e);
 			}
 			return convertView;
 		}
@@ -271,9 +271,9 @@ public class ClerkManagerActivity extends ZhiyueSlideActivity {
 
 		@Override
 		public void notifyDataSetChanged() {
-			// Every refresh, including the one from setData, calls JZVideoPlayer.mc() before the
+			// Every refresh, including the one from setData, calls JZVideoPlayer.releaseAllVideos() before the
 			// list redraws.
-			JZVideoPlayer.mc();
+			JZVideoPlayer.releaseAllVideos();
 			super.notifyDataSetChanged();
 		}
 

@@ -18,9 +18,9 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.helper.DialogHelper;
@@ -68,12 +68,12 @@ public class MyTicketManagerActivity extends FrameActivity implements View.OnCli
 	}
 
 	@Override
-	protected void setUpContent(Bundle savedInstanceState) {
-		super.setUpContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setContentView(R.layout.activity_my_ticket_manager);
 
 		app = (ZhiyueApplication) getApplication();
-		zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+		zhiyueModel = ZhiyueApplication.getInstance().getModel();
 		// The fields are filled only when the extra is present; otherwise the defaults above
 		// remain.
 		if (getIntent().getSerializableExtra("ticket") != null) {
@@ -83,7 +83,7 @@ public class MyTicketManagerActivity extends FrameActivity implements View.OnCli
 			ticketStatus = ticket.getStatus();
 		}
 
-		initAfterContentView();
+		initSlidingMenu();
 		initView();
 	}
 
@@ -117,7 +117,7 @@ public class MyTicketManagerActivity extends FrameActivity implements View.OnCli
 			switchStatusText.setText((ticketStatus == 1) ? "允许购买" : "关闭中");
 			ticketTitleText.setText(ticketTitle);
 		} catch (Exception e) {
-			AppLog.e("MyTicketManagerActivity", "initView error : ", e);
+			Logger.e("MyTicketManagerActivity", "initView error : ", e);
 		}
 	}
 
@@ -128,38 +128,38 @@ public class MyTicketManagerActivity extends FrameActivity implements View.OnCli
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		switch (v.getId()) {
 		case R.id.header_btn_check_ticket:
-			AppLog.d("MyTicketManagerActivity", "onClick 验票");
+			Logger.d("MyTicketManagerActivity", "onClick 验票");
 			DialogHelper.show(getActivity(), null, "验票");
 			break;
 		case R.id.mtm_ll_myticket:
-			AppLog.d("MyTicketManagerActivity", "onClick 我的劵");
+			Logger.d("MyTicketManagerActivity", "onClick 我的劵");
 			// Both edit screens use request code 1097, which onActivityResult answers by reloading
 			// the ticket.
 			TicketCreateActivity.launchBasicEdit(getActivity(), ticket, 1097);
 			break;
 		case R.id.mtm_ll_clerk:
-			AppLog.d("MyTicketManagerActivity", "onClick 店员管理");
+			Logger.d("MyTicketManagerActivity", "onClick 店员管理");
 			ClerkManagerActivity.start(getActivity());
 			break;
 		case R.id.mtm_ll_statistics:
-			AppLog.d("MyTicketManagerActivity", "onClick 数据报表");
+			Logger.d("MyTicketManagerActivity", "onClick 数据报表");
 			MyTicketStatisticsActivity.start(getActivity(), ticketId, 1);
 			break;
 		case R.id.mtm_ll_edit_information:
-			AppLog.d("MyTicketManagerActivity", "onClick 联系信息");
+			Logger.d("MyTicketManagerActivity", "onClick 联系信息");
 			TicketCreateActivity.launchEdit(getActivity(), ticket, 1097);
 			break;
 		case R.id.mtm_ll_corporate_auth:
-			AppLog.d("MyTicketManagerActivity", "onClick 给我的店铺认证");
+			Logger.d("MyTicketManagerActivity", "onClick 给我的店铺认证");
 			showCorporateAuthDialog();
 			break;
 		case R.id.mtm_ll_instructions:
-			AppLog.d("MyTicketManagerActivity", "onClick 操作指南");
+			Logger.d("MyTicketManagerActivity", "onClick 操作指南");
 			try {
 				// The guide opens only when a guide URL is configured.
-				if (app.getZhiyueModel().getTicketGuide() != null) {
+				if (app.getModel().getTicketGuide() != null) {
 					Intent intent = new Intent(getActivity(), InternalBrowser.class);
-					String url = app.getZhiyueModel().getTicketGuide();
+					String url = app.getModel().getTicketGuide();
 
 					// 不显示操作指南标题栏
 					Uri parse = Uri.parse(url);
@@ -167,21 +167,21 @@ public class MyTicketManagerActivity extends FrameActivity implements View.OnCli
 					// query gets "?view=nonav", one ending in "?a=1" gets "&view=nonav", and any
 					// existing view value is kept.
 					String view = parse.getQueryParameter("view");
-					if(StringUtil.isBlank(view)){
-						if(StringUtil.isBlank(parse.getQuery())){
+					if(StringUtils.isBlank(view)){
+						if(StringUtils.isBlank(parse.getQuery())){
 							url += "?view=nonav";
 						}else{
 							url += "&view=nonav";
 						}
 					}
 
-					AppLog.d("MyTicketManagerActivity", "操作指南 : " + url);
+					Logger.d("MyTicketManagerActivity", "操作指南 : " + url);
 					intent.putExtra("url", url);
 					getActivity().startActivity(intent);
 				}
 			} catch (Exception e) {
 				// Catching here keeps an exception from skipping onClickEventExit.
-				AppLog.e("MyTicketManagerActivity", "操作指南 onClick error : ", e);
+				Logger.e("MyTicketManagerActivity", "操作指南 onClick error : ", e);
 			}
 			break;
 		}
@@ -222,8 +222,8 @@ public class MyTicketManagerActivity extends FrameActivity implements View.OnCli
 		// button are wired to close it.
 		dialog.setCancelable(false);
 		dialog.show();
-		dialog.getWindow().setLayout(DpUtils.width,
-				DpUtils.screenHeight - ImmersionBar.getStatusBarHeight(getActivity()));
+		dialog.getWindow().setLayout(DisplayUtils.width,
+				DisplayUtils.screenHeight - ImmersionBar.getStatusBarHeight(getActivity()));
 	}
 
 	/**

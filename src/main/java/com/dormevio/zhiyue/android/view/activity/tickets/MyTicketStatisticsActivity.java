@@ -49,17 +49,17 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements
 	TextView noDataText;
 
 	@Override
-	protected void onCreateActivity(Bundle savedInstanceState) {
-		super.onCreateActivity(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTheme(R.style.app_theme);
 		setContentView(R.layout.activity_my_ticket_statistics);
 		application = (ZhiyueApplication) getApplication();
-		zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+		zhiyueModel = ZhiyueApplication.getInstance().getModel();
 		// Falls back to 1 (purchases) when the caller gives no status. A missing ticket id becomes
 		// 0.
 		currentStatus = getIntent().getIntExtra("status", 1);
 		ticketId = getIntent().getLongExtra("ticketId", 0L);
-		setupActivityFrame();
+		initSlidingMenu();
 		initView();
 		// An anonymous user is sent to login with request code 1. Loading is deferred to
 		// onActivityResult instead of running now.
@@ -139,7 +139,7 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements
 	}
 
 	final boolean hasMoreData() {
-		return this.listView.hasMoreData();
+		return this.listView.hasMore();
 	}
 
 	final boolean isRefreshing() {

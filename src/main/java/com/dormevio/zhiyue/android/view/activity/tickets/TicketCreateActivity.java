@@ -17,9 +17,9 @@ import com.dormevio.zhiyue.android.api.model.meta.VoCorporateProfile;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
@@ -96,12 +96,12 @@ public class TicketCreateActivity extends FrameActivity {
 	}
 
 	@Override
-	protected void onCreateActivity(Bundle savedInstanceState) {
-		super.onCreateActivity(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setContentView(R.layout.activity_ticket_create);
 		application = ZhiyueApplication.getInstance();
-		zhiyueModel = application.getZhiyueModel();
-		setupActivityFrame();
+		zhiyueModel = application.getModel();
+		initSlidingMenu();
 		sourcePage = getIntent().getIntExtra("sourcePage", 0);
 		editType = getIntent().getIntExtra("editType", 0);
 		// editType 1 and 2 need this ticket, because ensureFragments reads it without a null
@@ -158,7 +158,7 @@ public class TicketCreateActivity extends FrameActivity {
 			// shown.
 			showGuideIfNeeded();
 		} catch (Exception e) {
-			AppLog.e("TicketCreateActivity", "initView error : ", e);
+			Logger.e("TicketCreateActivity", "initView error : ", e);
 		}
 	}
 
@@ -169,10 +169,10 @@ public class TicketCreateActivity extends FrameActivity {
 		if (editType != 0) {
 			return;
 		}
-		if (!application.getSettingPreferences().isTicketCreateGuideShown()) {
+		if (!application.getSettings().isTicketCreateGuideShown()) {
 			RewardToast.show(getActivity(), getResources()
 					.getDrawable(R.drawable.ticket_create_guide));
-			application.getSettingPreferences().setTicketCreateGuideShown();
+			application.getSettings().setTicketCreateGuideShown();
 		}
 	}
 
@@ -200,7 +200,7 @@ public class TicketCreateActivity extends FrameActivity {
 	final void handleNextClick() {
 		try{
 			if (editType == 1) { // 编辑基本信息
-				baseFragment.fillPostTicket(postTicket);
+				baseFragment.fillTicketBase(postTicket);
 				if (!validateBasicInfo()) {
 					return;
 				}
@@ -212,7 +212,7 @@ public class TicketCreateActivity extends FrameActivity {
 				submitTicket();
 				return;
 			} else if (editType == 2) { // 编辑联系信息
-				informationFragment.fillPostTicket(postTicket);
+				informationFragment.fillTicketInformation(postTicket);
 				if (!validateContactInfo()) {
 					return;
 				}
@@ -220,7 +220,7 @@ public class TicketCreateActivity extends FrameActivity {
 				submitTicket();
 				return;
 			} else if (step == 0) { // 创建票券基本信息页
-				baseFragment.fillPostTicket(postTicket);
+				baseFragment.fillTicketBase(postTicket);
 				if (!validateBasicInfo()) {
 					return;
 				}
@@ -229,14 +229,14 @@ public class TicketCreateActivity extends FrameActivity {
 				switchFragment(informationFragment).commitAllowingStateLoss();
 				updateTitleAndButton();
 			} else if (step == 1) { // 创建票券联系信息页面
-				informationFragment.fillPostTicket(postTicket);
+				informationFragment.fillTicketInformation(postTicket);
 				if (!validateContactInfo()) {
 					return;
 				}
 				submitTicket();
 			}
 		}catch(Exception e){
-			AppLog.e("TicketCreateActivity", "btnNextClick error ", e);
+			Logger.e("TicketCreateActivity", "btnNextClick error ", e);
 		}
 
 	}
@@ -248,18 +248,18 @@ public class TicketCreateActivity extends FrameActivity {
 		if (postTicket == null) {
 			return false;
 		}
-		if (StringUtil.isBlank(postTicket.getTitle())) {
-			ToastUtil.show(getActivity(), "请填写标题");
+		if (StringUtils.isBlank(postTicket.getTitle())) {
+			ToastUtils.show(getActivity(), "请填写标题");
 			return false;
 		}
 
 		if (postTicket.getPrice() < 0) {
-			ToastUtil.show(getActivity(), "售价不能为负数");
+			ToastUtils.show(getActivity(), "售价不能为负数");
 			return false;
 		}
 
 		if (postTicket.getPrice() > 10000) {
-			ToastUtil.show(getActivity(), "售价不能超过一万元");
+			ToastUtils.show(getActivity(), "售价不能超过一万元");
 			return false;
 		}
 
@@ -273,13 +273,13 @@ public class TicketCreateActivity extends FrameActivity {
 		if (postTicket == null) {
 			return false;
 		}
-		if (StringUtil.isBlank(postTicket.getShopName())) {
-			ToastUtil.show(getActivity(), "请填写店铺名称");
+		if (StringUtils.isBlank(postTicket.getShopName())) {
+			ToastUtils.show(getActivity(), "请填写店铺名称");
 			return false;
 		}
 
-		if (StringUtil.isBlank(postTicket.getAddress())) {
-			ToastUtil.show(getActivity(), "请填写地址");
+		if (StringUtils.isBlank(postTicket.getAddress())) {
+			ToastUtils.show(getActivity(), "请填写地址");
 			return false;
 		}
 
@@ -311,7 +311,7 @@ public class TicketCreateActivity extends FrameActivity {
 				finish();
 			}
 		} catch (Exception e) {
-			AppLog.e("TicketCreateActivity", "btnFinishClick error ", e);
+			Logger.e("TicketCreateActivity", "btnFinishClick error ", e);
 		}
 	}
 
@@ -408,10 +408,10 @@ public class TicketCreateActivity extends FrameActivity {
 			finish();
 		} else {
 			if (baseFragment != null) {
-				baseFragment.onHostActivityResult(requestCode, resultCode, data);
+				baseFragment.onImagePickResult(requestCode, resultCode, data);
 			}
 			if (informationFragment != null) {
-				informationFragment.onHostActivityResult(requestCode, resultCode, data);
+				informationFragment.onLocationResult(requestCode, resultCode, data);
 			}
 		}
 	}

@@ -29,16 +29,15 @@ import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketBanner;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
-import com.dormevio.zhiyue.android.image.ImageLoaderManager;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHelper;
-import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
-import com.dormevio.zhiyue.android.view.activity.community.ShareParamsImpl;
-import com.dormevio.zhiyue.android.view.activity.navigation.ActivityIntentHelper;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.dormevio.zhiyue.android.view.track.EventTracker;
 import com.dormevio.zhiyue.android.view.widget.NoZoomControllWebView;
 import com.dormevio.zhiyue.android.view.widget.RewardToast;
@@ -115,11 +114,11 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
     private boolean paused = false;
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_ticket_details);
         app = (ZhiyueApplication) getApplication();
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
 
         // A missing ticketId reads as 0 and sourcePage as 0, which getSourceName maps to an empty
         // source.
@@ -127,7 +126,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
         sid = getIntent().getStringExtra("sid");
         sourcePage = getIntent().getIntExtra("sourcePage", 0);
 
-        screenWidth = app.getDisplayInfo().getDisplayMetrics().widthPixels;
+        screenWidth = app.getCurrentApp().getDisplayMetrics().widthPixels;
 
         // Banner height is half the screen width, e.g. 1080 px wide gives 540 px. It must be set
         // before initView, because initViewPager sizes the pager container from it.
@@ -202,7 +201,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
                     directionWebView.getSettings().setSafeBrowsingEnabled(false);
                 }
             } catch (Exception e) {
-                AppLog.e("TicketDetailsActivity", "initView webView Settings error : ", e);
+                Logger.e("TicketDetailsActivity", "initView webView Settings error : ", e);
             }
 
             loadFailedStub = (ViewStub) findViewById(R.id.td_load_failed_stub);
@@ -215,7 +214,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
 
             initViewPager();
         } catch (Exception e) {
-            AppLog.e("TicketDetailsActivity", "initView error : ", e);
+            Logger.e("TicketDetailsActivity", "initView error : ", e);
         }
     }
 
@@ -250,7 +249,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
             // show.
             startBannerAutoScroll();
         } catch (Exception e) {
-            AppLog.e("TicketDetailsActivity", "initViewPager error : ", e);
+            Logger.e("TicketDetailsActivity", "initViewPager error : ", e);
         }
     }
 
@@ -258,7 +257,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
         // The share button appears only when a share title exists, and the click listener is
         // attached only then.
         if (ticket == null || ticket.getSocialShare() == null
-                || StringUtil.isBlank(ticket.getSocialShare().getTitle())) {
+                || StringUtils.isBlank(ticket.getSocialShare().getTitle())) {
             shareButton.setVisibility(View.GONE);
         } else {
             shareButton.setVisibility(View.VISIBLE);
@@ -270,7 +269,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
      * Returns null without a ticket or share data. The ticket id becomes the share number, and the
      * first image, if any, becomes the share image URL.
      */
-    final ShareInfo createShareParams() {
+    final CommunityActionListener createShareParams() {
         if (ticket == null) {
             return null;
         }
@@ -280,12 +279,12 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
             String title = share.getTitle();
             String content = share.getDesc();
             String url = share.getUrl();
-            List<ImageInfo> images = ShareInfo.parseImageInfos(share.getImage());
-            ShareInfo shareParams = new ShareParamsImpl(title, no, content, 0, url, images,
-                    app.getAppConfig().getAppName());
+            List<ImageInfo> images = CommunityActionListener.toImageList(share.getImage());
+            CommunityActionListener shareParams = new CommunityActionListener(title, no, content, 0, url, images,
+                    app.getConfig().getAppName());
             if (images != null && !images.isEmpty()) {
                 ImageInfo first = images.get(0);
-                shareParams.setImageUrl(app.getImageFetcher().getImageUrl(first.getImageId(), first));
+                shareParams.setImageUrl(app.getContentTransform().getImageUrl(first.getImageId(), first));
             }
             return shareParams;
         }
@@ -302,12 +301,12 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
         // A price of zero or below is shown as free; the same test decides the buy-count wording
         // and the button labels below.
         if (ticket.getPrice() > 0) {
-            juanPrice.setText("¥" + StringUtil.formatFloat(ticket.getPrice()));
+            juanPrice.setText("¥" + StringUtils.formatFloat(ticket.getPrice()));
         } else {
             juanPrice.setText("免费");
         }
         if (ticket.getRawPrice() > 0) {
-            juanPriceRaw.setText("¥" + StringUtil.formatFloat(ticket.getRawPrice()));
+            juanPriceRaw.setText("¥" + StringUtils.formatFloat(ticket.getRawPrice()));
             // setFlags replaces all paint flags, so only strike-through and anti-aliasing remain
             // on the raw price.
             juanPriceRaw.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -340,11 +339,11 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
         // Location stays visible even without an address, showing a placeholder instead.
         locationText.setVisibility(View.VISIBLE);
         locationIcon.setVisibility(View.VISIBLE);
-        if (StringUtil.isNotBlank(ticket.getAddress())) {
+        if (StringUtils.isNotBlank(ticket.getAddress())) {
             locationText.setText(ticket.getAddress());
 
             String lbs = ticket.getLbs();
-            if (StringUtil.isNotBlank(lbs)) {
+            if (StringUtils.isNotBlank(lbs)) {
                 String[] split = lbs.split(",");
                 if (split != null && split.length >= 2) {
                     // Only the first two comma-separated parts are used, and they reach the
@@ -361,14 +360,14 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
             locationText.setText("暂无地址");
         }
 
-        if (StringUtil.isNotBlank(ticket.getTelephone())) {
+        if (StringUtils.isNotBlank(ticket.getTelephone())) {
             telephoneContainer.setVisibility(View.VISIBLE);
             telephoneContainer.setOnClickListener(new PhoneClickListener(this));
         } else {
             telephoneContainer.setVisibility(View.GONE);
         }
 
-        if (StringUtil.isNotBlank(ticket.getIntroduce())) {
+        if (StringUtils.isNotBlank(ticket.getIntroduce())) {
             directionWebView.setVisibility(View.VISIBLE);
             // The introduction is HTML loaded against the image domain as base URL, so relative
             // links in it resolve there.
@@ -377,7 +376,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
         } else {
             directionWebView.setVisibility(View.GONE);
         }
-        if (StringUtil.isNotBlank(ticket.getTags())) {
+        if (StringUtils.isNotBlank(ticket.getTags())) {
             tagContainer.setVisibility(View.VISIBLE);
 
             // Old tags are removed first so a reload does not duplicate them.
@@ -415,7 +414,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
 
                 submitContainer.setVisibility(View.VISIBLE);
                 if (ticket.getPrice() > 0) {// 付费
-                    juanLeftLower.setText("¥" + StringUtil.formatFloat(ticket.getPrice()));
+                    juanLeftLower.setText("¥" + StringUtils.formatFloat(ticket.getPrice()));
                     juanLeftLower.setTextColor(getResources().getColor(R.color.iOS7_k0__district));
                     submitButton.setText("购买");
                 } else {
@@ -425,9 +424,9 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
                     // In the free case the left text is gone, so the button gets 16 dp side
                     // margins to fill the row alone.
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) submitButton.getLayoutParams();
-                    lp.setMargins(DpUtils.dp2px(getActivity(), 16),
+                    lp.setMargins(DisplayUtils.dp2px(getActivity(), 16),
                             0,
-                            DpUtils.dp2px(getActivity(), 16),
+                            DisplayUtils.dp2px(getActivity(), 16),
                             0);
                     submitButton.setLayoutParams(lp);
                 }
@@ -444,9 +443,9 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
                     juanLeftLower.setVisibility(View.GONE);
 
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) submitButton.getLayoutParams();
-                    lp.setMargins(DpUtils.dp2px(getActivity(), 16),
+                    lp.setMargins(DisplayUtils.dp2px(getActivity(), 16),
                             0,
-                            DpUtils.dp2px(getActivity(), 16),
+                            DisplayUtils.dp2px(getActivity(), 16),
                             0);
                     submitButton.setLayoutParams(lp);
                 }
@@ -471,9 +470,9 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
                 juanLeftLower.setVisibility(View.GONE);
 
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) submitButton.getLayoutParams();
-                lp.setMargins(DpUtils.dp2px(getActivity(), 16),
+                lp.setMargins(DisplayUtils.dp2px(getActivity(), 16),
                         0,
-                        DpUtils.dp2px(getActivity(), 16),
+                        DisplayUtils.dp2px(getActivity(), 16),
                         0);
                 submitButton.setLayoutParams(lp);
 
@@ -518,9 +517,9 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
             if (ticket == null || ticket.getUserId() <= 0) {
                 return;
             }
-            ActivityIntentHelper.openUserPage(getActivity(), ticket.getUserId() + "", false);
+            ProfileNavigator.openProfile(getActivity(), ticket.getUserId() + "", false);
         } else if (v.getId() == R.id.td_bt_juan_submit_right) {
-            AppLog.d("TicketDetailsActivity", "td_bt_juan_submit_right onClick 购买");
+            Logger.d("TicketDetailsActivity", "td_bt_juan_submit_right onClick 购买");
             // The right button is disabled and grayed before buying so a second tap cannot start
             // another purchase.
             submitButtonRight.setEnabled(false);
@@ -534,15 +533,15 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
         // Statuses 0, 2 and 3 go to purchase; status 1 opens the verification popup, whose result
         // returns through onActivityResult.
         if (ticket.getBuyStatus() == 0 || ticket.getBuyStatus() == 2 || ticket.getBuyStatus() == 3) {
-            AppLog.d("TicketDetailsActivity", "onSubmitClick 购买");
+            Logger.d("TicketDetailsActivity", "onSubmitClick 购买");
             submitButton.setEnabled(false);
             submitButton.setBackgroundResource(R.drawable.btn_comment_gray);
             buyTicket();
         } else if (ticket.getBuyStatus() == 1) {
-            AppLog.d("TicketDetailsActivity", "onSubmitClick 验劵");
+            Logger.d("TicketDetailsActivity", "onSubmitClick 验劵");
             TicketPopupDetailsActivity.startForResult(getActivity(), ticket);
         } else {
-            AppLog.d("TicketDetailsActivity", "onSubmitClick 无效状态");
+            Logger.d("TicketDetailsActivity", "onSubmitClick 无效状态");
         }
     }
 
@@ -550,11 +549,11 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
     private void onLeftLowerClick() {
         // Refund is offered only for status 1, after a confirmation dialog.
         if (ticket.getBuyStatus() == 1) {
-            AppLog.d("TicketDetailsActivity", "onLeftLowerClick 退款");
+            Logger.d("TicketDetailsActivity", "onLeftLowerClick 退款");
             RewardToast.show(getActivity(), LayoutInflater.from(getActivity()), "你确定要退款吗？", "", "退款",
                     new RefundConfirmListener(this), new RefundCancelListener(this));
         } else {
-            AppLog.d("TicketDetailsActivity", "onLeftLowerClick 无效状态");
+            Logger.d("TicketDetailsActivity", "onLeftLowerClick 无效状态");
         }
     }
 
@@ -827,7 +826,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
                     .inflate(R.layout.ticket_headline_item, null);
             final TicketBanner banner = banners.get(position);
 
-            if (banner == null || StringUtil.isBlank(banner.getImage())) {
+            if (banner == null || StringUtils.isBlank(banner.getImage())) {
                 return root;
             }
 
@@ -836,15 +835,15 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
             // Falls back to computing the sizes if they are still zero, using the same half-width
             // ratio as onCreateContent.
             if (screenWidth <= 0) {
-                screenWidth = app.getDisplayInfo().getDisplayMetrics().widthPixels;
+                screenWidth = app.getCurrentApp().getDisplayMetrics().widthPixels;
             }
             if (banner_height <= 0) {
                 banner_height = (int) (screenWidth * DEFAULT_BANNER_RATIO);
             }
 
-            ImageLoaderManager.getInstance()
+            ImageLoader.getInstance()
                     .displayImage(img, banner.getImage(), screenWidth, banner_height, null,
-                            ImageLoaderManager.getDefaultOptions());
+                            ImageLoader.getDefaultOptions());
 
             // Only banners with a positive id are clickable; the listener is cleared explicitly
             // otherwise.

@@ -32,16 +32,16 @@ public class TicketListActivity extends FrameActivityBase {
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setTheme(R.style.app_theme);
         setContentView(R.layout.activity_ticket_list);
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
 
         // Defaults are type 1 and tabId 0 when the caller omits them.
         type = getIntent().getIntExtra("type", 1);
         tabId = getIntent().getIntExtra("tabId", 0);
-        setupBaseFrame(false);
+        setSlideEnabled(false);
 
         // The controller takes over the list inside ll_atl_main and is initialised with the saved
         // state.
@@ -82,7 +82,7 @@ public class TicketListActivity extends FrameActivityBase {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         // On devices without dark status-bar fonts, the status bar is left unchanged, because a
         // white bar would hide light icons.
         if (!ImmersionBar.isSupportStatusBarDarkFont()) {

@@ -23,13 +23,13 @@ import com.dormevio.zhiyue.android.api.builder.url.ImgUrlWrapper;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.ScanTicketResult;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.QrCodeUtil;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
-import com.dormevio.zhiyue.android.view.activity.helper.ActivityIntentHelper;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.dormevio.zhiyue.android.view.track.EventTracker;
 import com.dormevio.zhiyue.android.view.widget.BanSlidingWebView;
 import com.google.zxing.WriterException;
@@ -128,9 +128,9 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ticket_popup_details);
-        initSlideBack();
+        initSlidingMenu();
 
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         sourcePage = getIntent().getIntExtra("sourcePage", 0);
         if (getIntent().getSerializableExtra("ticket") != null)
             ticket = (VoTicket) getIntent().getSerializableExtra("ticket");
@@ -161,7 +161,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         immersionBar = ImmersionBar.with(this);
         // Lets the layout adjust when the soft keyboard appears.
         immersionBar.keyboardEnable(true);
@@ -224,7 +224,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
             // The description view is display-only.
             directionWebView.setEnabled(false);
         } catch (Exception e) {
-            AppLog.e("TicketPopupDetailsActivity", "initView error : ", e);
+            Logger.e("TicketPopupDetailsActivity", "initView error : ", e);
         }
     }
 
@@ -236,28 +236,28 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
             else
                 nameLabel.setVisibility(View.GONE);
             ticketName.setText(ticket.getTitle());
-            if (StringUtil.isNotBlank(ticket.getSlogan()))
+            if (StringUtils.isNotBlank(ticket.getSlogan()))
                 ticketDesc.setText(ticket.getSlogan());
             // A price of 0 or below is shown as free, and the buy button text changes to match.
             if (ticket.getPrice() > 0) {
-                ticketPrice.setText("¥" + StringUtil.formatPrice(ticket.getPrice()));
+                ticketPrice.setText("¥" + StringUtils.formatFloat(ticket.getPrice()));
             } else {
                 ticketPrice.setText("免费");
                 buyButton.setText("免费领劵");
             }
-            if (StringUtil.isNotBlank(ticket.getMarket()))
+            if (StringUtils.isNotBlank(ticket.getMarket()))
                 ticketMarketing.setText(ticket.getMarket());
             else
                 ticketMarketing.setVisibility(View.GONE);
             locationIcon.setVisibility(View.VISIBLE);
             locationText.setVisibility(View.VISIBLE);
-            if (StringUtil.isNotBlank(ticket.getAddress())) {
+            if (StringUtils.isNotBlank(ticket.getAddress())) {
                 locationText.setText(ticket.getAddress());
                 // Expected as "lat,lng", e.g. "31.2,121.4" gives latitude "31.2" and longitude
                 // "121.4". Parts beyond the second are ignored, and fewer than two parts leave the
                 // address unclickable. The listener takes longitude before latitude.
                 String slatlng = ticket.getLbs();
-                if (StringUtil.isNotBlank(slatlng)) {
+                if (StringUtils.isNotBlank(slatlng)) {
                     String[] s_latlng = slatlng.split(",");
                     if (s_latlng != null && s_latlng.length >= 2) {
                         String latitude = s_latlng[0];
@@ -269,13 +269,13 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                 locationText.setText("暂无地址");
             }
 
-            if (StringUtil.isNotBlank(ticket.getTelephone())) {
+            if (StringUtils.isNotBlank(ticket.getTelephone())) {
                 telephoneIcon.setVisibility(View.VISIBLE);
                 telephoneIcon.setOnClickListener(new DialPhoneListener(this));
             } else {
                 telephoneIcon.setVisibility(View.GONE);
             }
-            if (StringUtil.isNotBlank(ticket.getTags())) {
+            if (StringUtils.isNotBlank(ticket.getTags())) {
                 labelContainer.setVisibility(View.VISIBLE);
                 // Cleared first so a repeated setData doesn't append the tags twice. "a,b" yields
                 // two tag views.
@@ -300,7 +300,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
             buySucceedText.setVisibility(View.GONE);
             buySucceedHint.setVisibility(View.GONE);
             if (fromScan) {
-                if (StringUtil.isBlank(ticket.getIntroduce())) {
+                if (StringUtils.isBlank(ticket.getIntroduce())) {
                     labelText.setVisibility(View.GONE);
                     dividerLine.setVisibility(View.GONE);
                     directionWebView.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                 rootLayout.setOnClickListener(this);
                 contentContainer.setOnClickListener(this);
             } else {
-                AppLog.d("TicketPopupDetailsActivity", " BuyStatus : " + ticket.getBuyStatus());
+                Logger.d("TicketPopupDetailsActivity", " BuyStatus : " + ticket.getBuyStatus());
                 // Statuses 0, 2 and 3 show the description and an enabled buy button. Status 1
                 // shows the verification QR code and starts polling. Any other value shows the
                 // description with no button.
@@ -330,7 +330,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                     case 0:
                     case 2:
                     case 3:
-                        if (StringUtil.isBlank(ticket.getIntroduce())) {
+                        if (StringUtils.isBlank(ticket.getIntroduce())) {
                             labelText.setVisibility(View.GONE);
                             dividerLine.setVisibility(View.GONE);
                             directionWebView.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
     }
 
     private void loadTicket() {
-        AppLog.d("TicketPopupDetailsActivity", "loadTicket start");
+        Logger.d("TicketPopupDetailsActivity", "loadTicket start");
         new LoadTicketTask(this).setCallback(new LoadTicketCallback(this)).execute();
     }
 
@@ -387,17 +387,17 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
             contentHeight = 360;
             dividerLine.setVisibility(View.VISIBLE);
         } else {
-            if(StringUtil.isNotBlank(ticket.getMarket())){
+            if(StringUtils.isNotBlank(ticket.getMarket())){
                contentHeight = 238;
             }else{
                contentHeight = 220;
             }
-            if(StringUtil.isNotBlank(ticket.getTags())){
+            if(StringUtils.isNotBlank(ticket.getTags())){
                 contentHeight+=18;
             }
         }
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-        params.height = DpUtils.dp2px(getActivity(),contentHeight);
+        params.height = DisplayUtils.dp2px(getActivity(),contentHeight);
         contentLayout.setLayoutParams(params);
     }
 
@@ -405,7 +405,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
      * Holds the same lock as scheduleQueryTicketSell.
      */
     final synchronized void queryTicketSell(String sellId) {
-        AppLog.d("TicketPopupDetailsActivity", "ticketQuerySell sellId:" + sellId);
+        Logger.d("TicketPopupDetailsActivity", "ticketQuerySell sellId:" + sellId);
         new QueryTicketSellTask(this,sellId).setCallback(new QueryTicketSellCallback(this,sellId)).execute();
     }
 
@@ -417,7 +417,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
      */
     final void scheduleQueryTicketSell(String sellId) {
         synchronized (this){
-            AppLog.d("TicketPopupDetailsActivity","runTicketQuerySell sellId : "+sellId+"   ticketQuerySellCount : "+ticketQuerySellCount);
+            Logger.d("TicketPopupDetailsActivity","runTicketQuerySell sellId : "+sellId+"   ticketQuerySellCount : "+ticketQuerySellCount);
             if(queryIntervalMs>0 && !isFinishing() && !isDestroyed()){
                 if(ticketQuerySellCount<maxQuerySellCount){
                     if(handler==null){
@@ -474,27 +474,27 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
         }else if(v.getId() == R.id.tv_ticket_corporate_container){
             // A userId of 0 or below opens no profile.
             if (ticket != null && ticket != null && ticket.getUserId() > 0) {
-                ActivityIntentHelper.openUserProfile(getActivity(), ticket.getUserId() + "", false);
+                ProfileNavigator.openProfile(getActivity(), ticket.getUserId() + "", false);
             }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
     private void confirmTicket() {
-        AppLog.d("TicketPopupDetailsActivity", "confirmTicket start");
+        Logger.d("TicketPopupDetailsActivity", "confirmTicket start");
         loadingLayout.setVisibility(View.VISIBLE);
         new ConfirmTicketTask(this).setCallback(new ConfirmTicketCallback(this)).execute();
     }
 
     private void buyTicket() {
-        AppLog.d("TicketPopupDetailsActivity", "buyTicket start");
+        Logger.d("TicketPopupDetailsActivity", "buyTicket start");
         loadingLayout.setVisibility(View.VISIBLE);
         // Created on first buy and reused. onActivityResult forwards to it only once it exists.
         if (ticketBuyer == null)
             ticketBuyer = new TicketBuyer(getActivity());
         // Tracked before the purchase call, so every tap is counted whatever the outcome.
         trackBuyEvent(EventTracker.EventAction.BUY_CLICK);
-        ticketBuyer.buyTicket(ticketId, ticket, getSourcePageCode(), new BuyTicketCallback(this));
+        ticketBuyer.buy(ticketId, ticket, getSourcePageCode(), new BuyTicketCallback(this));
     }
 
     /**
@@ -531,13 +531,13 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
 
     final void generateQrCode(String sellId) {
         // A blank sellId shows an empty QR area and starts no polling.
-        if (StringUtil.isNotBlank(sellId)) {
+        if (StringUtils.isNotBlank(sellId)) {
             Bitmap b;
             try {
-            AppLog.d("TicketPopupDetailsActivity", "create2DCode : userticket://" + sellId);
+            Logger.d("TicketPopupDetailsActivity", "create2DCode : userticket://" + sellId);
             ZhiyueApplication application = (ZhiyueApplication) getApplication();
             // 90dp in pixels, e.g. density 2.0 gives a 180x180 px code.
-            int dimen = (int) (90 * application.getAppResources().getDisplayMetrics().density);
+            int dimen = (int) (90 * application.getResources().getDisplayMetrics().density);
             b = QrCodeUtil.createQrCode("userticket://" + sellId,
                             dimen, dimen);
                 // With no bitmap or an encoding error, polling is never started.
@@ -545,7 +545,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                     return;
                 }
             } catch (WriterException exception) {
-                AppLog.e("TicketPopupDetailsActivity", "generateQrCode error e : ", exception);
+                Logger.e("TicketPopupDetailsActivity", "generateQrCode error e : ", exception);
                 return;
             }
             try {
@@ -553,7 +553,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                 // Polling starts only after the code is on screen.
                 scheduleQueryTicketSell(sellId);
             }catch (Exception e){
-                AppLog.e("TicketPopupDetailsActivity", "generateQrCode error ex : ", e);
+                Logger.e("TicketPopupDetailsActivity", "generateQrCode error ex : ", e);
             }
         }
     }
@@ -597,7 +597,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
         super.onResume();
         // Polling restarts only if a QR code was shown (sellId set) and onPause actually ran.
         // paused stays true once the count limit is reached, so later resumes do nothing.
-        if (StringUtil.isNotBlank(sellId) && paused) {
+        if (StringUtils.isNotBlank(sellId) && paused) {
             if (ticketQuerySellCount < maxQuerySellCount) {
                 paused = false;
                 scheduleQueryTicketSell(sellId);

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ArticleStatBvo;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.common.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Applies the result of an agree toggle to the activity; the button is disabled from the start of
@@ -57,11 +57,11 @@ class ArticleAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 					}
 					break;
 				default:
-					ToastUtils.showToast(parent.activity, result.getMessage());
+					ToastUtils.show(parent.activity, result.getMessage());
 					break;
 			}
 		} else {
-			ToastUtils.showToast(parent.activity, "获取数据失败");
+			ToastUtils.show(parent.activity, "获取数据失败");
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.view.common.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Sends the agree toggle on the activity's model, passing the pre-tap agreed state and the area
@@ -20,7 +20,7 @@ class ArticleAgreeTask extends AsyncQueryTask<LikeResult> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<LikeResult>.QueryHolder holder) throws Exception {
+	protected void query(AsyncQueryTask<LikeResult>.QueryResult holder) throws Exception {
 		// The result becomes the LikeResult that ArticleAgreeCallback receives.
 		holder.result = parent.activity.zhiyueModel.agreeArticle(article, agreed, parent.activity.areaId);
 	}

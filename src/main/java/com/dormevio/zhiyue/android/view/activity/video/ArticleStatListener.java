@@ -13,12 +13,12 @@ class ArticleStatListener implements VideoActionCallbackRegistry.VideoActionCall
 	@Override
 	public void share() {
 		int shares = this.view.articleBvo.getStat().getShares();
-		this.view.shareCountText.setText(String.valueOf(shares));
+		this.view.shareNumView.setText(String.valueOf(shares));
 	}
 
 	@Override
 	public void onPrimaryAction() {
 		int comments = this.view.articleBvo.getStat().getComments();
-		this.view.commentCountText.setText(String.valueOf(comments));
+		this.view.commentNumView.setText(String.valueOf(comments));
 	}
 }

@@ -21,7 +21,7 @@ class CloseCommentListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     NBSEventTraceEngine.onClickEventEnter(view, this);
-    IntentUtils.hideKeyboard(activity);
+    IntentUtils.hideSoftInput(activity);
     activity.commentEntryView.setVisibility(View.GONE);
     activity.onCommentInputHidden();
     NBSEventTraceEngine.onClickEventExit();

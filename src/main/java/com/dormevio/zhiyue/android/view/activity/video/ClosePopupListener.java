@@ -20,7 +20,7 @@ class ClosePopupListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        IntentUtils.hideKeyboard(activity);
+        IntentUtils.hideSoftInput(activity);
         // The popup is created lazily on first comment-list open, so it may still be null here.
         if (activity.popupView != null) {
             activity.popupView.hide();

@@ -34,7 +34,7 @@ class AndroidCommentDialogCallback implements CommentDialog.Callback {
 		parent.activity.commentList.clearItems();
 		// The helper and the activity field both get the same comment id, so both point at the
 		// same reply target.
-		parent.activity.commentHelper.setReplyTo(commentId);
+		parent.activity.commentHelper.setReplyId(commentId);
 		parent.activity.replyCommentId = commentId;
 		com.dormevio.zhiyue.android.view.activity.article.comment.reply.ReplyInfo atvc = new com.dormevio.zhiyue.android.view.activity.article.comment.reply.ReplyInfo(replyText, parent.activity.articleBvo.getId(), commentId, parent.activity.articleBvo.getItemId());
 		parent.activity.commentList.addItem(atvc);

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
  * Handles a successful comment post. It builds an ArticleComment, attaches the current user,
  * resets the input and passes the result on.
  */
-class CommentPostListener implements com.dormevio.zhiyue.android.view.activity.article.input.CommentSender.ArticleCommentCallback {
+class CommentPostListener implements com.dormevio.zhiyue.android.view.activity.article.comment.CommentSender.ArticleCommentCallback {
 
     final VideoCommentActivity activity;
     final VideoCommentActivity.CommentResultCallback callback;
@@ -42,7 +42,7 @@ class CommentPostListener implements com.dormevio.zhiyue.android.view.activity.a
         // receive null.
         activity.commented = true;
         activity.commentInput.editPanel.setShowing(false);
-        activity.commentBar.reset();
+        activity.commentInput.reset();
 
         ToastUtils.show(activity.getActivity(), actionMessage.getMessage());
 

@@ -20,7 +20,7 @@ class CommentResultHandler implements VideoCommentActivity.CommentResultCallback
             stat.setComments(stat.getComments() + 1);
             activity.shareAction.onPrimaryAction();
             // The new comment is added only to a popup that is currently showing.
-            if (activity.popupView != null && activity.popupView.isShowing()) {
+            if (activity.popupView != null && activity.popupView.isPopupShowing()) {
                 activity.popupView.addComment(comment);
             }
         }

@@ -26,7 +26,7 @@ class CommentResultListener implements VideoCommentActivity.CommentResultCallbac
             stat.setComments(commentCount);
             activity.commentCountText.setText(String.valueOf(commentCount));
 
-            if (activity.commentPanel != null && activity.commentPanel.isShowing()) {
+            if (activity.commentPanel != null && activity.commentPanel.isPopupShowing()) {
                 // A null comment can still be added when it could not be built.
                 activity.commentPanel.addComment(comment);
             }

@@ -20,7 +20,7 @@ class DetailRefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Reloads the detail content of this view.
-		this.view.refreshDetail();
+		this.view.setData();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

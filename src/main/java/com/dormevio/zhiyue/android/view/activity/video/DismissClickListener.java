@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class DismissClickListener implements View.OnClickListener  {
 
-    final CommentPanel panel;
+    final VideoPopupView panel;
 
-    DismissClickListener(CommentPanel panel) {
+    DismissClickListener(VideoPopupView panel) {
         this.panel = panel;
     }
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 import android.app.Activity;
 
 import com.dormevio.zhiyue.android.model.meta.user.UserBasicMeta;
-import com.dormevio.zhiyue.android.view.common.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Updates the follow state once the user lookup returns.

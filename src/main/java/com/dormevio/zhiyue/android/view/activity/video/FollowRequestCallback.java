@@ -4,13 +4,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.FollowRequest;
+import com.dormevio.zhiyue.android.view.task.UserFollowTask;
 
 /**
  * Callback for the follow request. The follow control is disabled while the request runs, so it
  * cannot be sent twice.
  */
-class FollowRequestCallback extends FollowRequest.AsyncActionTask {
+class FollowRequestCallback extends UserFollowTask.AsyncActionTask {
     final VideoDetailView detailView;
 
     FollowRequestCallback(VideoDetailView view) {

@@ -39,7 +39,7 @@ class FrameScrollListener extends RecyclerView.OnScrollListener {
         } else {
             activity.trimInProgress = true;
             // the frame list starts with a 35dp leading padding
-            if (offset == -EditUtils.dpToPx(activity, 35)) {
+            if (offset == -EditUtils.dp2px(activity, 35)) {
                 activity.lastPosition = 0L;
             } else {
                 if (activity.videoView != null && activity.videoView.isPlaying()) {
@@ -49,7 +49,7 @@ class FrameScrollListener extends RecyclerView.OnScrollListener {
                 activity.isPaused = true;
                 // Time of the strip's left edge is the scrolled distance times msPerPixel. For
                 // example, 35px padding, offset 65 and 10 ms/px give 1000 ms.
-                activity.lastPosition = (long) (activity.msPerPixel * (EditUtils.dpToPx(activity, 35) + offset));
+                activity.lastPosition = (long) (activity.msPerPixel * (EditUtils.dp2px(activity, 35) + offset));
                 // Range bounds are absolute times: the strip start plus the seek bar's relative
                 // thumb values.
                 activity.rangeStart = activity.lastPosition + activity.rangeSeekBar.getSelectedMinValue();

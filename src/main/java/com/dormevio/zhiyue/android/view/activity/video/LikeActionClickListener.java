@@ -16,9 +16,9 @@ class LikeActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		// When callbackRegistry is null, the tap does nothing.
-		if (this.view.callbackRegistry != null) {
-			this.view.callbackRegistry.addCallback(this.view.callback);
+		// When videoController is null, the tap does nothing.
+		if (this.view.videoController != null) {
+			this.view.videoController.addCallback(this.view.videoListener);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -2,14 +2,14 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import android.os.AsyncTask;
 
-import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerCustom;
 
 import com.dormevio.zhiyue.android.utils.DelayTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class PlayerErrorListener implements JZVideoPlayer.a_2 {
+class PlayerErrorListener implements JZVideoPlayerCustom.OnErrorListener {
 	final VideoDetailView view;
 
 	PlayerErrorListener(VideoDetailView view) {

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import android.support.v7.widget.RecyclerView;
 
-class ScrollListener extends RecyclerView.l {
+class ScrollListener extends RecyclerView.OnScrollListener {
 	final CommentDialog listener;
 
 	ScrollListener(CommentDialog listener) {
@@ -10,9 +10,9 @@ class ScrollListener extends RecyclerView.l {
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView, int dx, int dy) {
+	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// The base scroll handling runs first, then the dialog is notified of every scroll.
-		super.a(recyclerView, dx, dy);
+		super.onScrolled(recyclerView, dx, dy);
 		listener.onScroll();
 	}
 }

@@ -3,11 +3,11 @@ package com.dormevio.zhiyue.android.view.activity.video;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.Reward;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.share.SharePicker;
+import com.dormevio.zhiyue.android.utils.share.ShareDispatcher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipRewardDialog;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
-class ShareResultCallback implements SharePicker.PickerItemCallback {
+class ShareResultCallback implements ShareDispatcher.PickerItemCallback {
     final VideoListShowActivity activity;
 
     ShareResultCallback(VideoListShowActivity activity) {

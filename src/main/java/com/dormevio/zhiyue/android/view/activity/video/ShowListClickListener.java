@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.viewer.MediaViewer;
+import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -29,7 +29,7 @@ class ShowListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        MediaViewer.open(controls.popupView.activity, items, 0, null, null, null, false);
+        ImageGalleryLauncher.launch(controls.popupView.activity, items, 0, null, null, null, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 

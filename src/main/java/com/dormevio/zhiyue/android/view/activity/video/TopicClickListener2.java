@@ -28,7 +28,7 @@ class TopicClickListener2 implements View.OnClickListener {
 		// The clip id given at construction takes priority; if it is blank, the article's own clip
 		// id is used.
 		String channelId = StringUtils.isNotBlank(clipId) ? clipId : this.view.articleBvo.getClipId();
-		TopicListActivity.open(this.view.getContext(), topicId, channelId, "other", 0);
+		TopicListActivity.start(this.view.getContext(), topicId, channelId, "other", 0);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -2,8 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.common.ActionTracker;
-import com.dormevio.zhiyue.android.view.activity.common.ProfileNavigator;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -22,7 +22,7 @@ class UserAvatarClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// The report is sent before navigating, keyed by article id and the author's user id.
-		new ActionTracker().report(ActionTracker.ActionType.ARTICLE, ActionTracker.ResultType.SUCCESS, activity.articleBvo.getId(), ActionTracker.ReportAction.AVATAR, ActionTracker.ClickType.NULL, activity.user.getUserId(), "");
+		new ActionTracker().track(ActionTracker.ActionType.ARTICLE, ActionTracker.ResultType.SUCCESS, activity.articleBvo.getId(), ActionTracker.ReportAction.AVATAR, ActionTracker.ClickType.NULL, activity.user.getUserId(), "");
 		// The profile opens with the id, avatar and name held on the activity's user object.
 		ProfileNavigator.openProfile(activity.getActivity(), activity.user.getUserId(), activity.user.getAvatar(), activity.user.getName(), false, true);
 		NBSEventTraceEngine.onClickEventExit();

@@ -17,7 +17,7 @@ class UserBasicQueryTask extends AsyncQueryTask<UserBasicMeta>  {
     }
 
     @Override
-    protected void query(AsyncQueryTask<UserBasicMeta>.QueryState qs) throws Exception {
+    protected void query(AsyncQueryTask<UserBasicMeta>.QueryResult qs) throws Exception {
         qs.result = activity.zhiyueModel.getUserBasic(userId);
     }
 }

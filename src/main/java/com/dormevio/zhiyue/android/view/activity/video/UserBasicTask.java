@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
 import com.dormevio.zhiyue.android.model.meta.user.UserBasicMeta;
-import com.dormevio.zhiyue.android.view.common.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Fetches the basic info for the user id given at construction.
@@ -16,7 +16,7 @@ class UserBasicTask extends AsyncQueryTask<UserBasicMeta> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<UserBasicMeta>.QueryHolder holder) throws Exception {
+	protected void query(AsyncQueryTask<UserBasicMeta>.QueryResult holder) throws Exception {
 		holder.result = view.zhiyueModel.getUserBasic(userId);
 	}
 }

@@ -36,7 +36,7 @@ import com.dormevio.zhiyue.android.utils.action.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
-import com.dormevio.zhiyue.android.view.task.FollowRequest;
+import com.dormevio.zhiyue.android.view.task.UserFollowTask;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.List;
@@ -75,12 +75,12 @@ public class VideoDetailView extends RelativeLayout {
     public ImageView playView;
     public JZVideoPlayerCustom videoView;
     public ImageView thumbView;
-    private cn.jzvd.a_2 playerHolder;
+    private cn.jzvd.JZMediaInterface playerHolder;
     public ImageView zanIcon;
     private ZhiyueApplication application;
     public TextView commentNumView;
     public TextView shareNumView;
-    cn.jzvd.b_2 jzvdManager;
+    cn.jzvd.JZMediaManager jzvdManager;
     public TextView subjectTitleView;
     private TopicListBean subject;
     private View topView;
@@ -113,8 +113,8 @@ public class VideoDetailView extends RelativeLayout {
         heightPixels = getResources().getDisplayMetrics().heightPixels;
         widthPixels = getResources().getDisplayMetrics().widthPixels;
 
-        jzvdManager = cn.jzvd.b_2.kR();
-        playerHolder = jzvdManager.Lk;
+        jzvdManager = cn.jzvd.JZMediaManager.instance();
+        playerHolder = jzvdManager.jzMediaInterface;
 
         root = View.inflate(getContext(), R.layout.item_video_detail, this);
         followView = (TextView) root.findViewById(R.id.tv_follow);
@@ -222,7 +222,7 @@ public class VideoDetailView extends RelativeLayout {
         if (zhiyueModel.isUserAnonymous()) {
             VipLoginActivity.start(getContext(), ActionSource.ActionType.MESSAGE, user.getUserId());
         } else {
-            FollowRequest req = new FollowRequest(zhiyueModel);
+            UserFollowTask req = new UserFollowTask(zhiyueModel);
             req.follow(user.getUserId(), new FollowRequestCallback(this));
         }
     }
@@ -362,8 +362,8 @@ public class VideoDetailView extends RelativeLayout {
         videoView.setUp(mp4, 1);
         if (!TextUtils.isEmpty(video.getImage())) {
             // The thumbnail is requested at full screen width and height.
-            com.bumptech.glide.j.av(getContext()).T(ApiConfig.getSizedImageUrl(video.getImage(), widthPixels, heightPixels))
-                    .nd().a(new ArticleImageTarget(this));
+            com.bumptech.glide.Glide.with(getContext()).load(ApiConfig.getSizedImageUrl(video.getImage(), widthPixels, heightPixels))
+                    .asBitmap().into(new ArticleImageTarget(this));
         }
     }
 
@@ -379,6 +379,8 @@ public class VideoDetailView extends RelativeLayout {
     }
 
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {
+        final VideoDetailView videoDetailView = VideoDetailView.this;
+
         /**
          * Returning true marks the down event as consumed. A touch listener that returns the
          * detector's result then keeps receiving the rest of the gesture.

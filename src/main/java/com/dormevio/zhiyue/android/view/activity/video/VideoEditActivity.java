@@ -78,7 +78,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
 
 
     long lastPosition = 0;
-    private final RecyclerView.l scrollListener = new FrameScrollListener(this);
+    private final RecyclerView.OnScrollListener scrollListener = new FrameScrollListener(this);
     private final FrameHandler frameHandler = new FrameHandler(this);
 
     private final RangeSeekBar.RangeSeekBarListener rangeChangeListener = new RangeChangeListener(this);
@@ -107,8 +107,8 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
 
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         // Window features have to be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -132,7 +132,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
 
     private void initTrimmer() {
         // The current time in the name gives each trim session its own output file.
-        trimmedPath = CameraStorageConfig.videoDir + System.currentTimeMillis() + "trimmed.mp4";
+        trimmedPath = CameraStorageConfig.videoStorageDir + System.currentTimeMillis() + "trimmed.mp4";
         shortVideoTrimmer = new com.qiniu.pili.droid.shortvideo.r(this, path, trimmedPath);
         progressDialog = new TrimProgressDialog(this);
         progressDialog.setOnCancelListener(new TrimCancelListener(this));
@@ -167,7 +167,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         // Ten thumbnails fill the visible strip: 1000 px leaves 100 px per thumbnail.
         thumbnailAdapter = new ThumbnailAdapter(this, (EditUtils.getScreenWidth(this) - EditUtils.dp2px(this, 70)) / 10);
         frameList.setAdapter(thumbnailAdapter);
-        frameList.a(scrollListener);
+        frameList.addOnScrollListener(scrollListener);
     }
 
 
@@ -191,7 +191,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
             width = mMaxWidth / 10 * count;
         }
 
-        frameList.a(new ThumbnailSpacingDecoration(EditUtils.dp2px(this, 35), count));
+        frameList.addItemDecoration(new ThumbnailSpacingDecoration(EditUtils.dp2px(this, 35), count));
         if (lt_60000) {
             // Longer videos cap the selectable window at 60000 ms. Shorter ones can select their
             // full length.
@@ -250,9 +250,9 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
 
     // Horizontal scroll offset of the thumbnail strip in pixels.
     final int getScrollOffset() {
-        LinearLayoutManager layoutManager = (LinearLayoutManager) frameList.fg();
-        int pos = layoutManager.eE();
-        View view = layoutManager.aB(pos);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) frameList.getLayoutManager();
+        int pos = layoutManager.findFirstVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(pos);
         // Assumes every thumbnail has the first visible one's width. Position 3, width 100 and
         // left -40 give 340 px.
         return (pos) * view.getWidth() - view.getLeft();
@@ -354,7 +354,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
             videoInfo.release();
         }
 
-        frameList.b(scrollListener);
+        frameList.removeOnScrollListener(scrollListener);
 
         if (frameExtractor != null) {
             frameExtractor.stopExtracting();
@@ -400,7 +400,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
     public void onDone(View view) {
         // Same 3000 ms minimum as the seek bar's min_cut_time.
         if (rangeEnd - rangeStart < 3000) {
-            showToast("不能少于3s");
+            showMessage("不能少于3s");
         } else {
             startTrim(com.qiniu.pili.droid.shortvideo.r.a_2.FAST);
         }
@@ -411,7 +411,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
      */
     public void startTrim(final com.qiniu.pili.droid.shortvideo.r.a_2 type) {
         progressDialog.show();
-        shortVideoTrimmer.a(rangeStart, rangeEnd, type, new TrimCallback(this, type));
+        shortVideoTrimmer.a(rangeStart, rangeEnd, type, new TrimResultListener(this, type));
     }
 
 

@@ -2,9 +2,9 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import android.os.AsyncTask;
 
-import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerCustom;
 
-import com.dormevio.zhiyue.android.utils.DelayedTask;
+import com.dormevio.zhiyue.android.utils.DelayTask;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Schedules a retry whenever the player reports an error.
  */
 @NBSInstrumented
-class VideoErrorListener implements JZVideoPlayer.a_2 {
+class VideoErrorListener implements JZVideoPlayerCustom.OnErrorListener {
 
     final CustomVideoView videoView;
 
@@ -24,7 +24,7 @@ class VideoErrorListener implements JZVideoPlayer.a_2 {
     public void onError(int what) {
         // The error code is not inspected: every error schedules the same retry, with a delay of
         // 0.
-        DelayedTask task = new DelayedTask(new RetryRunnable(this), 0L);
+        DelayTask task = new DelayTask(new RetryRunnable(this), 0L);
         Void[] params = new Void[0];
         if (!(task instanceof AsyncTask)) {
             task.execute(params);

@@ -57,7 +57,7 @@ class VideoListAdapter extends RecyclerView.Adapter {
      */
     public void pauseVideo(VideoViewHolder holder) {
         holder.videoView.pause();
-        super.p(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     public void resumeVideo(VideoViewHolder holder) {
@@ -65,7 +65,7 @@ class VideoListAdapter extends RecyclerView.Adapter {
         // attached again each time the item comes into view.
         holder.videoView.setData();
         holder.videoView.setVideoAct(actionCallback);
-        super.o(holder);
+        super.onViewAttachedToWindow(holder);
     }
 
     public void setVideoAct(VideoActionCallbackRegistry actionCallback) {
@@ -93,12 +93,12 @@ class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder) { // 将要进入可见区域
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) { // 将要进入可见区域
         resumeVideo((VideoViewHolder) holder);
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder) { // 将要离开可见区域
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) { // 将要离开可见区域
         pauseVideo((VideoViewHolder) holder);
     }
 }

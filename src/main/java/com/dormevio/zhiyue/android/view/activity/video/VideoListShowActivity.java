@@ -35,17 +35,16 @@ import com.dormevio.zhiyue.android.utils.share.PickerItem;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
-import com.dormevio.zhiyue.android.view.activity.community.ArticleShareContent;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
-import com.dormevio.zhiyue.android.view.activity.community.ShareDispatcher;
+import com.dormevio.zhiyue.android.utils.share.ShareDispatcher;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.gyf.barlibrary.ImmersionBar;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import static com.dormevio.zhiyue.android.utils.StringHelper.isBlank;
+import static com.dormevio.zhiyue.android.utils.StringUtils.isBlank;
 
 /**
  * Shows a feed's videos as vertical full-screen pages, starting at the video that was tapped.
@@ -105,14 +104,14 @@ public class VideoListShowActivity extends VideoCommentActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
 
         // Without a card atom nothing else is set up: no event registration, no views and no
         // listeners.
-        cardAtom = com.dormevio.zhiyue.android.view.activity.link.LinkParamParser.parseCardAtom(getIntent());
+        cardAtom = com.dormevio.zhiyue.android.view.activity.article.LinkParamParser.getCardAtom(getIntent());
         if (cardAtom == null) {
-            showToast("文章数据不完整");
+            showMessage("文章数据不完整");
             finish();
         } else {
             // Registered before the views exist. An event arriving before any page is selected
@@ -153,26 +152,26 @@ public class VideoListShowActivity extends VideoCommentActivity {
         if (commentPanel == null) {
             // Created at most once. onDestroy removes it and clears the field.
             commentPanel = new KeyboardHeightWatcher(this);
-            commentPanelListener = new KeyboardListenerImpl(this);
+            commentPanelListener = new PopupKeyboardListener(this);
 
             commentPanel.setKeyboardListener(commentPanelListener);
         }
 
         //评论框点击
-        commentEntryView.setOnClickListener(new CommentEntryClickListener(this));
+        commentEntryView.setOnClickListener(new CloseCommentListener(this));
 
         //评论列表 - 点击
-        commentListView.setOnClickListener(new CommentListClickListener(this));
+        commentListView.setOnClickListener(new ClosePopupListener(this));
     }
 
     private void setupRecyclerView() {
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
-        layoutManager.setOnPageSelectedListener(new PageSelectedListenerImpl(this));
+        layoutManager.setOnPageSelectedListener(new VideoPageSelectedListener(this));
 
         adapter = new VideoListAdapter(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setVideoAct(new VideoActionHandler(this));
+        adapter.setVideoAct(new VideoActionCallbackRegistryImpl(this));
     }
 
     /**
@@ -251,7 +250,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
 
         position = mixFeedItem.position;
 
-        feedItems = feedLoader.getFeedItems();
+        feedItems = feedLoader.getItems();
         if (feedItems == null || feedItems.size() == 0) {
             finish();
             return;
@@ -281,7 +280,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
         article = new Article();
         article.setId(articleBvo.getId());
         article.setItemId(articleBvo.getItemId());
-        bindCommentFooter(footerView, mixFeedItem, article, commentEntry, new CommentFooterCallback(this));
+        bindCommentFooter(footerView, mixFeedItem, article, commentEntry, new CommentResultHandler(this));
     }
 
     /* 分享 */
@@ -304,7 +303,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
                 channels,
                 shareContent,
                 0,
-                new ShareItemPickerCallback(this),
+                new ShareResultCallback(this),
                 null,
                 1,
                 !TextUtils.isEmpty(shareHint),
@@ -330,11 +329,11 @@ public class VideoListShowActivity extends VideoCommentActivity {
      */
     private CommunityActionListener buildShareContent() {
         List<ImageInfo> images;
-        ArticleShareContent channelShare;
+        CommunityActionListener channelShare;
         if (articleBvo != null && articleBvo.getSocialShare() != null) {
-            images = CommunityActionListener.buildImageList(articleBvo
+            images = CommunityActionListener.toImageList(articleBvo
                     .getSocialShare().getImage());
-            channelShare = new ArticleShareContent(
+            channelShare = new CommunityActionListener(
                     "",
                     articleBvo.getSocialShare().getTitle(),
                     articleBvo.getId(),
@@ -367,7 +366,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
                     }
                 }
             }
-            channelShare = new ArticleShareContent(
+            channelShare = new CommunityActionListener(
                     "",
                     shareTitle,
                     articleBvo.getId(),
@@ -419,7 +418,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
     protected void handleShareResult(int requestCode, int resultCode,
                                      Intent data) {
         List<ImageInfo> images = articleBvo.getImages();
-        CommunityActionListener shareContent = new ArticleShareContent(
+        CommunityActionListener shareContent = new CommunityActionListener(
                 "",
                 articleBvo.getTitle(),
                 articleBvo.getId(),

@@ -23,7 +23,7 @@ class VideoPageSelectedListener implements OnPageSelectedListener {
         if (index != activity.playingIndex) {
             activity.setData((MixFeedItemBvo) activity.feedItems.get(index));
             activity.playingIndex = index;
-            JZVideoPlayer.kU();
+            JZVideoPlayer.releaseAllVideos();
             activity.setVideoPlaying(true);
             activity.feedLoader.setCurrentIndex(index);
             // The last page loads more only while no request is in flight. FeedLoadCallback clears

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.TaskExecutor;
+import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.gyf.barlibrary.ImmersionBar;
@@ -40,7 +40,7 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
         intent.putExtra("path", path);
         context.startActivity(intent);
 
-        TaskExecutor.runDetailTask(ArticleParams.build(entry,
+        StatisticalUtil.runDetailTask(ArticleParams.create(entry,
                 entryId,
                 0,
                 eventSource,
@@ -55,8 +55,8 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_video_preview);
 
         immersionBar = ImmersionBar.with(this);
@@ -81,7 +81,7 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
         videoView.setNeedController(true);
         videoView.setProgressVisible(true);
         videoView.setOnControllerListener(new PlayerControllerListener(this));
-        videoView.setOnInfoListener(new PlayerInfoListener(this));
+        videoView.setOnInfoListener(new PlayerInfoListener(videoView));
 
         closeButton = (ImageView) findViewById(R.id.vmc_iv_close);
         closeButton.setOnClickListener(new CloseClickListener(this));

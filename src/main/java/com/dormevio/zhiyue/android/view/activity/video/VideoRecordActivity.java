@@ -87,7 +87,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements ad, j, o
      * @param context     上下文
      * @param requestCode 请求码
      */
-    public static void launchForResult(Activity context, int requestCode) {
+    public static void start(Activity context, int requestCode) {
         // Nothing starts and no result comes back for requestCode unless camera and microphone
         // permission are both already held; otherwise the settings dialog is shown instead.
         if (checkPermissions(context)) {
@@ -96,7 +96,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements ad, j, o
         }
     }
 
-    public static void launchWithFeature(Activity context, int feature, int requestCode) {
+    public static void startWithMode(Activity context, int feature, int requestCode) {
         if (checkPermissions(context)) {
             Intent intent = new Intent(context, VideoRecordActivity.class);
             intent.putExtra("btnFeature", feature);
@@ -122,15 +122,15 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements ad, j, o
 
         if (!TextUtils.isEmpty(permissions)) {
             check = false;
-            CuttDialogs.showConfirmDialog(context, LayoutInflater.from(context), "申请权限", "该功能需要获取" + permissions + "权限，请在应用权限中开启", "去设置", new OpenSettingsListener(context), new DismissClickListener2());
+            CuttDialogs.showDeleteConfirmDialog(context, LayoutInflater.from(context), "申请权限", "该功能需要获取" + permissions + "权限，请在应用权限中开启", "去设置", new OpenSettingsListener(context), new DismissClickListener2());
         }
 
         return check;
     }
 
     @Override
-    protected void onCreateContent(Bundle bundle) {
-        super.onCreateContent(bundle);
+    protected void onInit(Bundle bundle) {
+        super.onInit(bundle);
 
         // requestWindowFeature has to run before setContentView, because Android throws when a
         // feature is requested after content is added.
@@ -441,7 +441,7 @@ public class VideoRecordActivity extends ZhiyueSlideActivity implements ad, j, o
                     videoPlayer.setVisibility(View.GONE);
                     capturedImageView.setVisibility(View.VISIBLE);
                     capturedImageView.setImageURI(Uri.parse(savePath));
-                    com.bumptech.glide.j.a(this).T(savePath).c(new com.bumptech.glide.g.c_2("" + System.currentTimeMillis())).b(capturedImageView);
+                    com.bumptech.glide.Glide.with(this).load(savePath).signature(new com.bumptech.glide.signature.StringSignature("" + System.currentTimeMillis())).into(capturedImageView);
                 }
                 tipText.setText("");
                 captureLayout.setEnabled(true);

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ArticleStatBvo;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.common.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Applies an agree result to VideoDetailView; follows the same rules as ArticleAgreeCallback.
@@ -29,14 +29,14 @@ class ViewAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 	@Override
 	public void onBegin() {
 		// Stays unclickable after any failure, since only code 0 turns it back on.
-		parent.view.agreeButton.setClickable(false);
+		parent.view.agreeLayout.setClickable(false);
 	}
 
 	public void handleLikeResult(Exception e, LikeResult result, int i) {
 		if (e == null && result != null) {
 			switch (result.getCode()) {
 				case 0:
-					parent.view.agreeButton.setClickable(true);
+					parent.view.agreeLayout.setClickable(true);
 					// The count comes from the Article that was sent with the request.
 					int agrees = this.article.getStat().getAgrees();
 					ArticleStatBvo stat = this.parent.view.articleBvo.getStat();
@@ -44,7 +44,7 @@ class ViewAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 					// Stores the opposite of the agreed state captured at tap time.
 					parent.view.articleBvo.setAgreed(!agreed);
 					parent.view.articleBvo.setStat(stat);
-					parent.view.agreeCountText.setText(String.valueOf(stat.getAgrees()));
+					parent.view.agreeNumView.setText(String.valueOf(stat.getAgrees()));
 
 					if (!agreed) {
 						parent.view.agreeIcon.setImageResource(R.drawable.icon_zan_press);
@@ -53,11 +53,11 @@ class ViewAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 					}
 					break;
 				default:
-					ToastUtils.showToast(parent.view.getContext(), result.getMessage());
+					ToastUtils.show(parent.view.getContext(), result.getMessage());
 					break;
 			}
 		} else {
-			ToastUtils.showToast(parent.view.getContext(), "获取数据失败");
+			ToastUtils.show(parent.view.getContext(), "获取数据失败");
 		}
 	}
 }

@@ -21,7 +21,7 @@ class ViewAgreeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Same flow as the activity version, but reads state from VideoDetailView.
-		Article article = this.view.convertToArticle(this.view.articleBvo);
+		Article article = this.view.buildArticle(this.view.articleBvo);
 		article.getId();
 		boolean agreed = article.getUserStat().isAgreed();
 		new ViewAgreeTask(this, article, agreed)

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.view.common.AsyncQueryTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
  * Runs the agree toggle through the view's model, using the view's area id.
@@ -19,7 +19,7 @@ class ViewAgreeTask extends AsyncQueryTask<LikeResult> {
 	}
 
 	@Override
-	protected void query(AsyncQueryTask<LikeResult>.QueryHolder holder) throws Exception {
+	protected void query(AsyncQueryTask<LikeResult>.QueryResult holder) throws Exception {
 		holder.result = parent.view.zhiyueModel.agreeArticle(article, agreed, parent.view.areaId);
 	}
 }

@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.video;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bh;
+import android.support.v7.widget.PagerSnapHelper;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private RecyclerView recyclerView;
-    private bh snapHelper;
+    private PagerSnapHelper snapHelper;
 
     int scrollDelta;
 
@@ -26,56 +26,56 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void init() {
-        snapHelper = new bh();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override
-    public void k(RecyclerView view) {
-        super.k(view);
-        snapHelper.a(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
         recyclerView = view;
-        this.recyclerView.a(scrollListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     @Override
-    public void c(RecyclerView.n recycler, RecyclerView.r state) {
-        super.c(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public void aO(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 // The listener fires only at rest with exactly one child laid out. Its second
                 // argument is true when the position is the last item.
-                int position = Z(snapHelper.c(this));
+                int position = getPosition(snapHelper.findSnapView(this));
                 if (pageListener != null && getChildCount() == 1) {
                     pageListener.onPageSelected(position, position == getItemCount() - 1);
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                position = Z(snapHelper.c(this));
+                position = getPosition(snapHelper.findSnapView(this));
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
-                position = Z(snapHelper.c(this));
+                position = getPosition(snapHelper.findSnapView(this));
                 break;
         }
     }
 
     @Override
-    public int b(int dy, RecyclerView.n recycler, RecyclerView.r state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // scrollDelta keeps only the latest delta along the layout's own orientation. Calls for
         // the other axis leave it unchanged.
         if (getOrientation() == VERTICAL)
             scrollDelta = dy;
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int a(int dx, RecyclerView.n recycler, RecyclerView.r state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getOrientation() == HORIZONTAL)
             scrollDelta = dx;
-        return super.a(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     public void setOnPageSelectedListener(OnPageSelectedListener l) {
@@ -86,5 +86,5 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * Field initializers run before the constructor body, so scrollListener is already set by the
      * time k registers it.
      */
-    private RecyclerView.i scrollListener = new PagerRecyclerListener(this);
+    private RecyclerView.OnChildAttachStateChangeListener scrollListener = new PagerRecyclerListener(this);
 }

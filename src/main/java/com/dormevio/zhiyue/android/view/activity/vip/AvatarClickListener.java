@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.image.ImageGalleryLauncher;
+import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -29,7 +29,7 @@ class AvatarClickListener implements View.OnClickListener {
             imgs.add(imageUrl);
             // The gallery gets a one-item list starting at index 0, sized to the screen width.
             ImageGalleryLauncher.launch(profile.activity, imgs, 0,
-                    profile.resources.getDisplayMetrics().widthPixels);
+                    profile.activity.getResources().getDisplayMetrics().widthPixels);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -33,7 +33,7 @@ class ChatClickListener implements View.OnClickListener {
 
             // Chatting with yourself is refused with a toast instead of opening a conversation.
             if (StringUtils.equals(profile.userId, myUserId)) {
-                ToastUtils.showToast(profile.activity, R.string.error_dont_send_to_self);
+                ToastUtils.show(profile.activity, R.string.error_dont_send_to_self);
             } else {
                 // When the profile was opened from a chat, finishing it returns to that chat
                 // instead of stacking a second one.

@@ -20,8 +20,8 @@ class CloseTipClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        controller.topMessageContainer.removeView(controller.completeInfoTip.getView());
-        controller.userSettings.setUserFlag(controller.user.getId(), "complete_msg", true);
+        controller.topMessageContainer.removeView(controller.completeInfoTip.getRoot());
+        controller.userSettings.putBoolean(controller.user.getId(), "complete_msg", true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

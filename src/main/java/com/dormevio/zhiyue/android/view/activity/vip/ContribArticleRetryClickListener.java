@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.tracking.EventFactory;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -36,7 +36,7 @@ class ContribArticleRetryClickListener implements View.OnClickListener {
             String articleId = this.message.getArticle().getId();
             // The open is logged with UNKNOW content type first. A non-blank tabloid item id
             // routes through the tabloid opener instead of the plain one.
-            StatisticalUtil.runListTask(EventFactory.createEvent(EventFactory.EventSource.MESSAGE_NOTICE, articleId, EventFactory.ContentType.UNKNOW));
+            StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, articleId, ArticleParams.EventSource.UNKNOW));
             if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
                 this.holder.this$0.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), articleId);
             } else {

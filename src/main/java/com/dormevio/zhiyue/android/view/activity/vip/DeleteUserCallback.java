@@ -32,7 +32,7 @@ class DeleteUserCallback implements AsyncQueryTask.AsyncQueryCallback {
             OtherUserInfoActivity activity = (OtherUserInfoActivity) parent.profile.activity;
             activity.onUserAdDeleted();
         } else {
-            ToastUtils.showText(parent.profile.activity, "删除失败");
+            ToastUtils.show(parent.profile.activity, "删除失败");
         }
     }
 }

@@ -2,12 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class DeleteUserClickListener implements ConfirmDialog.ClickCallback {
+class DeleteUserClickListener implements CuttDialogs.ClickCallback {
 
     final UserProfileView profile;
 

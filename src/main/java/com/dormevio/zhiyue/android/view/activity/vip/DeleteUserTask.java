@@ -15,7 +15,7 @@ class DeleteUserTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.QueryHolder holder) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
         holder.result = parent.profile.zhiyueModel.userAdDel();
     }
 }

@@ -26,7 +26,7 @@ class ExpertClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (profile.isSelf) {
+        if (profile.isMe) {
             // Mode 4 opens the editor prefilled with this profile's current expert keywords.
             WhatICanDoActivity.startFromProfile(profile.activity,
                     4, keyword, true);

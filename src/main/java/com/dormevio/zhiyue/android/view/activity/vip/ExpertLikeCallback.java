@@ -26,13 +26,13 @@ class ExpertLikeCallback extends com.okhttplib.a.e {
                 // Only a ResultMessage with result 0 counts as success; any other reply changes
                 // nothing and shows no message.
                 if (result instanceof ResultMessage && ((ResultMessage) result).getResult() == 0) {
-                    parent.profile.likeButton
+                    parent.profile.renkeView
                             .setBackgroundResource(R.drawable.iv_job_renke_false);
                     parent.expert.setLike(1);
                     // The signed-in model user's expert record is marked too, so its like flag
                     // matches this profile's.
                     parent.profile.zhiyueModel.getUser().getExpert().setLike(1);
-                    ToastUtils.showText(parent.profile.activity, "认可成功");
+                    ToastUtils.show(parent.profile.activity, "认可成功");
                 }
             }
         }

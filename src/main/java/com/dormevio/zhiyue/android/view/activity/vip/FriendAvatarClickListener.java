@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.view.activity.launcher.UserPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -24,7 +24,7 @@ class FriendAvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         String userId = this.message.getUser().getUserId();
-        UserPageLauncher.open(this.activity, userId, false);
+        ProfileNavigator.openProfile(this.activity, userId, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.fragment.FragmentGuideBase;
 import com.dormevio.zhiyue.android.view.fragment.FragmentGuideDate;
 import com.dormevio.zhiyue.android.view.fragment.FragmentGuideLocation;
@@ -67,7 +67,7 @@ public class GuideDialog extends DialogFragment implements OnGuideActionListener
 
         // With no user, the dialog gets a null view and shows no content. The trace end call must
         // run before every return.
-        User user = ZhiyueApplication.getInstance().getAppModel().getUser();
+        User user = ZhiyueApplication.getInstance().getModel().getUser();
         if (user == null) {
             NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                     "com.dormevio.zhiyue.android.view.activity.vip.GuideDialog");
@@ -82,13 +82,13 @@ public class GuideDialog extends DialogFragment implements OnGuideActionListener
         // List order is pager order, not step number. With a birthday already set, the portrait
         // step (pos 2) sits at index 0.
         list = new ArrayList<>();
-        if (StringUtil.isBlank(birthday)) {
+        if (StringUtils.isBlank(birthday)) {
             dateFragment = (FragmentGuideDate) FragmentGuideBase.create(1, FragmentGuideDate.class);
             list.add(dateFragment);
         }
 
         // 没有头像或头像为 .png 时显示添加头像的引导
-        if (StringUtil.isBlank(avator) || avator.endsWith(".png")) {
+        if (StringUtils.isBlank(avator) || avator.endsWith(".png")) {
             portraitFragment = (FragmentGuidePortrait) FragmentGuideBase.create(2, FragmentGuidePortrait.class);
             list.add(portraitFragment);
         }
@@ -195,6 +195,11 @@ public class GuideDialog extends DialogFragment implements OnGuideActionListener
     public void selectLocation(String location) {
         viewPager.setCurrentItem(1, true);
         this.location = location;
+    }
+
+    /** selectLocation under the name the region list calls once a region is chosen. */
+    public void onRegionSelected(String regionId) {
+        selectLocation(regionId);
     }
 
     /**

@@ -14,6 +14,6 @@ class HideTipAfterDelay implements Runnable {
 
     @Override
     public void run() {
-        parent.profile.redPacketTip.setVisibility(View.GONE);
+        parent.profile.redPacketNoticeLayout.setVisibility(View.GONE);
     }
 }

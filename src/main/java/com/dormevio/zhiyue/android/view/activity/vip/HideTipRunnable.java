@@ -13,6 +13,6 @@ class HideTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        profile.redPacketTip.setVisibility(View.GONE);
+        profile.redPacketNoticeLayout.setVisibility(View.GONE);
     }
 }

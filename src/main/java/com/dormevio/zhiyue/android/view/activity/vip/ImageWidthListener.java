@@ -34,7 +34,7 @@ class ImageWidthListener implements RequestListener<String, Bitmap> {
             if (resource.getWidth() > 0 && resource.getHeight() > 0) {
                 // Example: a 200x100 bitmap at 14dp height on a 3x screen gives 2.0 * 42 = 84 px.
                 int newWidth = (int) (resource.getWidth() * 1.0f / resource
-                        .getHeight() * DisplayUtils.dpToPx(
+                        .getHeight() * DisplayUtils.dp2px(
                         profile.avatarView.getContext(), 14));
                 ViewGroup.LayoutParams lp = profile.avatarView
                         .getLayoutParams();

@@ -24,13 +24,13 @@ class ListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
             // Scroll state 0 is the idle state of AbsListView; states 1 and 2 are touch scrolling
             // and fling.
             case 0:
-                com.bumptech.glide.j.c(this.controller.activity).ny();
+                com.bumptech.glide.Glide.with(this.controller.activity).resumeRequests();
                 return;
             case 1:
-                com.bumptech.glide.j.c(this.controller.activity).nx();
+                com.bumptech.glide.Glide.with(this.controller.activity).pauseRequests();
                 return;
             case 2:
-                com.bumptech.glide.j.c(this.controller.activity).nx();
+                com.bumptech.glide.Glide.with(this.controller.activity).pauseRequests();
                 return;
             default:
                 return;

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 /**
  * Starts loading the next page for the current type, but only when no load or refresh is running.
  */
-class LoadMoreListener implements LoadMoreListView.LoadMoreCallback {
+class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     final MessageTabController controller;
 
     LoadMoreListener(MessageTabController controller) {
@@ -13,7 +13,7 @@ class LoadMoreListener implements LoadMoreListView.LoadMoreCallback {
     }
 
     @Override
-    public boolean onLoadMore() {
+    public boolean onLoadMoreRequested() {
         boolean started = false;
         if (!this.controller.isBusy() && !this.controller.isRefreshing()) {
             this.controller.loader.loadMore(this.controller.userId, this.controller.type, this.controller.new LoadResultCallback(this.controller.type));

@@ -24,7 +24,7 @@ class MessageOtherUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileNavigator.openUserProfile(this.owner.adapter.activity, this.message.getUser().getUserId(), false);
+        ProfileNavigator.openProfile(this.owner.adapter.activity, this.message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

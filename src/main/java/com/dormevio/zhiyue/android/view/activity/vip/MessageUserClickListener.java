@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.message.Message;
-import com.dormevio.zhiyue.android.view.activity.launcher.UserPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -21,7 +21,7 @@ class MessageUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        UserPageLauncher.open(this.holder.this$0.activity, this.message.getUser().getUserId(), false);
+        ProfileNavigator.openProfile(this.holder.this$0.activity, this.message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -25,7 +25,7 @@ class MessageUserClickListener2 implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Always opens the profile page with false as the flag argument; the message user must be
         // non-null.
-        ProfileNavigator.openUserProfile(this.owner.adapter.activity, this.message.getUser().getUserId(), false);
+        ProfileNavigator.openProfile(this.owner.adapter.activity, this.message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -10,8 +10,8 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.ArticleLinkOpener;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.activity.MsgListActivity;
-import com.dormevio.zhiyue.android.view.tracking.ActionParam;
-import com.dormevio.zhiyue.android.view.tracking.EventFactory;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 
 /**
  * Handles taps on articles inside a message-list card. A null message on the holder makes the tap
@@ -26,7 +26,7 @@ class MsgListItemClickListener implements k {
     @Override
     public void c(ViewGroup parent, View view, int position) {
         if (this.holder.message != null) {
-            ActionParam actionParam;
+            ActionTracker actionParam;
             // Link type "0" opens the message list, otherwise the tapped article
             if ("0".equals(this.holder.message.getLinkType())) {
                 String msgId = this.holder.message.getMsgId();
@@ -36,14 +36,14 @@ class MsgListItemClickListener implements k {
                 // list's range.
                 MsgLstArticle articleTmp = this.holder.articles.get(position);
                 CardMetaAtom.LinkParam linkParam = new CardMetaAtom.LinkParam();
-                linkParam.entry = ActionParam.ActionType.NOTICE;
+                linkParam.entry = ActionTracker.ActionType.NOTICE;
                 linkParam.subEntry = this.holder.message.getReportType();
                 (new ArticleLinkOpener(this.holder.this$0.activity, linkParam)).openArticle(articleTmp.getId());
-                actionParam = new ActionParam();
+                actionParam = new ActionTracker();
                 // Each open is reported twice: once as an action report and once as a positioned
                 // notice event.
-                actionParam.report(ActionParam.ActionType.NOTICE, this.holder.message.getReportType(), "", ActionParam.ReportAction.CLICK, "", articleTmp.getId(), "");
-                EventFactory.NoticeEvent ev = EventFactory.createPositionedEvent(EventFactory.EventSource.MESSAGE_NOTICE, articleTmp.getId(), position, EventFactory.ContentType.NORMAL);
+                actionParam.track(ActionTracker.ActionType.NOTICE, this.holder.message.getReportType(), "", ActionTracker.ReportAction.CLICK, "", articleTmp.getId(), "");
+                ArticleParams.NoticeEvent ev = ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, articleTmp.getId(), position, ArticleParams.EventSource.NORMAL);
                 // The detail field is the report type prefixed with "notice_"; report type "2"
                 // gives "notice_2".
                 ev.detail = "notice_" + this.holder.message.getReportType();

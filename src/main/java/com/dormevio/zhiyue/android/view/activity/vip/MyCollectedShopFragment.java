@@ -60,7 +60,7 @@ public class MyCollectedShopFragment extends Fragment {
         adapter = new OrderItemAdapter(new ArrayList<>(0), "", true, true, this, app.getImageLoader(), null, 0);
         listView.setAdapter(adapter);
 
-        PagedListController presenter = new PagedListController(app.getAppModel(), listView, null,
+        PagedListController presenter = new PagedListController(app.getModel(), listView, null,
                 new CollectedShopDataProvider(this));
 
         presenter.setAdapter(adapter);

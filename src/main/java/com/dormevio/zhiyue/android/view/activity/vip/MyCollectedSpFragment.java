@@ -16,9 +16,9 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.sp.SpItem;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.view.activity.main.FeedConstants;
-import com.dormevio.zhiyue.android.view.activity.main.FeedListParams;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.main.MainView;
+import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.SpListLoader;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -61,17 +61,17 @@ public class MyCollectedSpFragment extends Fragment {
 
 	ZhiyueApplication app;
 	private SpListLoader spLoader;
-	FeedListParams feedParams;
+	FeedInfo feedParams;
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		app = ZhiyueApplication.getInstance();
-		spLoader = new SpListLoader(app.getAppModel());
+		spLoader = new SpListLoader(app.getModel());
 
-		feedParams = new FeedListParams();
+		feedParams = new FeedInfo();
 		feedParams.setTitle(getString(R.string.spcat_liked_title));
-		feedParams.setFeedType(FeedConstants.FeedType.MYLIKE_FEED);
-		feedParams.setShowType(app.getShowType());
+		feedParams.setFeedType(MainView.FeedType.MYLIKE_FEED);
+		feedParams.setShowType(app.getUnreadCount());
 		feedParams.setClipId(null);
 		feedParams.setSub(ClipMeta.SubType.SP.ordinal());
 		feedParams.setShowHeader(false);
@@ -220,13 +220,13 @@ public class MyCollectedSpFragment extends Fragment {
 
 		public void bind(final SpItem model, final int position) {
 			name.setText(model.getName());
-			if (!StringUtil.isBothNotBlank(model.getLat(), model.getLng())) {
+			if (!StringUtils.isBothNotBlank(model.getLat(), model.getLng())) {
 				addressText.setText(model.getAddress());
 			} else {
 				addressText.setText(model.getAddress());
 			}
 
-			if (StringUtil.isNotBlank(model.getTel())) {
+			if (StringUtils.isNotBlank(model.getTel())) {
 				callButton.setVisibility(View.VISIBLE);
 				callButton.setClickable(true);
 				callButton.setOnClickListener(new SpCallClickListener(this, model));
@@ -242,13 +242,13 @@ public class MyCollectedSpFragment extends Fragment {
 							+ ""));
 			// Only the visibility is set here; no image is loaded in this method.
 			if (model.getImage() != null
-					&& StringUtil.isNotBlank(model.getImage().getImageId())) {
+					&& StringUtils.isNotBlank(model.getImage().getImageId())) {
 				imageView.setVisibility(View.VISIBLE);
 			} else {
 				imageView.setVisibility(View.GONE);
 			}
 			// The location icon depends on lat alone, not lng.
-			if (StringUtil.isNotBlank(model.getLat())) {
+			if (StringUtils.isNotBlank(model.getLat())) {
 				locIcon.setVisibility(View.VISIBLE);
 			} else {
 				locIcon.setVisibility(View.GONE);

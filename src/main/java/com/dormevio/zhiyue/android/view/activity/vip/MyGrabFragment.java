@@ -18,11 +18,10 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.utils.share.ShareItem;
-import com.dormevio.zhiyue.android.view.activity.community.ArticleShareInfo;
-import com.dormevio.zhiyue.android.view.activity.community.ShareInfo;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
 import com.dormevio.zhiyue.android.view.activity.grab.GrabResultActivity;
 import com.dormevio.zhiyue.android.view.api.GrabApi;
 import com.dormevio.zhiyue.android.view.commen.CommonAdapter;
@@ -77,7 +76,7 @@ public class MyGrabFragment extends Fragment {
 			type = getArguments().getString("type");
 		}
 		zhiyueApplication = ZhiyueApplication.getInstance();
-		zhiyueModel = zhiyueApplication.getZhiyueModel();
+		zhiyueModel = zhiyueApplication.getModel();
 		NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
 	}
 
@@ -116,7 +115,7 @@ public class MyGrabFragment extends Fragment {
 	 */
 	final void setEmpty() {
 		mButtonLayout.setVisibility(View.GONE);
-		if(StringUtil.equals("0", type)){//我发的
+		if(StringUtils.equals("0", type)){//我发的
 			mEmptyText.setText("努力烧砖中,等着盖楼");
 			mEmptyBtn.setText("建楼发红包");
 			mEmptyBtn.setOnClickListener(new CreateRedPacketClick(this));
@@ -188,14 +187,14 @@ public class MyGrabFragment extends Fragment {
 		final List<ImageInfo> imageInfos = article.getContent().getImageInfos();
 
 		if (article.getShareInfo() != null) {
-			final ShareInfo shareInfo = new ArticleShareInfo("",
+			final CommunityActionListener shareInfo = new CommunityActionListener("",
 					article.getShareInfo().getTitle(), article.getId(), article.getItemId(), article
 					.getShareInfo().getDesc(), 0, article
-					.getShareInfo().getUrl(), imageInfos, null, zhiyueApplication.getShareSettings().getShareSuffix());
+					.getShareInfo().getUrl(), imageInfos, null, zhiyueApplication.getConfig2().getShareSource());
 			// Only the first image becomes the share picture. With no images, no image URL is set.
 			if (imageInfos != null && !imageInfos.isEmpty()) {
 				ImageInfo imageInfo = imageInfos.get(0);
-				String imageUrl = zhiyueApplication.getImageFetcher().getImageUrl(imageInfo.getImageId(),
+				String imageUrl = zhiyueApplication.getContentTransform().getImageUrl(imageInfo.getImageId(),
 						imageInfo);
 				shareInfo.setImageUrl(imageUrl);
 			}

@@ -16,11 +16,11 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.TimeUtils;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
-import com.dormevio.zhiyue.android.view.activity.actionsheet.ActionItem;
-import com.dormevio.zhiyue.android.view.activity.actionsheet.ActionSheet;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.DateUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.dialog.ActionItem;
+import com.dormevio.zhiyue.android.view.widget.ActionSheet;
 import com.dormevio.zhiyue.android.view.api.TradeApi;
 import com.dormevio.zhiyue.android.view.commen.CommonAdapter;
 import com.dormevio.zhiyue.android.view.commen.FeedAdapterBase;
@@ -69,7 +69,7 @@ public class MySecondHandFragment extends Fragment {
         // The activity is attached by the time onCreate runs. Its Application must be a
         // ZhiyueApplication, or the cast throws.
         zhiyueApplication = (ZhiyueApplication) getActivity().getApplication();
-        zhiyueModel = ((ZhiyueApplication) getActivity().getApplication()).getZhiyueModel();
+        zhiyueModel = ((ZhiyueApplication) getActivity().getApplication()).getModel();
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -88,7 +88,7 @@ public class MySecondHandFragment extends Fragment {
         // The argument is compared with the sell constant turned into a decimal string, so callers
         // must pass it in that form. Any other value, null included, shows the want-to-buy empty
         // text.
-        if (StringUtil.equals(tradeType, ArticleBvo.SecondHand.TRADE_TYPE_SELL + "")) {
+        if (StringUtils.equals(tradeType, ArticleBvo.SecondHand.TRADE_TYPE_SELL + "")) {
             emptyText.setText(R.string.sale_second_hand_empty);
         } else {
             emptyText.setText(R.string.want_second_hand_empty);
@@ -117,12 +117,12 @@ public class MySecondHandFragment extends Fragment {
 
     /**
      * The sign of the price carries its meaning. Above 0 it is the formatted number plus the unit,
-     * so 25.5 gives formatNumber(25.5) followed by the unit. Below 0 it is negotiable, and exactly
+     * so 25.5 gives formatMoney(25.5) followed by the unit. Below 0 it is negotiable, and exactly
      * 0 is free.
      */
     final String formatPrice(double price) {
         if (price > 0) {
-            return StringUtil.formatNumber(price) + getString(R.string.pay_account_unit);
+            return StringUtils.formatMoney(price) + getString(R.string.pay_account_unit);
         } else if (price < 0) {
             return getString(R.string.negotiable);
         } else {
@@ -135,21 +135,21 @@ public class MySecondHandFragment extends Fragment {
      */
     final String formatPriceLimit(double priceLimit) {
         if (priceLimit > 0) {
-            return StringUtil.formatNumber(priceLimit) + getString(R.string.unit_price_limit);
+            return StringUtils.formatMoney(priceLimit) + getString(R.string.unit_price_limit);
         } else {
             return getString(R.string.negotiable);
         }
     }
 
     final String formatPostTime(long postTime) {
-        return getString(R.string.post_time) + TimeUtils.formatTime(postTime);
+        return getString(R.string.post_time) + DateUtils.formatTime(postTime);
     }
 
     final void showTradeMenu(ArticleBvo article) {
 
         // A closed trade only shows a toast. The action sheet is shown either way.
         if (article.isTradeClosed()) {
-            ToastUtil.show(getActivity(), getString(R.string.forum_trade_closed));
+            ToastUtils.show(getActivity(), getString(R.string.forum_trade_closed));
         }
 
         List<ActionItem> sheetItems = new ArrayList<ActionItem>();

@@ -17,11 +17,11 @@ import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.LastUpdateTime;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.forum.TopicItemHolder;
 import com.dormevio.zhiyue.android.view.activity.forum.TopicItems;
-import com.dormevio.zhiyue.android.view.activity.main.FeedListParams;
-import com.dormevio.zhiyue.android.view.activity.main.FeedTypes;
+import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
+import com.dormevio.zhiyue.android.view.activity.main.MainView;
 import com.dormevio.zhiyue.android.view.activity.main.card.CardLinkManager;
 import com.dormevio.zhiyue.android.view.api.TopicApi;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -36,12 +36,12 @@ public class MyTopicFragment extends Fragment {
     CardLinkManager cardLinkManager;
     private TopicApi topicModel;
 
-    FeedListParams feedParams;
+    FeedInfo feedParams;
     Context context;
     LoadMoreListView listView;
     TopicAdapter adapter;
     private View emptyView;
-    private String pendingRemoveId;
+    String pendingRemoveId;
 
     /**
      * Only inflation happens here. All setup waits for onViewCreated, once the view exists.
@@ -59,10 +59,10 @@ public class MyTopicFragment extends Fragment {
         app = ZhiyueApplication.getInstance();
         cardLinkManager = new CardLinkManager(null);
 
-        feedParams = new FeedListParams();
+        feedParams = new FeedInfo();
         // This lists the user's own liked feed, with no clip, no sub type and no header.
-        feedParams.setFeedType(FeedTypes.FeedType.MYLIKE_FEED);
-        feedParams.setShowType(app.getShowType());
+        feedParams.setFeedType(MainView.FeedType.MYLIKE_FEED);
+        feedParams.setShowType(app.getUnreadCount());
         feedParams.setClipId(null);
         feedParams.setSub(ClipMeta.SubType.NO_SUB.ordinal());
         feedParams.setShowHeader(false);
@@ -91,7 +91,7 @@ public class MyTopicFragment extends Fragment {
         actualListView.setOnItemLongClickListener(new TopicItemLongClickListener(this));
     }
 
-    private void showUnfavoriteDialog(final Article article) {
+    void showUnfavoriteDialog(final Article article) {
         // This uses the context stored in onAttach.
         RewardToast.showConfirmDialog(context, getLayoutInflater(null), "是否取消收藏",
                 article.getTitle(), "确定", "取消", true,
@@ -116,10 +116,10 @@ public class MyTopicFragment extends Fragment {
          * For a blank tab, neither the stored time nor the header label changes.
          */
         public void updateRefreshTime(String tab) {
-            if (StringUtil.isNotBlank(tab)) {
+            if (StringUtils.isNotBlank(tab)) {
                 LastUpdateTime lastUpdateTime = new LastUpdateTime(tab, System.currentTimeMillis());
                 app.setLastUpdateTime(lastUpdateTime);
-                listView.getHeaderView().setLastUpdatedLabel(lastUpdateTime.toString());
+                listView.getHeaderLoadingLayout().setLastUpdatedLabel(lastUpdateTime.toString());
             }
         }
 
@@ -181,7 +181,7 @@ public class MyTopicFragment extends Fragment {
      */
     final void loadFirstPage() {
         listView.setRefreshing();
-        topicModel = new TopicApi(app.getZhiyueModel());
+        topicModel = new TopicApi(app.getModel());
         topicModel.load(true, feedParams.feedType, feedParams.showType, feedParams.listMode, feedParams.clipId, feedParams.getTag(), new TopicLoadCallback(this), feedParams.getUserId());
     }
 
@@ -193,7 +193,7 @@ public class MyTopicFragment extends Fragment {
      * A null link and an empty link both show the empty view. Otherwise the list shows "no more",
      * or arms paging through TopicPagingCallback.
      */
-    private void updateEmptyState(CardLink cardLink) {
+    void updateEmptyState(CardLink cardLink) {
         emptyView.setVisibility(View.GONE);
         if (cardLink != null) {
             if (cardLink.size() == 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.tracking.EventFactory;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -26,14 +26,14 @@ class NoticeContentClickListener implements View.OnClickListener {
         if (this.message.getContrib() != null) {
             // A contribution is logged as NORMAL content and an article as UNKNOW. Either way, a
             // non-blank tabloid item id selects the tabloid opener.
-            StatisticalUtil.runListTask(EventFactory.createEvent(EventFactory.EventSource.MESSAGE_NOTICE, this.message.getContrib().getId(), EventFactory.ContentType.NORMAL));
+            StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, this.message.getContrib().getId(), ArticleParams.EventSource.NORMAL));
             if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
                 this.holder.this$0.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getContrib().getId());
             } else {
                 this.holder.this$0.articleOpener.openArticle(this.message.getContrib().getId(), false, 1);
             }
         } else {
-            StatisticalUtil.runListTask(EventFactory.createEvent(EventFactory.EventSource.MESSAGE_NOTICE, this.message.getArticle().getId(), EventFactory.ContentType.UNKNOW));
+            StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, this.message.getArticle().getId(), ArticleParams.EventSource.UNKNOW));
             if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
                 this.holder.this$0.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getArticle().getId());
             } else {

@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.IntentUtils;
-import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class PhoneCallClickListener implements ConfirmDialog.ClickCallback {
+class PhoneCallClickListener implements CuttDialogs.ClickCallback {
 
     final UserProfileView profile;
     final String phone;
@@ -21,7 +21,7 @@ class PhoneCallClickListener implements ConfirmDialog.ClickCallback {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        IntentUtils.openUrl(profile.activity, "tel:" + phone);
+        IntentUtils.dial(profile.activity, "tel:" + phone);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ class PhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        profile.dialPhone(user.getUserAd().getPhone());
+        profile.callPhone(user.getUserAd().getPhone());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

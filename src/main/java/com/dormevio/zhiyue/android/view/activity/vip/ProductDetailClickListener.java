@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity;
-import com.dormevio.zhiyue.android.view.tracking.EventFactory;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -29,7 +29,7 @@ class ProductDetailClickListener implements View.OnClickListener {
         // place while that screen opens.
         dataStatistic.setCurrentCenter("user_center_system", null);
         OrderProductDetailInfoActivity.start(this.holder.this$0.activity, this.message.getItemId(), false, false);
-        StatisticalUtil.runListTask(EventFactory.createEvent(EventFactory.EventSource.MESSAGE_NOTICE, this.message.getItemId(), EventFactory.ContentType.PRODUCT));
+        StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, this.message.getItemId(), ArticleParams.EventSource.PRODUCT));
         NBSEventTraceEngine.onClickEventExit();
     }
 

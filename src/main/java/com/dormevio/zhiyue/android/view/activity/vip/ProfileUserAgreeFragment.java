@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.image.ImageLoaderManager;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.userfollow.UserFollowMeta;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.chatting.UserItemViewHolder;
 import com.dormevio.zhiyue.android.view.commen.FeedAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -65,7 +65,7 @@ public class ProfileUserAgreeFragment extends Fragment {
             userId = getArguments().getString("userId");
         }
         zhiyueApplication = (ZhiyueApplication) getActivity().getApplication();
-        zhiyueModel = ((ZhiyueApplication) getActivity().getApplication()).getZhiyueModel();
+        zhiyueModel = ((ZhiyueApplication) getActivity().getApplication()).getModel();
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -76,7 +76,7 @@ public class ProfileUserAgreeFragment extends Fragment {
         listView = (LoadMoreListView) rootView.findViewById(R.id.list);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_fmf_empty);
         emptyText = (TextView) rootView.findViewById(R.id.tv_fmf_empty);
-        if (StringUtil.equals(agreeMe, "0")) {
+        if (StringUtils.equals(agreeMe, "0")) {
             emptyText.setText("还没有人点过赞");
             Drawable drawable = ZhiyueApplication.getInstance().getResources()
                     .getDrawable(R.drawable.iv_service_empty_collection);
@@ -96,7 +96,7 @@ public class ProfileUserAgreeFragment extends Fragment {
         if (listAdapter == null) {
             listAdapter = new AgreeUserListAdapter(this, getActivity(), R.layout.discovery_item, listView, null,
                     new AgreeListHolderCreator(this), new AgreeListLoadListener(this));
-            listAdapter.setAutoLoadMore(false);
+            listAdapter.setAutoLoad(false);
         }
         listAdapter.refresh(true);
     }
@@ -126,20 +126,20 @@ public class ProfileUserAgreeFragment extends Fragment {
             } else {
                 areaText.setText("");
             }
-            if (StringUtil.isNotBlank(meta.getTitle())) {
+            if (StringUtils.isNotBlank(meta.getTitle())) {
                 titleText.setText(meta.getTitle());
                 titleText.setVisibility(View.VISIBLE);
             } else {
                 titleText.setVisibility(View.GONE);
             }
-            if (StringUtil.isNotBlank(meta.getContent())) {
+            if (StringUtils.isNotBlank(meta.getContent())) {
                 contentText.setText(meta.getContent());
                 contentText.setVisibility(View.VISIBLE);
             } else {
                 contentText.setVisibility(View.GONE);
             }
-            if (StringUtil.isNotBlank(meta.getAvatar())) {
-                ImageLoaderManager.getInstance().displayImage(meta.getAvatar(), avatarImage, ImageLoaderManager.getAvatarOptions());
+            if (StringUtils.isNotBlank(meta.getAvatar())) {
+                ImageLoader.getInstance().displayImage(meta.getAvatar(), avatarImage, ImageLoader.getAvatarOptions());
             } else {
                 avatarImage.setImageDrawable(ZhiyueApplication.getInstance().getResources().getDrawable(R.drawable.default_avatar_ios7));
             }

@@ -44,19 +44,19 @@ class RedPacketListCallback extends com.okhttplib.a.e<RedPacketActionMessage> {
                 if (data.getSourceType() == 1) {    // 关注红包
                     // The show count is stored per device id, so the cap applies per device rather
                     // than per account.
-                    int times = profile.userSettings.getShowCount(ZhiyueApplication.getInstance().getDeviceId());
+                    int times = profile.userSettings.getShowCount(ZhiyueApplication.getInstance().getDeviceIdentifier());
                     // the tip is shown at most twice per device
                     if (times < 2) {
-                        profile.redPacketTip.setVisibility(View.VISIBLE);
-                        profile.userSettings.setShowCount(ZhiyueApplication.getInstance().getDeviceId(), times + 1);
+                        profile.redPacketNoticeLayout.setVisibility(View.VISIBLE);
+                        profile.userSettings.setShowCount(ZhiyueApplication.getInstance().getDeviceIdentifier(), times + 1);
                         // The tip hides itself two seconds later; the count is already raised, so
                         // a tip cut short still counts as shown.
-                        profile.redPacketTip.postDelayed(new HideTipAfterDelay(this), 2000L);
+                        profile.redPacketNoticeLayout.postDelayed(new HideTipAfterDelay(this), 2000L);
                     }
-                    profile.followButton.setText(profile.activity.getString(R.string.follow_user));
-                    profile.followButton.setTextColor(profile.activity.getResources().getColor(R.color.bg_white));
-                    profile.followButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_red_packet_in_follow, 0, 0, 0);
-                    profile.followButton.setCompoundDrawablePadding(DisplayUtils.dpToPx(profile.followButton.getContext(), 8));
+                    profile.followButtonText.setText(profile.activity.getString(R.string.follow_user));
+                    profile.followButtonText.setTextColor(profile.activity.getResources().getColor(R.color.bg_white));
+                    profile.followButtonText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_red_packet_in_follow, 0, 0, 0);
+                    profile.followButtonText.setCompoundDrawablePadding(DisplayUtils.dp2px(profile.followButtonText.getContext(), 8));
 
                     profile.followContainer.setBackgroundResource(R.drawable.shape_corner_k0);
 

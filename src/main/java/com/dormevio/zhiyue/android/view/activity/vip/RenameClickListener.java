@@ -22,7 +22,7 @@ class RenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        VipInfoRenameActivity.startForResult(controller.getActivity(), name, 2, controller.renameRequestCode);
+        VipInfoRenameActivity.start(controller.getActivity(), name, 2, controller.renameRequestCode);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

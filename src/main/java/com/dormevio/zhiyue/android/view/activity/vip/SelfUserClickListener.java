@@ -21,7 +21,7 @@ class SelfUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileNavigator.openUserProfile(this.owner.adapter.activity, this.owner.adapter.zhiyueApplication.getModelDelegate().getUserId(), false);
+        ProfileNavigator.openProfile(this.owner.adapter.activity, this.owner.adapter.zhiyueApplication.getModelDelegate().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

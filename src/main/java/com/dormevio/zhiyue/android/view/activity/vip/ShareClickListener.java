@@ -8,7 +8,6 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.PickerItem;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -44,7 +43,7 @@ class ShareClickListener implements View.OnClickListener {
         ZhiyueApplication application = (ZhiyueApplication) ((ZhiyueApplication) this.dialog.activity.getApplication());
         // The share settings come from the application config, so the same settings apply to every
         // grade share.
-        ShareContent share = new ShareContent(title, text, 0, this.shareMeta.getUrl(), imgs, application.getConfig2().getShareSetting());
+        CommunityActionListener share = new CommunityActionListener(title, text, 0, this.shareMeta.getUrl(), imgs, application.getConfig2().getShareSource());
         // Channels are taken from the provider for the dialog's activity each time the button is
         // clicked.
         List<PickerItem> pickerItems = new ShareChannelProvider(this.dialog.activity).getChannels();

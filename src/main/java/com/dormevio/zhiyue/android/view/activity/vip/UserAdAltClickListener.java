@@ -20,10 +20,10 @@ class UserAdAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (profile.isSelf) {
-            profile.showUserAdOptions(user);
+        if (profile.isMe) {
+            profile.showDraftMenu(user);
         } else {
-            profile.openUserAd(user.getUserAd());
+            profile.openAd(user.getUserAd());
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -18,10 +18,10 @@ class UserAdMenuAltListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                profile.editUserAd(user.getUserAd());
+                profile.editAd(user.getUserAd());
                 break;
             case 1:
-                profile.deleteUserAd(user.getUserAd());
+                profile.confirmDeleteAd(user.getUserAd());
                 break;
             default:
                 break;

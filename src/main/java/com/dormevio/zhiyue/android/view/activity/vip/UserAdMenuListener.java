@@ -19,13 +19,13 @@ class UserAdMenuListener implements DialogInterface.OnClickListener {
         // Indexes must match the order of the menu items shown to the user.
         switch (which) {
             case 0:
-                profile.openUserAd(user.getUserAd());
+                profile.openAd(user.getUserAd());
                 break;
             case 1:
-                profile.editUserAd(user.getUserAd());
+                profile.editAd(user.getUserAd());
                 break;
             case 2:
-                profile.deleteUserAd(user.getUserAd());
+                profile.confirmDeleteAd(user.getUserAd());
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ class UserAgreeTask extends AsyncQueryTask<ActionMessage> {
     }
 
     @Override
-    protected void query(AsyncQueryTask<ActionMessage>.QueryHolder holder) throws Exception {
+    protected void query(AsyncQueryTask<ActionMessage>.QueryResult holder) throws Exception {
         holder.result = profile.zhiyueModel.userAgree(profile.userId, 0);
     }
 }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.launcher.UserPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -19,7 +19,7 @@ class UserProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        UserPageLauncher.open(this.holder.this$0.activity, this.userId, false);
+        ProfileNavigator.openProfile(this.holder.this$0.activity, this.userId, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 

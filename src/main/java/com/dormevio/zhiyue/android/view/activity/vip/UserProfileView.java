@@ -43,10 +43,9 @@ import com.dormevio.zhiyue.android.utils.NumberParser;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
-import com.dormevio.zhiyue.android.view.activity.launcher.ProfileNavigator;
+import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
-import com.dormevio.zhiyue.android.view.activity.community.SocialShareImpl;
 import com.dormevio.zhiyue.android.view.activity.vip.account.WhatICanDoActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivity;
 import com.dormevio.zhiyue.android.view.task.ArticleParams;
@@ -59,7 +58,7 @@ import com.dormevio.zhiyue.android.view.widget.VImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,6 +158,9 @@ public class UserProfileView implements View.OnClickListener {
   private TextView jobDescView;
   private TextView jobNameView;
   boolean isMe;
+  // Read by ChatClickListener; nothing sets them, so chat opens a private conversation.
+  boolean isFromChat;
+  boolean isGroupChat;
   private boolean hasExpertSkill;
   private boolean hasExpertClip;
   private VImageView vipBadge;
@@ -442,7 +444,7 @@ public class UserProfileView implements View.OnClickListener {
   /**
    * Returns null when user is null, or when neither share meta is present.
    */
-  private CommunityActionListener buildShareData(User user) {
+  CommunityActionListener buildShareData(User user) {
     CommunityActionListener data = null;
     if (user != null) {
       List<ImageInfo> imageInfoList = null;
@@ -452,16 +454,16 @@ public class UserProfileView implements View.OnClickListener {
         String title = user.getSocialShare().getTitle();
         String desc = user.getSocialShare().getDesc();
         String link = user.getSocialShare().getUrl();
-        imageInfoList = CommunityActionListener.toImageInfoList(user.getSocialShare().getImage());
-        data = new SocialShareImpl(title, user.getId(), desc, 0, link, imageInfoList,
+        imageInfoList = CommunityActionListener.toImageList(user.getSocialShare().getImage());
+        data = new CommunityActionListener(title, user.getId(), desc, 0, link, imageInfoList,
                                    application.getConfig2().getShareSource());
       } else if (user.getShareUser() != null) {
         UserShareMeta userShare = user.getShareUser();
         String title = userShare.getTitle();
         String desc = userShare.getText();
         String link = userShare.getUrl();
-        imageInfoList = CommunityActionListener.toImageInfoList(user.getAvatar());
-        data = new SocialShareImpl(title, user.getId(), desc, 0, link, imageInfoList,
+        imageInfoList = CommunityActionListener.toImageList(user.getAvatar());
+        data = new CommunityActionListener(title, user.getId(), desc, 0, link, imageInfoList,
                                    application.getConfig2().getShareSource());
       }
       // data is non-null here, because both branches that set imageInfoList also create data. Only
@@ -607,7 +609,7 @@ public class UserProfileView implements View.OnClickListener {
       avatarView.setOnClickListener(new AvatarClickListener(this, url));
 
       if (user.getExtInfo() != null) {
-        ImageLoader.getInstance().displayImageWithListener(user.getExtInfo().getLevelImg(), levelView, null,
+        ImageLoader.getInstance().displayImage(user.getExtInfo().getLevelImg(), levelView, null,
             new ImageWidthListener(this));
       }
 
@@ -772,8 +774,8 @@ public class UserProfileView implements View.OnClickListener {
     headerView.findViewById(R.id.ll_loph_tag).setVisibility(View.GONE);
     // Only warm users ("1") get the tag row and the action-sheet listeners.
     if (TextUtils.equals("1", user.getIsWarmUser())) {
-      mutualView.setOnClickListener(new ActionSheetClickListenerFirst(this));
-      mutualFindView.setOnClickListener(new ActionSheetClickListenerSecond(this));
+      mutualView.setOnClickListener(new WhatICanDoFirstClickListener(this));
+      mutualFindView.setOnClickListener(new WhatICanDoSecondClickListener(this));
       if (helpUser != null) {
         List<HelpUserTag> tags = helpUser.getTags();
         if (tags != null && tags.size() > 0) {
@@ -832,7 +834,7 @@ public class UserProfileView implements View.OnClickListener {
       // action sheet.
       if (isMe) {
         mutualLayout.setVisibility(View.VISIBLE);
-        mutualView.setOnClickListener(new ActionSheetClickListenerThird(this));
+        mutualView.setOnClickListener(new WhatICanDoThirdClickListener(this));
       } else {
         mutualLayout.setVisibility(View.GONE);
       }
@@ -954,7 +956,7 @@ public class UserProfileView implements View.OnClickListener {
       TextView adTitle = (TextView) adView.findViewById(R.id.tv_lpa_title);
       TextView adContent = (TextView) adView.findViewById(R.id.tv_lpa_ad_content);
       IntentUtils.setupTextView(adContent);
-      ImageLoader.getInstance().loadPicture(user.getUserAd().getImage(), adImage, ImageLoader.getPictureOptions());
+      ImageLoader.getInstance().displayImage(user.getUserAd().getImage(), adImage, ImageLoader.getDefaultOptions());
       adTitle.setText(user.getUserAd().getTitle());
       adContent.setText(user.getUserAd().getContent());
       if (StringUtils.isNotBlank(user.getUserAd().getPhone())) {
@@ -1005,19 +1007,19 @@ public class UserProfileView implements View.OnClickListener {
   }
 
   final void callPhone(final String phone) {
-    CuttDialogs.showConfirmDialog(activity, activity.getLayoutInflater(),
+    CuttDialogs.showTwoButtonDialog(activity, activity.getLayoutInflater(),
         activity.getString(R.string.call), phone, activity.getString(R.string.btn_ok),
         activity.getString(R.string.btn_cancel), true,
         new PhoneCallClickListener(this, phone), null);
   }
 
-  private void confirmDeleteAd(UserAd userAd) {
-    CuttDialogs.showOkDialog(activity, activity.getLayoutInflater(),
+  void confirmDeleteAd(UserAd userAd) {
+    CuttDialogs.showSimpleDialog(activity, activity.getLayoutInflater(),
         "是否确定删除个人展板？", null, activity.getString(R.string.btn_ok), true,
         new DeleteUserClickListener(this));
   }
 
-  private void editAd(UserAd userAd) {
+  void editAd(UserAd userAd) {
     // Only users with an expert skill, set by bindJobInfo, can edit the ad. Others are sent to
     // WhatICanDoActivity with type 4.
     if (hasExpertSkill) {
@@ -1053,7 +1055,7 @@ public class UserProfileView implements View.OnClickListener {
     }
   }
 
-  private void openAd(UserAd userAd) {
+  void openAd(UserAd userAd) {
     if (userAd != null) {
       int type = userAd.getUrlType();
       String url = userAd.getUrl();
@@ -1066,7 +1068,7 @@ public class UserProfileView implements View.OnClickListener {
       if (type == UserAd.URLType.ARTICLEID.ordinal()) {
         ArticleLinkOpener listener = new ArticleLinkOpener(activity);
         listener.openArticle(url, true, 0, 0, false);
-        StatisticalUtil.runListTask(ArticleParams.build(ArticleParams.EventType.PROFILEAD, url,
+        StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.PROFILEAD, url,
             ArticleParams.EventSource.UNKNOW));
       } else if (type == UserAd.URLType.URL.ordinal()) {
         UrlLauncher.openUrl(activity, url, false, false);

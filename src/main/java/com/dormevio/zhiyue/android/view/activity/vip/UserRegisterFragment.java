@@ -22,10 +22,10 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
-import com.dormevio.zhiyue.android.utils.ActivityFinisher;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.MD5Utils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.track.RegisterService;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -120,11 +120,11 @@ public class UserRegisterFragment extends Fragment {
         registerType = 0;
 
         app = (ZhiyueApplication) getActivity().getApplication();
-        registerService = new RegisterService(app.getZhiyueModel());
+        registerService = new RegisterService(app.getModel());
         codeMap = new TreeMap<>();
 
 
-        appChannel = app.getAppChannel();
+        appChannel = app.getCurrentChannel();
         NBSFragmentSession.fragmentOnCreateEnd(getClass().getName());
     }
 
@@ -192,7 +192,7 @@ public class UserRegisterFragment extends Fragment {
 
         setBindPhoneAgree(true);
         initCallForCodeHint();
-        ActivityFinisher.showSoftInput(phoneEdit);
+        IntentUtils.showSoftInput(phoneEdit);
 
         addInputWatchers();
 
@@ -202,7 +202,7 @@ public class UserRegisterFragment extends Fragment {
     }
 
     private void initCallForCodeHint() {
-        if (StringUtil.isNotBlank(appChannel)) {
+        if (StringUtils.isNotBlank(appChannel)) {
             SpannableStringBuilder str = new SpannableStringBuilder(getString(R.string.vip_registe_unreceive_verifycode));
             str.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.iOS7_d__district)), 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             callForCodeText.setText(str);
@@ -243,7 +243,7 @@ public class UserRegisterFragment extends Fragment {
     final void showConfirmDialog(String voiceCodeFlag) {
 
         if (confirmDialog == null) {
-            final String phone = ActivityFinisher.formatPhone(phoneEdit.getText().toString());
+            final String phone = IntentUtils.formatPhone(phoneEdit.getText().toString());
 
             View dialogSmsLayout = View.inflate(getActivity(), R.layout.dialog_sms_layout, null);
             TextView dialogPhone = (TextView) dialogSmsLayout.findViewById(R.id.tv_dsl_phone);
@@ -266,14 +266,14 @@ public class UserRegisterFragment extends Fragment {
 
     final boolean canSendCode(String phone) {
         long delta = Calendar.getInstance().getTimeInMillis()
-                - ((ZhiyueApplication) getActivity().getApplication()).getVerifyCodeRecorder().getLastSendTime(phone);
+                - ((ZhiyueApplication) getActivity().getApplication()).getSettings().getLastSendTime(phone);
         if (delta > 58000) {
             return true;
         }
 
         int seconds = (int) ((60 * 1000 - delta) / 1000);
 
-        ToastUtil.showToast(getActivity(), R.string.msg_waiting_verify_code);
+        ToastUtils.show(getActivity(), R.string.msg_waiting_verify_code);
         startWaitCountdown(seconds);
         return false;
     }
@@ -338,7 +338,7 @@ public class UserRegisterFragment extends Fragment {
                 messagePhoneText.setText("");
                 boolean hasShownMobileNumber = false;
 
-                if (StringUtil.isNotBlank(mobileNumber)) {
+                if (StringUtils.isNotBlank(mobileNumber)) {
                     mobileNumberText.setText(mobileNumber);
                     sendMobileButton.setEnabled(true);
                     sendMobileButton.setOnClickListener(new RegisterSendToMobileClickListener(this));
@@ -348,7 +348,7 @@ public class UserRegisterFragment extends Fragment {
                     chinaMobileLayout.setVisibility(View.GONE);
                 }
 
-                if (StringUtil.isNotBlank(unicomNumber)) {
+                if (StringUtils.isNotBlank(unicomNumber)) {
                     unicomNumberText.setText(unicomNumber);
                     sendUnicomButton.setEnabled(true);
                     sendUnicomButton.setOnClickListener(new RegisterSendToUnicomClickListener(this));
@@ -358,7 +358,7 @@ public class UserRegisterFragment extends Fragment {
                     chinaUnicomLayout.setVisibility(View.GONE);
                 }
 
-                if (StringUtil.isNotBlank(teleNumber)) {
+                if (StringUtils.isNotBlank(teleNumber)) {
                     teleNumberText.setText(teleNumber);
                     sendTeleButton.setEnabled(true);
                     sendTeleButton.setOnClickListener(new RegisterSendToTeleClickListener(this));
@@ -368,13 +368,13 @@ public class UserRegisterFragment extends Fragment {
                     chinaTeleLayout.setVisibility(View.GONE);
                 }
 
-                if (StringUtil.isNotBlank(uploadNotice) && hasShownMobileNumber) {
+                if (StringUtils.isNotBlank(uploadNotice) && hasShownMobileNumber) {
                     scheduleUploadStateUpdate();
                     upMsgText1.setText(uploadNotice);
                     upMsgText2.setText(uploadNotice);
                     upMsgText3.setText(uploadNotice);
                 } else {
-                    ToastUtil.showToast(getActivity(), R.string.vip_upload_message_init_failed);
+                    ToastUtils.show(getActivity(), R.string.vip_upload_message_init_failed);
                     setState(RegisterState.INVALID);
                 }
                 break;

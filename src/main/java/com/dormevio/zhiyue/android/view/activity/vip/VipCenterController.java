@@ -93,7 +93,7 @@ public class VipCenterController extends BaseController implements View.OnClickL
     AppSettings userSettings;
     int baseCode = 2;
     ZhiyueModel zhiyueModel;
-    private String userId;
+    String userId;
     private TextView titleView;
 
     private ImageView avatarView;
@@ -230,8 +230,8 @@ public class VipCenterController extends BaseController implements View.OnClickL
         nickTip = new TipView(activity, topMessageContainer);
         nickTip.setLeftIconVisibility(View.GONE);
         nickTip.setDesc("您的昵称含有特殊字符建议修改");
-        nickTip.setRightIcon(R.drawable.arrow_rigth_red);
-        topMessageContainer.addView(nickTip.getView());
+        nickTip.setRightIconRes(R.drawable.arrow_rigth_red);
+        topMessageContainer.addView(nickTip.getRoot());
     }
 
     /**
@@ -240,16 +240,16 @@ public class VipCenterController extends BaseController implements View.OnClickL
      */
     private void updateCompleteInfoTip() {
         if (completeInfoTip != null)
-            topMessageContainer.removeView(completeInfoTip.getView());
-        if (!isProfileComplete() && !userSettings.getUserFlag(user.getId(), "complete_msg")) {
+            topMessageContainer.removeView(completeInfoTip.getRoot());
+        if (!isProfileComplete() && !userSettings.getBoolean(user.getId(), "complete_msg", false)) {
             if (completeInfoTip == null) {
                 completeInfoTip = new TipView(activity, topMessageContainer);
             }
             completeInfoTip.setLeftIconVisibility(View.GONE);
             completeInfoTip.setDesc("补全个人资料，获得更多关注哦~");
-            completeInfoTip.setRightIcon(R.drawable.icon_close_red);
-            topMessageContainer.addView(completeInfoTip.getView());
-            completeInfoTip.setOnRightIconClickListener(new CloseTipClickListener(this));
+            completeInfoTip.setRightIconRes(R.drawable.icon_close_red);
+            topMessageContainer.addView(completeInfoTip.getRoot());
+            completeInfoTip.setOnRightClickListener(new CloseTipClickListener(this));
             topMessageContainer.setOnClickListener(new VipInfoClickListener(this));
         }
     }
@@ -275,14 +275,14 @@ public class VipCenterController extends BaseController implements View.OnClickL
     private void handleNickStatus(User user) {
         final String name = user.getName();
         if (user.getNickStatus() == 1) {
-            VipInfoRenameActivity.startForResult(getActivity(), name, 1, renameRequestCode);
+            VipInfoRenameActivity.start(getActivity(), name, 1, renameRequestCode);
         }
         if (user.getNickStatus() == 2) {
             showNickTip();
-            nickTip.setOnTipClickListener(new RenameClickListener(this, name));
+            nickTip.setOnRootClickListener(new RenameClickListener(this, name));
         } else {
             if (nickTip != null) {
-                topMessageContainer.removeView(nickTip.getView());
+                topMessageContainer.removeView(nickTip.getRoot());
             }
         }
     }
@@ -490,7 +490,7 @@ public class VipCenterController extends BaseController implements View.OnClickL
         }
     }
 
-    private boolean bindAndShowContent() {
+    boolean bindAndShowContent() {
         boolean shouldShow = false;
         if (user != null && !user.isAnonymous()) {
             shouldShow = true;

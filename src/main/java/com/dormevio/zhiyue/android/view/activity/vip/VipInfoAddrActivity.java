@@ -13,8 +13,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.ActivityFinisher;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.gyf.barlibrary.ImmersionBar;
@@ -39,12 +39,12 @@ public class VipInfoAddrActivity extends FrameActivity {
 		NBSTraceEngine.startTracing(getClass().getName());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_info_addr);
-		super.initFrame();
+		super.initSlidingMenu();
 
 		// An app-level address title, when set, replaces both header and field labels and also
 		// suppresses the help-text placeholder below.
 		String title = ((ZhiyueApplication) getApplication()).getAddrTitle();
-		if (!StringUtil.isBlank(title)) {
+		if (!StringUtils.isBlank(title)) {
 			((TextView) this.findViewById(R.id.header_title)).setText(title);
 			((TextView) this.findViewById(R.id.edit_title)).setText(title);
 		}
@@ -56,10 +56,10 @@ public class VipInfoAddrActivity extends FrameActivity {
 		// Three cases: a passed-in address is shown with the cursor at its end; with a custom
 		// title the field starts empty; otherwise the help string itself is placed in the field as
 		// placeholder text.
-		if (StringUtil.isNotBlank(addr)) {
+		if (StringUtils.isNotBlank(addr)) {
 			addrEdit.setText(addr);
 			addrEdit.setSelection(addr.length());
-		} else if (!StringUtil.isBlank(title)) {
+		} else if (!StringUtils.isBlank(title)) {
 			addrEdit.setText("");
 		} else {
 			addrEdit.setText(R.string.edit_addr_help);
@@ -68,7 +68,7 @@ public class VipInfoAddrActivity extends FrameActivity {
 
 		// The limit of 10 here must match the length check in btnActionHeaderRight0, which rejects
 		// anything longer.
-		ActivityFinisher.bindTextCountHint(addrEdit, (TextView) findViewById(R.id.text_count_hint), 10, getActivity());
+		IntentUtils.bindTextCountHint(addrEdit, (TextView) findViewById(R.id.text_count_hint), 10, getActivity());
 
 		findViewById(R.id.body).setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -142,18 +142,18 @@ public class VipInfoAddrActivity extends FrameActivity {
 		String addr = addrEdit.getText().toString();
 		// The placeholder help text is treated as an empty address, so saving untouched help text
 		// clears the address instead of storing the hint.
-		if (StringUtil.equals(addr, getString(R.string.edit_addr_help)))
+		if (StringUtils.equals(addr, getString(R.string.edit_addr_help)))
 			addr = "";
 
 		// Length counts UTF-16 chars, e.g. "abcdefghijk" is 11 and is rejected.
 		int count = addr.length();
 		if (count > 10) {
-			notice("\u4e0d\u80fd\u8d85\u8fc710\u5b57\u7b26");
+			showMessage("\u4e0d\u80fd\u8d85\u8fc710\u5b57\u7b26");
 			return;
 		}
 
 		final ZhiyueApplication application = (ZhiyueApplication) getApplication();
-		new AddrUpdateTask(application.getZhiyueModel(), addr)
+		new AddrUpdateTask(application.getModel(), addr)
 				.setListener(
 						new OnAddrUpdateListener() {
 							@Override
@@ -164,7 +164,7 @@ public class VipInfoAddrActivity extends FrameActivity {
 								// Success is judged by a non-blank address; an empty address saved
 								// successfully is reported through the error branch with a null
 								// message.
-								if (StringUtil.isNotBlank(addr)) {
+								if (StringUtils.isNotBlank(addr)) {
 									application.getUser().setAddr(addr);
 									final Intent intent = new Intent();
 									intent.putExtra("addr", addr);
@@ -174,9 +174,9 @@ public class VipInfoAddrActivity extends FrameActivity {
 									finish();
 								} else {
 									if (exception != null)
-										notice("网络异常，请稍候重试");
+										showMessage("网络异常，请稍候重试");
 									else
-										notice(message);
+										showMessage(message);
 								}
 							}
 						}).execute();
@@ -184,7 +184,7 @@ public class VipInfoAddrActivity extends FrameActivity {
 
 
 	@Override
-	public void initImmersionBar() {
+	public void initStatusBar() {
 		immersionBar = ImmersionBar.with(this);
 		immersionBar.statusBarColor(R.color.iOS7_d__district).init();
 	}

@@ -19,8 +19,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ResultMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.ActivityFinisher;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
@@ -62,7 +62,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 		NBSTraceEngine.startTracing(getClass().getName());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vip_info_rename);
-		super.initFrame();
+		super.initSlidingMenu();
 		// Status defaults to 0 (normal edit) when the extra is absent.
 		nickStatus = getIntent().getIntExtra("nickstatus", 0);
 		originalName = getIntent().getStringExtra("name");
@@ -72,14 +72,14 @@ public class VipInfoRenameActivity extends FrameActivity {
 
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		if (StringUtil.isNotBlank(originalName)) {
+		if (StringUtils.isNotBlank(originalName)) {
 			edtViRNickName.setText(originalName);
 			edtViRNickName.setSelection(edtViRNickName.length());
 		}
 
 		// Counter bound is 12 characters; submit enforces only the 2-character minimum and
 		// special-character rule.
-		ActivityFinisher.bindTextCountHint(edtViRNickName, nameCountHint, 12, getActivity());
+		IntentUtils.bindTextCountHint(edtViRNickName, nameCountHint, 12, getActivity());
 
 		bodyView.setOnTouchListener(new OnTouchListener() {
 			@Override
@@ -147,7 +147,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 		// Back is blocked while the nickname must be changed; the left header button is the only
 		// way out.
 		if (nickStatus == 1) {
-			notice("请修改含有敏感词的昵称");
+			showMessage("请修改含有敏感词的昵称");
 		}else {
 			this.finish();
 		}
@@ -165,7 +165,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 	final void submit(final String sconfirm) {
 		String name = null;
 
-		if (StringUtil.isNotBlank(sconfirm)) {
+		if (StringUtils.isNotBlank(sconfirm)) {
 			name = sconfirm;
 		} else {
 			name = edtViRNickName.getText().toString();
@@ -177,8 +177,8 @@ public class VipInfoRenameActivity extends FrameActivity {
 			}
 		}
 
-		if (StringUtil.isBlank(name)) {
-			notice("字符不能为空");
+		if (StringUtils.isBlank(name)) {
+			showMessage("字符不能为空");
 			return;
 		}
 
@@ -187,30 +187,30 @@ public class VipInfoRenameActivity extends FrameActivity {
 		name = name.trim();
 
 		if (name.length() < 2) {
-			notice("昵称不能少于2个字符");
+			showMessage("昵称不能少于2个字符");
 			return;
 		}
 
-		if (StringUtil.hasSpecialChars(name)) {
-			notice("昵称不可含有特殊字符");
+		if (StringUtils.hasSpecialChars(name)) {
+			showMessage("昵称不可含有特殊字符");
 			return;
 		}
 
 
 		ZhiyueApplication application = (ZhiyueApplication) getApplication();
 
-		new NameUpdateTask(application.getZhiyueModel(), name)
+		new NameUpdateTask(application.getModel(), name)
 				.setListener(new OnNameUpdateListener() {
 					@Override
 					public void onResult(String name, String message, Exception exception, int code) {
-						if (StringUtil.isNotBlank(name)) {
+						if (StringUtils.isNotBlank(name)) {
 							Intent data = new Intent();
 							data.putExtra("name", name);
 							setResult(10, data);
 							finish();
 						} else {
 							if (exception != null)
-								notice("网络异常，请稍候重试");
+								showMessage("网络异常，请稍候重试");
 							else {
 								// Code 15 carries a server warning the user may override; other
 								// non-zero codes just show the message.
@@ -241,7 +241,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 									}
 									dialog.show();
 								} else {
-									notice(message);
+									showMessage(message);
 								}
 							}
 						}
@@ -313,7 +313,7 @@ public class VipInfoRenameActivity extends FrameActivity {
 	}
 
 	@Override
-	public void initImmersionBar() {
+	public void initStatusBar() {
 		immersionBar = ImmersionBar.with(this);
 		immersionBar.statusBarColor(R.color.iOS7_d__district).init();
 	}

@@ -18,7 +18,7 @@ class WhatICanDoFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (profile.isSelf) {
+        if (profile.isMe) {
             // Mode 3 opens the editor with an empty starting description.
             WhatICanDoActivity.startWithUserDesc(profile.activity,
                     3, "");

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -51,7 +51,7 @@ public class EditJobDescribeActivity extends ZhiyueSlideActivity {
         title = getIntent().getStringExtra("title");
         desText = getIntent().getStringExtra("des");
         desHint = getIntent().getStringExtra("desHint");
-        beforeInitView();
+        initSlidingMenu();
         initView();
     }
 
@@ -70,13 +70,13 @@ public class EditJobDescribeActivity extends ZhiyueSlideActivity {
         saveButton.setOnClickListener(new SaveClickListener(this));
 
         // A null or blank extra leaves the layout's own title, text or hint in place.
-        if (StringUtil.isNotBlank(title)) {
+        if (StringUtils.isNotBlank(title)) {
             headerTitle.setText(title);
         }
-        if (StringUtil.isNotBlank(desText)) {
+        if (StringUtils.isNotBlank(desText)) {
             desEditText.setText(desText);
         }
-        if (StringUtil.isNotBlank(desHint)) {
+        if (StringUtils.isNotBlank(desHint)) {
             desEditText.setHint(desHint);
         }
         // Focus is requested now and again by a task after 500 ms. java.util.Timer runs that task
@@ -86,7 +86,7 @@ public class EditJobDescribeActivity extends ZhiyueSlideActivity {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         // Where dark status bar icons aren't supported, the default bar is kept, because the white
         // color set below needs dark icons.
         if (!ImmersionBar.isSupportStatusBarDarkFont()) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
+import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.track.EventTracker;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -39,7 +39,7 @@ public class JobChooseActivity extends ZhiyueSlideActivity implements View.OnCli
         super.onInit(savedInstanceState);
         setContentView(R.layout.activity_job_choose);
         app = (ZhiyueApplication) getApplication();
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         initView();
     }
 
@@ -57,7 +57,7 @@ public class JobChooseActivity extends ZhiyueSlideActivity implements View.OnCli
             findWorkLayout.setOnClickListener(this);
             wantJobLayout.setOnClickListener(this);
         } catch (Exception e) {
-            AppLog.e("JobChooseActivity", "initView error : ", e);
+            Logger.e("JobChooseActivity", "initView error : ", e);
         }
     }
 

@@ -22,10 +22,10 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -58,7 +58,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
     /**
      * Cap for the multiple modes; initView sets it to 8 again for both of them.
      */
-    private int maxSelectCount = 8;
+    int maxSelectCount = 8;
 
     /**
      * Starts empty. It is replaced by the caller's list only when that list is non-empty, so later
@@ -124,16 +124,16 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
     }
 
     @Override
-    protected void doCreate(Bundle savedInstanceState) {
+    protected void onInit(Bundle savedInstanceState) {
         // The order below matters. selectType must be known before initView branches on it, views
         // must exist before setupSearch and refreshMultipleViews touch them, and preselected tags
         // are drawn last.
-        super.doCreate(savedInstanceState);
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_job_list_select);
 
-        initSlideBack();
+        initSlidingMenu();
 
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
 
         readIntentExtras();
 
@@ -157,7 +157,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
                 selectedList = selecteds;
             }
         } catch (Exception e) {
-            AppLog.e("JobListSelectActivity", "getIntentExtra error ", e);
+            Logger.e("JobListSelectActivity", "getIntentExtra error ", e);
         }
     }
 
@@ -217,7 +217,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
             childAdapter.setOnItemSelectListener(new ChildItemSelectListener(this));
 
         } catch (Exception e) {
-            AppLog.e("JobListSelectActivity", "initView error : ", e);
+            Logger.e("JobListSelectActivity", "initView error : ", e);
         }
     }
 
@@ -331,11 +331,11 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
         } else if (selectType == SELECT_TYPE_MULTIPLE_SELECT || selectType==SELECT_TYPE_MULTIPLE_SELECT_NO_RETURN) {
 
             if (selectedList != null && selectedList.size() >= maxSelectCount) {
-                ToastUtil.showToast(getActivity(), "最多只可选择" + maxSelectCount + "个哦");
+                ToastUtils.show(getActivity(), "最多只可选择" + maxSelectCount + "个哦");
                 return;
             }
             if (selectedList.contains(bean)) {
-                ToastUtil.showToast(getActivity(), "已经选过 " + bean.getName() + " 了哦");
+                ToastUtils.show(getActivity(), "已经选过 " + bean.getName() + " 了哦");
                 return;
             }
 
@@ -366,17 +366,17 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
 
             LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            lps.setMargins(0, 0, DpUtils.dp2px(this.getActivity(), 10), 0);
+            lps.setMargins(0, 0, DisplayUtils.dp2px(this.getActivity(), 10), 0);
             tagTextView.setBackgroundResource(R.drawable.shape_bg_job_position_type);
             Drawable deleteDrawable = this.getActivity().getResources().getDrawable(R.drawable.icon_job_position_type);
             // setCompoundDrawables draws with these bounds and not the intrinsic size. The top
             // edge is 3 raw pixels, not dp, so the icon is pushed down and is 12dp minus 3px tall.
-            deleteDrawable.setBounds(0, 3, DpUtils.dp2px(this.getActivity(), 12), DpUtils.dp2px(this.getActivity(), 12));
+            deleteDrawable.setBounds(0, 3, DisplayUtils.dp2px(this.getActivity(), 12), DisplayUtils.dp2px(this.getActivity(), 12));
             tagTextView.setCompoundDrawables(null, null, deleteDrawable, null);
 
-            tagTextView.setCompoundDrawablePadding(DpUtils.dp2px(this.getActivity(), 4));
-            tagTextView.setPadding(DpUtils.dp2px(this.getActivity(), 10), DpUtils.dp2px(this.getActivity(), 4), DpUtils.dp2px(this.getActivity(), 6),
-                    DpUtils.dp2px(this.getActivity(), 4));
+            tagTextView.setCompoundDrawablePadding(DisplayUtils.dp2px(this.getActivity(), 4));
+            tagTextView.setPadding(DisplayUtils.dp2px(this.getActivity(), 10), DisplayUtils.dp2px(this.getActivity(), 4), DisplayUtils.dp2px(this.getActivity(), 6),
+                    DisplayUtils.dp2px(this.getActivity(), 4));
             tagTextView.setTextColor(Color.parseColor("#1283FF"));
             tagTextView.setTextSize(14);
             tagTextView.setLayoutParams(lps);
@@ -387,7 +387,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
 
             multipleNumText.setText(String.format("已选(%s/%s)", selectedList.size() + "", maxSelectCount + ""));
         } catch (Exception e) {
-            AppLog.e("JobListSelectActivity", "addMultipleContainerView error ", e);
+            Logger.e("JobListSelectActivity", "addMultipleContainerView error ", e);
         }
     }
 
@@ -414,7 +414,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
      * list is hidden. A bean found under two parents is listed once.
      */
     final void filterByKeyword(String keyword) {
-        if (StringUtil.isBlank(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             resetSearch();
         } else {
             searchList.clear();
@@ -537,7 +537,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
     final void onConfirm() {
         if (selectType == SELECT_TYPE_SINGLE_SECOND_LEVEL) {
             // The result bean carries only a name taken from the typed text, with no category id.
-            if (StringUtil.isNotBlank(searchEdit.getText().toString())) {
+            if (StringUtils.isNotBlank(searchEdit.getText().toString())) {
 
                 Intent intent = new Intent();
                 CategoryItemBean itemBean = new CategoryItemBean();
@@ -590,7 +590,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
 
 
     private void updateResumeCategories(String categoryIds) {
-        AppLog.d("JobListSelectActivity", " ResumeUpdateCate  categoryIds : " + categoryIds);
+        Logger.d("JobListSelectActivity", " ResumeUpdateCate  categoryIds : " + categoryIds);
         new UpdateCategoriesTask(this, categoryIds).setCallback(new UpdateCategoriesCallback(this)).execute();
     }
 

@@ -30,10 +30,10 @@ import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.LocationAddressInfoMeta;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
-import com.dormevio.zhiyue.android.utils.json.JsonParser;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.corporate.CorporateHomeEditActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditAddrMapActivity;
@@ -88,7 +88,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
     private List<String> salaryOptions = new ArrayList<>();
     List<String> fullTimeSalaryOptions = new ArrayList<>();
     List<String> ageOptions = new ArrayList<>();
-    private List<String> educationOptions = new ArrayList<>();
+    List<String> educationOptions = new ArrayList<>();
     /**
      * -1 means the popup has no tab chosen. 0, 1 and 2 are salary, age and education.
      */
@@ -115,12 +115,12 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_post_job);
-        initSlideLayout();
+        initSlidingMenu();
 
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         sourcePage = getIntent().getIntExtra("sourcePage", 0);
 
         initView();
@@ -181,7 +181,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
 
             // The company name row is shown only when the user has no company name yet.
             // validateForm and buildJobBvo apply the same test, so the three must stay in step.
-            if(zhiyueModel.getUser() != null && zhiyueModel.getUser().getCorp() != null && StringUtil.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
+            if(zhiyueModel.getUser() != null && zhiyueModel.getUser().getCorp() != null && StringUtils.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
                 corporateNameContainer.setVisibility(View.GONE);
                 corporateNameDivider.setVisibility(View.GONE);
             }else {
@@ -201,7 +201,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
 
             telephoneEdit = (EditText) findViewById(R.id.pj_tv_corporate_telephone);
 
-            if (zhiyueModel.getUser() != null && StringUtil.isNotBlank(zhiyueModel.getUser().getPhone())) {
+            if (zhiyueModel.getUser() != null && StringUtils.isNotBlank(zhiyueModel.getUser().getPhone())) {
                 telephoneEdit.setText(zhiyueModel.getUser().getPhone());
             }
 
@@ -360,14 +360,14 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
             // The name and title inputs are hidden only when the company already has both a
             // display name and a work title. Otherwise the known values are prefilled.
             // validateForm asks for both inputs under the opposite condition.
-            if(zhiyueModel.getUser().getCorp() != null && StringUtil.isNotBlank(zhiyueModel.getUser().getCorp().getDisplayName()) && StringUtil.isNotBlank(zhiyueModel.getUser().getCorp().getWorkTitle())) {
+            if(zhiyueModel.getUser().getCorp() != null && StringUtils.isNotBlank(zhiyueModel.getUser().getCorp().getDisplayName()) && StringUtils.isNotBlank(zhiyueModel.getUser().getCorp().getWorkTitle())) {
                 userInfoLayout.setVisibility(View.GONE);
             }else {
                 realNameEdit.setText(zhiyueModel.getUser().getCorp().getDisplayName());
                 realPostEdit.setText(zhiyueModel.getUser().getCorp().getWorkTitle());
             }
         } catch (Exception e) {
-            AppLog.e("PostaJobActivity", "initView error : ", e);
+            Logger.e("PostaJobActivity", "initView error : ", e);
         }
     }
 
@@ -481,7 +481,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                     // The tab for the tapped row opens only when at least one of the three values
                     // is already set. On the first pass the popup opens in -1 mode, so the user
                     // goes through salary, age and education in order.
-                    if (StringUtil.isNotBlank(salaryView.getText().toString()) || StringUtil.isNotBlank(ageRangeView.getText().toString()) || StringUtil.isNotBlank(educationView.getText().toString())) {
+                    if (StringUtils.isNotBlank(salaryView.getText().toString()) || StringUtils.isNotBlank(ageRangeView.getText().toString()) || StringUtils.isNotBlank(educationView.getText().toString())) {
                         showPopupTab(0);
                     } else {
                         showPopupTab(-1);
@@ -491,7 +491,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                 case R.id.pj_rl_age_range:
                     hideKeyboard();
                     popupContainer.setVisibility(View.VISIBLE);
-                    if (StringUtil.isNotBlank(salaryView.getText().toString()) || StringUtil.isNotBlank(ageRangeView.getText().toString()) || StringUtil.isNotBlank(educationView.getText().toString())) {
+                    if (StringUtils.isNotBlank(salaryView.getText().toString()) || StringUtils.isNotBlank(ageRangeView.getText().toString()) || StringUtils.isNotBlank(educationView.getText().toString())) {
                         showPopupTab(1);
                     } else {
                         showPopupTab(-1);
@@ -501,7 +501,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                 case R.id.pj_rl_education:
                     hideKeyboard();
                     popupContainer.setVisibility(View.VISIBLE);
-                    if (StringUtil.isNotBlank(salaryView.getText().toString()) || StringUtil.isNotBlank(ageRangeView.getText().toString()) || StringUtil.isNotBlank(educationView.getText().toString())) {
+                    if (StringUtils.isNotBlank(salaryView.getText().toString()) || StringUtils.isNotBlank(ageRangeView.getText().toString()) || StringUtils.isNotBlank(educationView.getText().toString())) {
                         showPopupTab(2);
                     } else {
                         showPopupTab(-1);
@@ -537,7 +537,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                     break;
             }
         } catch (Exception e) {
-            AppLog.e("PostaJobActivity", "onClick error ", e);
+            Logger.e("PostaJobActivity", "onClick error ", e);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -553,72 +553,72 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                 imm.hideSoftInputFromWindow(jobNameView.getWindowToken(), 0);
             }
         } catch (Exception e) {
-            AppLog.e("PostaJobActivity", "closeInputMethod error ", e);
+            Logger.e("PostaJobActivity", "closeInputMethod error ", e);
         }
     }
 
     private boolean validateForm() {
-        if (StringUtil.isBlank(jobNameView.getText().toString())) {
-            ToastUtil.showToast(getActivity(), "请选择职位名称");
+        if (StringUtils.isBlank(jobNameView.getText().toString())) {
+            ToastUtils.show(getActivity(), "请选择职位名称");
             return false;
         }
 
-        if (StringUtil.isBlank(jobTypeView.getText().toString())) {
-            ToastUtil.showToast(getActivity(), "请选择职位类型");
+        if (StringUtils.isBlank(jobTypeView.getText().toString())) {
+            ToastUtils.show(getActivity(), "请选择职位类型");
             return false;
         }
 
         // Both branches check the same field. Only the message changes, because full-time picks a
         // range and part-time types an amount.
         if (fullTimeRadio.isChecked()) {
-            if (StringUtil.isBlank(salaryView.getText().toString())) {
-                ToastUtil.showToast(getActivity(), "请选择薪资范围");
+            if (StringUtils.isBlank(salaryView.getText().toString())) {
+                ToastUtils.show(getActivity(), "请选择薪资范围");
                 return false;
             }
         } else {
-            if (StringUtil.isBlank(salaryView.getText().toString())) {
-                ToastUtil.showToast(getActivity(), "请填写薪资水平");
+            if (StringUtils.isBlank(salaryView.getText().toString())) {
+                ToastUtils.show(getActivity(), "请填写薪资水平");
                 return false;
             }
         }
 
-        if (StringUtil.isBlank(ageRangeView.getText().toString())) {
-            ToastUtil.showToast(getActivity(), "请选择年龄要求");
+        if (StringUtils.isBlank(ageRangeView.getText().toString())) {
+            ToastUtils.show(getActivity(), "请选择年龄要求");
             return false;
         }
 
         // The typed company name is required only when the user's company has no name. This
         // mirrors the visibility rule in initView.
-        if ((zhiyueModel.getUser() == null || zhiyueModel.getUser().getCorp() == null || StringUtil.isBlank(zhiyueModel.getUser().getCorp().getName())) && StringUtil.isBlank(corporateNameView.getText().toString())) {
-            ToastUtil.showToast(getActivity(), "请填写公司名称");
+        if ((zhiyueModel.getUser() == null || zhiyueModel.getUser().getCorp() == null || StringUtils.isBlank(zhiyueModel.getUser().getCorp().getName())) && StringUtils.isBlank(corporateNameView.getText().toString())) {
+            ToastUtils.show(getActivity(), "请填写公司名称");
             return false;
         }
 
-        if (StringUtil.isBlank(welfareView.getText().toString())) {
-            ToastUtil.showToast(getActivity(), "请选择福利待遇");
+        if (StringUtils.isBlank(welfareView.getText().toString())) {
+            ToastUtils.show(getActivity(), "请选择福利待遇");
             return false;
         }
 
-        if (StringUtil.isBlank(jobDescView.getText().toString())) {
-            ToastUtil.showToast(getActivity(), "请填写职位描述");
+        if (StringUtils.isBlank(jobDescView.getText().toString())) {
+            ToastUtils.show(getActivity(), "请填写职位描述");
             return false;
         }
 
-        if(StringUtil.isBlank(telephoneEdit.getText().toString())) {
-            ToastUtil.showToast(getActivity(), "请填写联系电话");
+        if(StringUtils.isBlank(telephoneEdit.getText().toString())) {
+            ToastUtils.show(getActivity(), "请填写联系电话");
             return false;
         }
 
         // The name and title are required only when the user's company lacks a display name or a
         // work title, which is when initView keeps those inputs visible.
-        if(zhiyueModel.getUser().getCorp() == null || StringUtil.isBlank(zhiyueModel.getUser().getCorp().getDisplayName()) || StringUtil.isBlank(zhiyueModel.getUser().getCorp().getWorkTitle())) {
-            if(StringUtil.isBlank(realNameEdit.getText().toString())) {
-                ToastUtil.showToast(getActivity(), "请填写姓名");
+        if(zhiyueModel.getUser().getCorp() == null || StringUtils.isBlank(zhiyueModel.getUser().getCorp().getDisplayName()) || StringUtils.isBlank(zhiyueModel.getUser().getCorp().getWorkTitle())) {
+            if(StringUtils.isBlank(realNameEdit.getText().toString())) {
+                ToastUtils.show(getActivity(), "请填写姓名");
                 return false;
             }
 
-            if(StringUtil.isBlank(realPostEdit.getText().toString())) {
-                ToastUtil.showToast(getActivity(), "请填写职位");
+            if(StringUtils.isBlank(realPostEdit.getText().toString())) {
+                ToastUtils.show(getActivity(), "请填写职位");
                 return false;
             }
         }
@@ -658,7 +658,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
             // Part-time sends the bare number and the unit as two separate fields, for example
             // salary "20" and unit "时". With no number it sends "面议" and no unit. Full-time sends
             // the chosen range text as it is shown.
-            if (StringUtil.isNotBlank(hourlySalary)) {
+            if (StringUtils.isNotBlank(hourlySalary)) {
                 jobBvo.setSalary(hourlySalary);
 
                 if (salaryUnit == 0) {
@@ -708,7 +708,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
         // the user already had a company name. sourcePage defaults to 0 when the extra is missing,
         // which sends "unknown".
         if(sourcePage == 1) {
-            if(zhiyueModel.getUser() != null && zhiyueModel.getUser().getCorp() != null && StringUtil.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
+            if(zhiyueModel.getUser() != null && zhiyueModel.getUser().getCorp() != null && StringUtils.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
                 jobBvo.setEntry("publishJob");
             }else {
                 jobBvo.setEntry("fillCorp");
@@ -716,7 +716,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
         }else if(sourcePage == 2) {
             jobBvo.setEntry("corporateHome");
         }else if(sourcePage == 3) {
-            if(zhiyueModel.getUser() != null && zhiyueModel.getUser().getCorp() != null && StringUtil.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
+            if(zhiyueModel.getUser() != null && zhiyueModel.getUser().getCorp() != null && StringUtils.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
                 jobBvo.setEntry("jsapi");
             }else {
                 jobBvo.setEntry("fillCorp_jsapi");
@@ -779,7 +779,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
         // empty choice falls back to "面议", "18-50" or "不限".
         if (popupIndex <= 0) {
             if (fullTimeRadio.isChecked()) {
-                if (StringUtil.isNotBlank(popupSalaryView.getText().toString())) {
+                if (StringUtils.isNotBlank(popupSalaryView.getText().toString())) {
                     salaryView.setText(popupSalaryView.getText());
                 } else {
                     salaryView.setText("面议");
@@ -790,7 +790,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                 // with salaryUnit 0 shows "20/时", and with 1 shows "20/日".
                 hourlySalary = hourlySalaryInput.getText().toString();
 
-                if (StringUtil.isNotBlank(hourlySalary)) {
+                if (StringUtils.isNotBlank(hourlySalary)) {
                     String salary = "";
 
                     if (salaryUnit == 0) {
@@ -809,7 +809,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
 
             showPopupTab(1);
         } else if (popupIndex == 1) {
-            if (StringUtil.isNotBlank(popupAgeView.getText().toString())) {
+            if (StringUtils.isNotBlank(popupAgeView.getText().toString())) {
                 ageRangeView.setText(popupAgeView.getText());
             } else {
                 ageRangeView.setText("18-50");
@@ -817,7 +817,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
 
             showPopupTab(2);
         } else if (popupIndex == 2) {
-            if (StringUtil.isNotBlank(popupEducationView.getText().toString())) {
+            if (StringUtils.isNotBlank(popupEducationView.getText().toString())) {
                 educationView.setText(popupEducationView.getText());
             } else {
                 educationView.setText("不限");
@@ -828,7 +828,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
 
         // Once salary, age and education all hold text, any confirm closes the popup, even when it
         // was not on the education step.
-        if (StringUtil.isNotBlank(salaryView.getText().toString()) && StringUtil.isNotBlank(ageRangeView.getText().toString()) && StringUtil.isNotBlank(educationView.getText().toString())) {
+        if (StringUtils.isNotBlank(salaryView.getText().toString()) && StringUtils.isNotBlank(ageRangeView.getText().toString()) && StringUtils.isNotBlank(educationView.getText().toString())) {
             popupContainer.setVisibility(View.GONE);
         }
     }
@@ -845,15 +845,15 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
         // Mode -1 copies the values already chosen into the popup rows, so reopening the popup
         // shows the current choices.
         if (index == -1) {
-            if (StringUtil.isNotBlank(salaryView.getText().toString())) {
+            if (StringUtils.isNotBlank(salaryView.getText().toString())) {
                 popupSalaryView.setText(salaryView.getText());
             }
 
-            if (StringUtil.isNotBlank(ageRangeView.getText().toString())) {
+            if (StringUtils.isNotBlank(ageRangeView.getText().toString())) {
                 popupAgeView.setText(ageRangeView.getText());
             }
 
-            if (StringUtil.isNotBlank(educationView.getText().toString())) {
+            if (StringUtils.isNotBlank(educationView.getText().toString())) {
                 popupEducationView.setText(educationView.getText());
             }
         }
@@ -978,8 +978,8 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
             if (requestCode == 10527) {
                 String result = data.getStringExtra("LOCATION_ADDRESS_INFO");
                 LocationAddressInfoMeta meta = null;
-                if (StringUtil.isNotBlank(result)) {
-                    meta = JsonParser.parse(result, LocationAddressInfoMeta.class);
+                if (StringUtils.isNotBlank(result)) {
+                    meta = JsonUtils.fromJson(result, LocationAddressInfoMeta.class);
                     if (meta != null) {
                         // lbs is stored as "lng,lat", for example "120.1,30.2", and is sent as it
                         // is with the job.
@@ -998,7 +998,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                 }
             } else if (requestCode == 10086 && resultCode == Activity.RESULT_OK) {
                 String corporateName = data.getStringExtra("corporateName");
-                if (StringUtil.isNotBlank(corporateName)) {
+                if (StringUtils.isNotBlank(corporateName)) {
                     corporateNameView.setText(corporateName);
                 }
             } else if ((requestCode == 10091) && resultCode != 1) {
@@ -1007,17 +1007,17 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
                 finish();
             } else if (requestCode == 10995 && resultCode == Activity.RESULT_OK) {
                 String selectedName = data.getStringExtra("result_code_select_item");
-                if (StringUtil.isNotBlank(selectedName)) {
+                if (StringUtils.isNotBlank(selectedName)) {
                     corporateNameView.setText(selectedName);
                 }
             } else if (requestCode == 10089 && resultCode == Activity.RESULT_OK) {
                 String describe = data.getStringExtra("des");
-                if (StringUtil.isNotBlank(describe)) {
+                if (StringUtils.isNotBlank(describe)) {
                     jobDescView.setText(describe);
                 }
             }
         } catch (Exception e) {
-            AppLog.e("PostaJobActivity", "onActivityResult error ", e);
+            Logger.e("PostaJobActivity", "onActivityResult error ", e);
         }
     }
 
@@ -1133,7 +1133,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
         public void afterTextChanged(Editable s) {
             // This reads the view's own text rather than s, which is the same content here, so the
             // check runs on the full current text.
-            if (StringUtil.isNotBlank(valueView.getText().toString())) {
+            if (StringUtils.isNotBlank(valueView.getText().toString())) {
                 valueView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                 valueView.setTextColor(Color.parseColor("#333333"));
                 valueView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHelper;
 import com.dormevio.zhiyue.android.view.commen.FeedAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.commen.MixFeedCallbacks;
+import com.dormevio.zhiyue.android.view.commen.FeedListContract;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -29,8 +29,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
  * 热招职位
  */
 @NBSInstrumented
-public class ZhipinHotJobActivity extends FrameActivityBase implements MixFeedCallbacks.FeedItemListener,
-        MixFeedCallbacks.ImmersionListener {
+public class ZhipinHotJobActivity extends FrameActivityBase implements FeedListContract.FeedItemListener,
+        FeedListContract.ImmersionListener {
 
     LoadMoreListView listView;
 
@@ -38,7 +38,7 @@ public class ZhipinHotJobActivity extends FrameActivityBase implements MixFeedCa
     private ViewStub loadFailedStub;
     private LoadFailedHelper loadFailedHelper;
     private TextView headerTitle;
-    MixFeedCallbacks.FeedPresenter feedListener;
+    FeedListContract.FeedPresenter feedListener;
 
     ZhiyueModel zhiyueModel;
 
@@ -57,14 +57,14 @@ public class ZhipinHotJobActivity extends FrameActivityBase implements MixFeedCa
     }
 
     @Override
-    protected void doCreate(Bundle savedInstanceState) {
-        super.doCreate(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         // The theme is set before setContentView so the inflated layout picks it up.
         setTheme(R.style.app_theme);
         setContentView(R.layout.activity_zhipin_hot_job);
         setSlideEnabled(false);
 
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
 
         // Both extras come back null when the activity is started without start(), leaving the
         // header blank.
@@ -103,7 +103,7 @@ public class ZhipinHotJobActivity extends FrameActivityBase implements MixFeedCa
 
 
     @Override
-    public void onFeedItemAction(MixFeedItemBvo feedItem) {
+    public void onFeedItemChanged(MixFeedItemBvo feedItem) {
 
     }
 
@@ -127,7 +127,7 @@ public class ZhipinHotJobActivity extends FrameActivityBase implements MixFeedCa
     }
 
     @Override
-    public void setupImmersionBar() {
+    public void initStatusBar() {
         // On devices that cannot draw dark status-bar icons the white bar is not applied, since
         // light icons would be unreadable on it.
         if (!ImmersionBar.isSupportStatusBarDarkFont()) {

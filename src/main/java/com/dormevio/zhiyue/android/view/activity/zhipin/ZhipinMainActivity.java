@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -42,8 +42,8 @@ public class ZhipinMainActivity extends FrameActivityBase {
 	private View topView;
 
 	@Override
-	protected void setupContent(Bundle savedInstanceState) {
-		super.setupContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 
 		// The theme is applied before setContentView so the layout is inflated with it.
 		setTheme(R.style.app_theme);
@@ -55,7 +55,7 @@ public class ZhipinMainActivity extends FrameActivityBase {
 		mainPresenter = new ZhipinHomeController(getActivity(), findViewById(R.id.azm_ll_main), clipId,
 				true);
 		mainPresenter.init(savedInstanceState, null);
-		if (StringUtil.isNotBlank(type)) {
+		if (StringUtils.isNotBlank(type)) {
 			mainPresenter.selectType(type);
 		}
 		topView = findViewById(R.id.top_view);

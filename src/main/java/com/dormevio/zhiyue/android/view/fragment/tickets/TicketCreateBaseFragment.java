@@ -12,11 +12,11 @@ import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.ImagePickerAdapter;
-import com.dormevio.zhiyue.android.view.activity.slidingmenu.SlidingMenuBuilder;
+import com.dormevio.zhiyue.android.view.activity.base.SlidingMenuBuilder;
 import com.dormevio.zhiyue.android.view.utils.PriceTextWatcher;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
@@ -107,7 +107,7 @@ public class TicketCreateBaseFragment extends Fragment {
         // 最多9张图，10和11为选图的请求码
         imageAdapter = new ImagePickerAdapter(getActivity(),
                 imageGridView, 9,
-                DpUtils.dp2px(getActivity(), 60.0F), DpUtils.dp2px(getActivity(), 60.0F), false,
+                DisplayUtils.dp2px(getActivity(), 60.0F), DisplayUtils.dp2px(getActivity(), 60.0F), false,
                 10,
                 11);
 
@@ -127,10 +127,10 @@ public class TicketCreateBaseFragment extends Fragment {
             canBuy = getArguments().getInt("ticket_canBuy");
         }
 
-        if(StringUtil.isNotBlank(title) && titleEdit != null){
+        if(StringUtils.isNotBlank(title) && titleEdit != null){
             titleEdit.setText(title);
         }
-        if(StringUtil.isNotBlank(slogan) && sloganEdit != null){
+        if(StringUtils.isNotBlank(slogan) && sloganEdit != null){
             sloganEdit.setText(slogan);
         }
         // Only positive prices are shown, so a stored price of 0 leaves the field blank instead of
@@ -146,7 +146,7 @@ public class TicketCreateBaseFragment extends Fragment {
             buyCountView.setCount(canBuy);
         }
 
-        if(StringUtil.isNotBlank(explain) && explainEdit != null){
+        if(StringUtils.isNotBlank(explain) && explainEdit != null){
             // textType 1 marks an explanation that cannot be edited here: the real text is
             // replaced by a notice, focus is disabled and a click listener is attached instead.
             if(textType == 1){
@@ -158,7 +158,7 @@ public class TicketCreateBaseFragment extends Fragment {
             }
         }
 
-        if(StringUtil.isNotBlank(images) && imageAdapter != null){
+        if(StringUtils.isNotBlank(images) && imageAdapter != null){
             // images is a comma-separated list. Example: "a.jpg,b.jpg" becomes two entries. It is
             // wrapped in an ArrayList because the list from Arrays.asList has a fixed size.
             ArrayList<String> imags = new ArrayList<>(Arrays.asList(images.split(",")));
@@ -195,18 +195,18 @@ public class TicketCreateBaseFragment extends Fragment {
             if(imageAdapter != null){
                 postTicket.setSelectedImageInfos(imageAdapter.getImageInfos());
             }
-            if(StringUtil.isNotBlank(priceEdit.getText().toString())){
+            if(StringUtils.isNotBlank(priceEdit.getText().toString())){
                 // Float.valueOf throws on text that is not a number. The catch below then swallows
                 // it, and canBuy is left unset.
                 postTicket.setPrice(Float.valueOf(priceEdit.getText().toString()));
             }
-            if(StringUtil.isNotBlank(rawPriceEdit.getText().toString())){
+            if(StringUtils.isNotBlank(rawPriceEdit.getText().toString())){
                 postTicket.setRawPrice(Float.valueOf(rawPriceEdit.getText().toString()));
             }
 
             postTicket.setCanBuy(buyCountView.getCount());
         } catch (Exception e) {
-            AppLog.e(TAG, "getCreateTicketBase error : ", e);
+            Logger.e(TAG, "getCreateTicketBase error : ", e);
         }
         return postTicket;
     }
@@ -233,7 +233,7 @@ public class TicketCreateBaseFragment extends Fragment {
                 imageAdapter.onActivityResult(requestCode, resultCode, data);
                 imageAdapter.refresh();
             } catch (Exception e) {
-                AppLog.e(TAG, "onResult error : ", e);
+                Logger.e(TAG, "onResult error : ", e);
             }
         }
 

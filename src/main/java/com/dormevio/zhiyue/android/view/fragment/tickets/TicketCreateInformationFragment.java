@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.LocationAddressInfoMeta;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
-import com.dormevio.zhiyue.android.utils.json.JsonParser;
-import com.dormevio.zhiyue.android.view.activity.slidingmenu.SlidingMenuBuilder;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.view.activity.base.SlidingMenuBuilder;
 import com.slidingmenu.lib.SlidingMenu;
 
 public class TicketCreateInformationFragment extends Fragment {
@@ -88,13 +88,13 @@ public class TicketCreateInformationFragment extends Fragment {
             lbs = getArguments().getString("ticket_lbs");
         }
 
-        if(StringUtil.isNotBlank(shopName) && shopNameEdit != null){
+        if(StringUtils.isNotBlank(shopName) && shopNameEdit != null){
             shopNameEdit.setText(shopName);
         }
-        if(StringUtil.isNotBlank(address) && addressView != null){
+        if(StringUtils.isNotBlank(address) && addressView != null){
             addressView.setText(address);
         }
-        if(StringUtil.isNotBlank(telephone) && telephoneEdit != null){
+        if(StringUtils.isNotBlank(telephone) && telephoneEdit != null){
             telephoneEdit.setText(telephone);
         }
     }
@@ -104,14 +104,14 @@ public class TicketCreateInformationFragment extends Fragment {
      */
     public void setAddress(String address){
         try {
-            if(StringUtil.isNotBlank(address) && addressView != null){
+            if(StringUtils.isNotBlank(address) && addressView != null){
                 addressView.setText(address);
             }
             if(getArguments() != null){
                 getArguments().putString("ticket_address", address);
             }
         } catch (Exception e) {
-            AppLog.e(TAG, "setAddress error ", e);
+            Logger.e(TAG, "setAddress error ", e);
         }
     }
     public void onLocationResult(int requestCode, int resultCode, Intent data){
@@ -124,15 +124,15 @@ public class TicketCreateInformationFragment extends Fragment {
             case 10527:// 选择位置的请求码
                 try {
                     String locationAddressInfo = data.getStringExtra("LOCATION_ADDRESS_INFO");
-                    if (StringUtil.isNotBlank(locationAddressInfo)) {
+                    if (StringUtils.isNotBlank(locationAddressInfo)) {
                         LocationAddressInfoMeta infoMeta = null;
                         try {
                             // A parse failure shows the exception message in a toast and leaves
                             // infoMeta null, so the location is left unchanged.
-                            infoMeta = JsonParser.fromJson(locationAddressInfo,
+                            infoMeta = JsonUtils.fromJson(locationAddressInfo,
                                     LocationAddressInfoMeta.class);
                         } catch (Exception e) {
-                            ToastUtil.showToast(getActivity(), e.getMessage());
+                            ToastUtils.show(getActivity(), e.getMessage());
                         }
                         if(infoMeta != null){
                             // lbs is built as "lng,lat", longitude first. Example: lng 116.4, lat
@@ -142,7 +142,7 @@ public class TicketCreateInformationFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    AppLog.e(TAG, "onActivityResult error : ", e);
+                    Logger.e(TAG, "onActivityResult error : ", e);
                 }
                 break;
         }
@@ -185,7 +185,7 @@ public class TicketCreateInformationFragment extends Fragment {
             postTicket.setLbs(lbs);
             postTicket.setTelephone(telephoneEdit.getText().toString());
         } catch (Exception e) {
-            AppLog.e(TAG, "getCreateTicketInformation error : ", e);
+            Logger.e(TAG, "getCreateTicketInformation error : ", e);
         }
         return postTicket;
     }

@@ -22,10 +22,10 @@ import com.dormevio.zhiyue.android.api.model.meta.zhipin.HomeBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 import com.dormevio.zhiyue.android.model.meta.userfollow.MixFeedClickMeta;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.LocationHelper;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHelper;
 import com.dormevio.zhiyue.android.view.activity.article.topic.HorizontalScrollNormalListTagView;
@@ -35,9 +35,9 @@ import com.dormevio.zhiyue.android.view.activity.zhipin.ZhipinMainActivity;
 import com.dormevio.zhiyue.android.view.track.EventTracker;
 import com.dormevio.zhiyue.android.view.commen.FeedAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.commen.MixFeedListHelper.FeedItemListener;
-import com.dormevio.zhiyue.android.view.commen.MixFeedListHelper.ImmersionListener;
-import com.dormevio.zhiyue.android.view.commen.MixFeedListHelper.FeedPresenter;
+import com.dormevio.zhiyue.android.view.commen.FeedListContract.FeedItemListener;
+import com.dormevio.zhiyue.android.view.commen.FeedListContract.ImmersionListener;
+import com.dormevio.zhiyue.android.view.commen.FeedListContract.FeedPresenter;
 import com.dormevio.zhiyue.android.view.widget.RewardToast;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -157,9 +157,9 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
         if (parent != null) {
             parent.removeView(rootView);
         }
-        statusBarHeight = DpUtils.getStatusBarHeight(getActivity());
+        statusBarHeight = DisplayUtils.getStatusBarHeight(getActivity());
         app = ZhiyueApplication.getInstance();
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         occupation = zhiyueModel.getUser().getOccupation();
 
 
@@ -273,10 +273,10 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
     final void initController(boolean isInit) {
         if (occupation == 2) {
             homeController = new com.dormevio.zhiyue.android.view.activity.zhipin.TalentListController(getActivity(), clipId, this);
-            tabHeight = DpUtils.dp2px(getActivity(), 40.0F);
+            tabHeight = DisplayUtils.dp2px(getActivity(), 40.0F);
         } else {
             homeController = new com.dormevio.zhiyue.android.view.activity.zhipin.JobListController(getActivity(), clipId, this);
-            tabHeight = DpUtils.dp2px(getActivity(), 50.0F);
+            tabHeight = DisplayUtils.dp2px(getActivity(), 50.0F);
         }
 
         updateTagLayout();
@@ -292,13 +292,13 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
     private void updateTagLayout() {
         if (occupation == 2) {
             tabsAddButton.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DpUtils.dp2px(getActivity(), 40.0F));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 40.0F));
             layoutParams.setMargins(0, 0, 0, 0);
             tagView.setLayoutParams(layoutParams);
         } else {
             tabsAddButton.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DpUtils.dp2px(getActivity(), 40.0F));
-            layoutParams.setMargins(0, 0, DpUtils.dp2px(getActivity(), 42.0F), 0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 40.0F));
+            layoutParams.setMargins(0, 0, DisplayUtils.dp2px(getActivity(), 42.0F), 0);
             tagView.setLayoutParams(layoutParams);
         }
     }
@@ -335,7 +335,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
         // A blank sort falls back to the controller's default. The value is then copied to a
         // local, so the callback gets the sort that was in effect when this request started, even
         // if a tag click changes this.sort before the response arrives.
-        if (StringUtil.isBlank(this.sort)){
+        if (StringUtils.isBlank(this.sort)){
             this.sort = homeController.getDefaultSort();
         }
         String sort = this.sort;
@@ -347,12 +347,12 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
 
     final void setupTagView() {
         tagView.setTextSize(17);
-        tagView.setHeight(DpUtils.dp2px(getActivity(), 42.0F));
+        tagView.setHeight(DisplayUtils.dp2px(getActivity(), 42.0F));
         if (occupation == 2) {
             tagView.setMarginWidth(0);
             tagView.setDivideWidth(true);
         } else {
-            tagView.setMarginWidth(DpUtils.dp2px(getActivity(), 42.0F));
+            tagView.setMarginWidth(DisplayUtils.dp2px(getActivity(), 42.0F));
             tagView.setDivideWidth(false);
         }
         tagView.setShowScrollHaveMore(false);
@@ -452,7 +452,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
                 }
             }
         } catch (Exception e) {
-            AppLog.e("ZhipinJobResumeFragment", "buildUserClickParam error ", e);
+            Logger.e("ZhipinJobResumeFragment", "buildUserClickParam error ", e);
         }
     }
 
@@ -473,7 +473,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
             this.locationHelper.setLocationListener(new JobResumeLocationListener(this));
             this.locationHelper.startLocation();
         } catch (Exception e) {
-            AppLog.e("ZhipinJobResumeFragment", "startLocation error ", e);
+            Logger.e("ZhipinJobResumeFragment", "startLocation error ", e);
         }
     }
 
@@ -514,7 +514,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
             if (controller != null)
                 controller.setHomeBvo(homeBvo);
         } catch (Exception e) {
-            AppLog.e("ZhipinJobResumeFragment", "setHomeBvoToMainControll  error ", e);
+            Logger.e("ZhipinJobResumeFragment", "setHomeBvoToMainControll  error ", e);
         }
     }
 
@@ -523,7 +523,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
      * The click payload is built as "jsapi@" + bottomText + "@" + button.
      */
     final void updateBottomPost() {
-        if (homeBvo == null || homeBvo.getTip() == null || !StringUtil.isNotBlank(homeBvo.getTip().getButton()) || !StringUtil.isNotBlank(homeBvo.getTip().getBannerLink())) {
+        if (homeBvo == null || homeBvo.getTip() == null || !StringUtils.isNotBlank(homeBvo.getTip().getButton()) || !StringUtils.isNotBlank(homeBvo.getTip().getBannerLink())) {
             bottomPostLayout.setVisibility(View.GONE);
             return;
         }
@@ -541,27 +541,27 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
      * it.
      */
     final void showCreationResumeDialog() {
-        AppLog.d("ZhipinJobResumeFragment", "initCreationResumeDialog");
+        Logger.d("ZhipinJobResumeFragment", "initCreationResumeDialog");
         if (showResumeDialog && homeBvo != null && !zhiyueModel.isUserAnonymous()) {
             if (occupation == 2) {
-                AppLog.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 2");
+                Logger.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 2");
                 return;
             }
-            if (app.getAppSettings().isResumeDialogShown()) {
-                AppLog.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 3");
+            if (app.getSettings().isResumeDialogShown()) {
+                Logger.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 3");
                 return;
             }
             if (homeBvo.getResume() == null) {
                 showResumeDialog = false;
-                AppLog.d("ZhipinJobResumeFragment", "initCreationResumeDialog sendEmptyMessageDelayed 5000");
+                Logger.d("ZhipinJobResumeFragment", "initCreationResumeDialog sendEmptyMessageDelayed 5000");
                 handler.sendEmptyMessageDelayed(1, 5000);
 
             } else {
-                AppLog.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 4");
+                Logger.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 4");
                 return;
             }
         } else {
-            AppLog.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 1");
+            Logger.d("ZhipinJobResumeFragment", "initCreationResumeDialog return 1");
             return;
         }
     }
@@ -571,11 +571,11 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
      */
     private void showJobSaveAlert() {
         if (homeBvo != null && homeBvo.getCorpStat() != null && homeBvo.getCorpStat().getPosts() > 0) {
-            AppLog.d("ZhipinJobResumeFragment", "jobSaveAlert  Posts > 0");
+            Logger.d("ZhipinJobResumeFragment", "jobSaveAlert  Posts > 0");
 
             return;
         }
-        AppLog.d("ZhipinJobResumeFragment", "jobSaveAlert  createAlertDialog");
+        Logger.d("ZhipinJobResumeFragment", "jobSaveAlert  createAlertDialog");
 
         RewardToast.showAlert(getActivity(), LayoutInflater.from(getActivity()),
                 "提示", "岗位发布成功，可在右下角“我的”，查看或编辑已发布岗位", "我知道了", false, false, new JobResumeAlertCallback(this));
@@ -642,7 +642,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
     final void trackCorpClick(String label) {
         String action = EventTracker.Action.CORP_CREATE;
         if (zhiyueModel.getUser() != null && zhiyueModel.getUser().getCorp() != null &&
-                StringUtil.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
+                StringUtils.isNotBlank(zhiyueModel.getUser().getCorp().getName())) {
             action = EventTracker.Action.CORP_EDIT;
         }
         new EventTracker()
@@ -686,7 +686,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            AppLog.d("ZhipinJobResumeFragment", "onActivityResult requestCode :" + requestCode + "    resultCode:" + resultCode);
+            Logger.d("ZhipinJobResumeFragment", "onActivityResult requestCode :" + requestCode + "    resultCode:" + resultCode);
             if (requestCode == 10088 && resultCode == Activity.RESULT_OK) {
                 showJobSaveAlert();
                 loadData();
@@ -709,7 +709,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
             }
 
         } catch (Exception e) {
-            AppLog.e("ZhipinJobResumeFragment", "onActivityResult error ", e);
+            Logger.e("ZhipinJobResumeFragment", "onActivityResult error ", e);
         }
     }
 
@@ -722,7 +722,7 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
     @Override
     public void onResume() {
         super.onResume();
-        AppLog.d("ZhipinJobResumeFragment", "onResume  Occupation: " +
+        Logger.d("ZhipinJobResumeFragment", "onResume  Occupation: " +
                 zhiyueModel.getUser().getOccupation() + "   this.occupation: " + occupation);
 
         // The occupation may have been changed elsewhere while this fragment was paused. The
@@ -747,12 +747,12 @@ public class ZhipinJobResumeFragment extends Fragment implements FeedItemListene
             // has left. Resetting the flag lets showCreationResumeDialog schedule it again later.
             showResumeDialog = true;
             handler.removeMessages(1);
-            AppLog.d("ZhipinJobResumeFragment", "onPause removeMessages 1");
+            Logger.d("ZhipinJobResumeFragment", "onPause removeMessages 1");
             if (homeController != null) {
                 homeController.onPause();
             }
         } catch (Exception e) {
-            AppLog.e("ZhipinJobResumeFragment", "onPause error ", e);
+            Logger.e("ZhipinJobResumeFragment", "onPause error ", e);
         }
     }
 

@@ -22,9 +22,9 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.HomeBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.im.CuttConversationListFragment;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
 import com.dormevio.zhiyue.android.view.activity.zhipin.ZhipinHomeController;
@@ -100,8 +100,8 @@ public class ZhipinMessageFragment extends Fragment {
         if (parent != null) {
             parent.removeView(rootView);
         }
-        statusBarHeight = DpUtils.getStatusBarHeight(getActivity());
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        statusBarHeight = DisplayUtils.getStatusBarHeight(getActivity());
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
         // Read on every view creation, so a change in the user's occupation shows up the next time
         // the view is built.
         occupation = zhiyueModel.getUser().getOccupation();
@@ -147,7 +147,7 @@ public class ZhipinMessageFragment extends Fragment {
         HomeBvo homeBvo = getHomeBvo();
         // The search icon is shown only when the host activity is alive, has a presenter, and
         // supplies a non-blank search URL.
-        if (null != homeBvo && StringUtil.isNotBlank(homeBvo.getUserSearchURL())) {
+        if (null != homeBvo && StringUtils.isNotBlank(homeBvo.getUserSearchURL())) {
             searchIcon.setVisibility(View.VISIBLE);
             searchIcon.setOnClickListener(new SearchClickListener(this, homeBvo));
         } else {
@@ -220,7 +220,7 @@ public class ZhipinMessageFragment extends Fragment {
         filterTagKey = "0";
         tagView.setVisibility(View.VISIBLE);
         tagView.setTextSize(15);
-        tagView.setHeight(DpUtils.dp2px(getActivity(), 40f));
+        tagView.setHeight(DisplayUtils.dp2px(getActivity(), 40f));
         // The listener is detached while the tags are set and reattached afterwards, so setting
         // the initial selection does not go through TagSelectListener. The initial state is
         // reported below as "auto" with 0.
@@ -254,7 +254,7 @@ public class ZhipinMessageFragment extends Fragment {
     }
 
     final void loadConversationListAll() {
-        AppLog.d("ZhipinMessageFragment", "getConversationListAll start timeStampConversationListByPage: " +
+        Logger.d("ZhipinMessageFragment", "getConversationListAll start timeStampConversationListByPage: " +
                 timeStampConversationListByPage);
         // A fresh load empties the target cache and restarts paging at timestamp 0, the newest
         // page, at 10 conversations per page.
@@ -268,7 +268,7 @@ public class ZhipinMessageFragment extends Fragment {
     }
 
     final void getConversationListByPage() {
-        AppLog.d("ZhipinMessageFragment", "getConversationListByPage start timeStampConversationListByPage： "
+        Logger.d("ZhipinMessageFragment", "getConversationListByPage start timeStampConversationListByPage： "
                 + timeStampConversationListByPage);
         // Only private conversations are fetched. ConversationListCallback receives each page and
         // decides whether to request another.
@@ -279,14 +279,14 @@ public class ZhipinMessageFragment extends Fragment {
     }
 
     final void loadZhipinMpGroups(String zhipinUserIds) {
-        AppLog.d("ZhipinMessageFragment", "loadZhipinMpGroups userIds : " + zhipinUserIds);
+        Logger.d("ZhipinMessageFragment", "loadZhipinMpGroups userIds : " + zhipinUserIds);
         new MpGroupsTask(this, zhipinUserIds)
                 .setCallback(new MpGroupsCallback(this))
                 .execute();
     }
 
     final void loadZhipinMpList() {
-        AppLog.d("ZhipinMessageFragment", "loadZhipinMpList");
+        Logger.d("ZhipinMessageFragment", "loadZhipinMpList");
         new MpListTask(this)
                 .setCallback(new MpListCallback(this))
                 .execute();
@@ -432,12 +432,12 @@ public class ZhipinMessageFragment extends Fragment {
                 // The unit is appended only together with a salary. For example, title "Cook",
                 // salary "5000" and unit "month" give "Cook 5000/month". Without a salary only the
                 // title is shown.
-                if(StringUtil.isNotBlank(job.getUnit())){
+                if(StringUtils.isNotBlank(job.getUnit())){
                     viewHolder.name.setText(job.getTitle()
-                            + (StringUtil.isNotBlank(job.getSalary()) ? (" " +job.getSalary()+"/"+job.getUnit()) : ""));
+                            + (StringUtils.isNotBlank(job.getSalary()) ? (" " +job.getSalary()+"/"+job.getUnit()) : ""));
                 }else {
                     viewHolder.name.setText(job.getTitle()
-                            + (StringUtil.isNotBlank(job.getSalary()) ? (" " +job.getSalary()) : ""));
+                            + (StringUtils.isNotBlank(job.getSalary()) ? (" " +job.getSalary()) : ""));
                 }
                 if(position == 0 && lastSelectedJobId == 0){
                     lastSelectedJobId = job.getJobId();
@@ -457,7 +457,7 @@ public class ZhipinMessageFragment extends Fragment {
                 viewHolder.rootView.setOnClickListener(new JobClickListener(JobAdapter.this, job));
                 return convertView;
             } catch (Exception e) {
-                AppLog.e("MyJobsAdapter", " getView error :", e);
+                Logger.e("MyJobsAdapter", " getView error :", e);
                 return convertView;
             }
         }

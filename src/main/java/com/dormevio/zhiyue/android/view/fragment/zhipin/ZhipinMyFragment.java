@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.HomeBvo;
-import com.dormevio.zhiyue.android.image.ImageLoaderManager;
+import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.zhipin.ZhipinHomeController;
 import com.dormevio.zhiyue.android.view.activity.zhipin.ZhipinMainActivity;
 import com.dormevio.zhiyue.android.view.track.EventTracker;
@@ -71,9 +71,9 @@ public class ZhipinMyFragment extends Fragment {
         }
         // Stored here so that initView, called later from onViewCreated, can size the status bar
         // spacer.
-        statusBarHeight = DpUtils.getStatusBarHeight(getActivity());
+        statusBarHeight = DisplayUtils.getStatusBarHeight(getActivity());
         app = ZhiyueApplication.getInstance();
-        zhiyueModel = app.getZhiyueModel();
+        zhiyueModel = app.getModel();
         // Cached for event tracking. Occupation 2 selects the corporate section; any other value
         // selects the resume section.
         occupation = zhiyueModel.getUser().getOccupation();
@@ -139,7 +139,7 @@ public class ZhipinMyFragment extends Fragment {
         bindLinks(homeBvo);
         bindMyTip(homeBvo);
 
-        if (StringUtil.isNotBlank(homeBvo.getMyURL())) {
+        if (StringUtils.isNotBlank(homeBvo.getMyURL())) {
             editDataLayout.setVisibility(View.VISIBLE);
             editDataLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,22 +159,22 @@ public class ZhipinMyFragment extends Fragment {
      * user name. The detail line is the truncated work title, then "·", then the company name.
      */
     private void bindCorpInfo(HomeBvo homeBvo) {
-        if (StringUtil.isNotBlank(homeBvo.getCorp().getAvatar())) {
+        if (StringUtils.isNotBlank(homeBvo.getCorp().getAvatar())) {
             avatarView.setVisibility(View.VISIBLE);
-            ImageLoaderManager.getInstance().displayImage(homeBvo.getCorp().getAvatar(), avatarView, ImageLoaderManager.getAvatarOptions());
+            ImageLoader.getInstance().displayImage(homeBvo.getCorp().getAvatar(), avatarView, ImageLoader.getAvatarOptions());
         } else {
             // INVISIBLE rather than GONE keeps the avatar's space, so the header layout does not
             // shift.
             avatarView.setVisibility(View.INVISIBLE);
         }
         // name
-        if (StringUtil.isNotBlank(homeBvo.getCorp().getDisplayName()))
+        if (StringUtils.isNotBlank(homeBvo.getCorp().getDisplayName()))
             nameView.setText(homeBvo.getCorp().getDisplayName());
         else
             nameView.setText(homeBvo.getCorp().getUserName());
         // detail
-        if (StringUtil.isNotBlank(homeBvo.getCorp().getWorkTitle()))
-            detailsView.setText(StringUtil.truncate(homeBvo.getCorp().getWorkTitle(), 4, "") + "·" + homeBvo.getCorp().getName());
+        if (StringUtils.isNotBlank(homeBvo.getCorp().getWorkTitle()))
+            detailsView.setText(StringUtils.truncate(homeBvo.getCorp().getWorkTitle(), 4, "") + "·" + homeBvo.getCorp().getName());
         else
             detailsView.setText(homeBvo.getCorp().getName());
 
@@ -217,9 +217,9 @@ public class ZhipinMyFragment extends Fragment {
      * | status text".
      */
     private void bindResumeInfo(HomeBvo homeBvo) {
-        if (StringUtil.isNotBlank(homeBvo.getResume().getAvatar())) {
+        if (StringUtils.isNotBlank(homeBvo.getResume().getAvatar())) {
             avatarView.setVisibility(View.VISIBLE);
-            ImageLoaderManager.getInstance().displayImage(homeBvo.getResume().getAvatar(), avatarView, ImageLoaderManager.getAvatarOptions());
+            ImageLoader.getInstance().displayImage(homeBvo.getResume().getAvatar(), avatarView, ImageLoader.getAvatarOptions());
         } else {
             avatarView.setVisibility(View.INVISIBLE);
         }
@@ -274,12 +274,12 @@ public class ZhipinMyFragment extends Fragment {
             ImageView imageView = buttonItem.findViewById(R.id.fzmbi_iv_icon);
             TextView nameView = buttonItem.findViewById(R.id.fzmbi_tv_name);
             TextView explainView = buttonItem.findViewById(R.id.fzmbi_tv_explain);
-            ImageLoaderManager.getInstance().loadImage(link.getIcon(), imageView);
+            ImageLoader.getInstance().displayImage(link.getIcon(), imageView);
             nameView.setText(link.getLabel());
             explainView.setText(link.getValue());
             // -1 is MATCH_PARENT. The height is then replaced with 60dp converted to pixels.
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
-            layoutParams.height = DpUtils.dp2px(ZhipinMyFragment.this.getActivity(), 60);
+            layoutParams.height = DisplayUtils.dp2px(ZhipinMyFragment.this.getActivity(), 60);
             buttonItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -52,10 +52,10 @@ public class CommentInputActivity extends FrameActivityBase implements EmoticonG
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
         setContentView(R.layout.activity_comment_input);
-        initBaseLayout();
+        initSlidingMenu();
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative);
         relativeLayout.setOnClickListener(new BackgroundClickListener(this));
         // The controller is created before the delayed ShowInputRunnable is posted, so the
@@ -81,7 +81,7 @@ public class CommentInputActivity extends FrameActivityBase implements EmoticonG
     }
 
     @Override
-    public void initImmersionBar() {
+    public void initStatusBar() {
         immersionBar = ImmersionBar.with(this);
         // Keyboard handling is turned off in the immersion bar. onPopShowChanged moves the input
         // root itself when the pop state changes.

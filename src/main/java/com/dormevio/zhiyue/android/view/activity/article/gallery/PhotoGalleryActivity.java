@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.common.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.common.exception.JsonSerializeException;
 import com.dormevio.zhiyue.android.api.model.meta.ImageInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
-import com.dormevio.zhiyue.android.utils.json.JsonContext;
-import com.dormevio.zhiyue.android.utils.json.JsonParser;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleGallaryActivity;
-import com.dormevio.zhiyue.android.view.activity.param.ActivityParamReader;
+import com.dormevio.zhiyue.android.view.activity.article.LinkParamParser;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -52,7 +52,7 @@ public class PhotoGalleryActivity extends Activity {
         // activityCreateEndIns is still called on this path so the trace started above is always
         // closed.
         if (cardMetaAtom == null) {
-            ToastUtil.showToast(this, R.string.error_article_data);
+            ToastUtils.show(this, R.string.error_article_data);
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
@@ -71,13 +71,13 @@ public class PhotoGalleryActivity extends Activity {
         if (savedInstanceState != null) {
             String result = savedInstanceState.getString("atom");
             try {
-                cardMetaAtom = JsonParser.fromJson(JsonContext.getDefault(), result, CardMetaAtom.class);
+                cardMetaAtom = JsonUtils.fromJson(result, CardMetaAtom.class);
             } catch (ApiException e) {
                 e.printStackTrace();
-                cardMetaAtom = ActivityParamReader.getCardMetaAtom(intent);
+                cardMetaAtom = LinkParamParser.getCardAtom(intent);
             }
         } else {
-            cardMetaAtom = ActivityParamReader.getCardMetaAtom(intent);
+            cardMetaAtom = LinkParamParser.getCardAtom(intent);
         }
     }
 
@@ -113,7 +113,7 @@ public class PhotoGalleryActivity extends Activity {
     private GalleryAdapter.GalleryAdapterConfig createAdapterConfig() {
         GalleryAdapter.GalleryAdapterConfig config = new GalleryAdapter.GalleryAdapterConfig();
 
-        config.imageFetcher = ((ZhiyueApplication) getApplication()).getImageFetcher();
+        config.imageFetcher = ((ZhiyueApplication) getApplication()).getContentTransform();
         config.inflater = getLayoutInflater();
         config.imageInfos = getImageInfos2();
         config.onImageClickListener = createItemClickListener();

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.DpUtils;
-import com.dormevio.zhiyue.android.utils.StringUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -144,8 +144,8 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
 
             // contentWidth is used only as the scroll container width when there are more than 5
             // tabs.
-            int screenWidth = DpUtils.getScreenWidth(context, false);//当前页面真实宽度
-            int contentWidth = screenWidth - DpUtils.dp2px(context, 44);//单独设置宽度
+            int screenWidth = DisplayUtils.getScreenWidth(context, false);//当前页面真实宽度
+            int contentWidth = screenWidth - DisplayUtils.dp2px(context, 44);//单独设置宽度
 
             View itemView;
             // Integer division drops the remainder. For example, screen 1080, marginWidth 0 and 4
@@ -171,9 +171,9 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
                     // The first tab gets 30dp on both sides and the others only on the right, so
                     // gaps between tabs equal the outer margins.
                     if (pos == 0) {
-                        tagItemParam.setMargins(DpUtils.dp2px(context, 30), 0, DpUtils.dp2px(context, 30), 0);
+                        tagItemParam.setMargins(DisplayUtils.dp2px(context, 30), 0, DisplayUtils.dp2px(context, 30), 0);
                     } else {
-                        tagItemParam.setMargins(0, 0, DpUtils.dp2px(context, 30), 0);
+                        tagItemParam.setMargins(0, 0, DisplayUtils.dp2px(context, 30), 0);
                     }
                     tagItemParam.gravity = Gravity.BOTTOM;
                 }
@@ -191,7 +191,7 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
                     FrameLayout layoutHaveMordeView = new FrameLayout(context);
                     layoutHaveMordeView.setBackgroundResource(R.drawable.horizontal_scroll_have_more);
 
-                    LayoutParams haveMoreParams = new LayoutParams(DpUtils.dp2px(context, 64), LayoutParams.MATCH_PARENT);
+                    LayoutParams haveMoreParams = new LayoutParams(DisplayUtils.dp2px(context, 64), LayoutParams.MATCH_PARENT);
                     haveMoreParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     addView(layoutHaveMordeView, haveMoreParams);
                 }
@@ -202,7 +202,7 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
             // An in-range selectPosition fires the callback during setTagList itself.
             selectTab(selectPosition);
         } catch (Exception e) {
-            AppLog.e("HorizontalScrollNormalListTagView", "initData error ", e);
+            Logger.e("HorizontalScrollNormalListTagView", "initData error ", e);
         }
     }
 
@@ -365,7 +365,7 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
         }
         for (HorizontalTagViewHolder viewHolder : tagViewHolders) {
             String num = badgeMap.get(viewHolder.getTagId());
-            if (StringUtil.isNotBlank(num)) {
+            if (StringUtils.isNotBlank(num)) {
                 try {
                     int count = Integer.parseInt(num);
                     viewHolder.setBadgeCount(count);
@@ -397,7 +397,7 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
                         .getName());
             }
         } catch (Exception e) {
-            AppLog.e("HorizontalScrollNormalListTagView", "");
+            Logger.e("HorizontalScrollNormalListTagView", "");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.DpUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class NormalListSecondLevelTagView extends LinearLayout {
             // default params.
             if (pos < tagItems.size() - 1){
                 LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, 0, DpUtils.dp2px(context, 12), 0);
+                params.setMargins(0, 0, DisplayUtils.dp2px(context, 12), 0);
                 itemView.setLayoutParams(params);
             }
             addView(itemView);

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.article.UserStat;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.link.LinkParamParser;
+import com.dormevio.zhiyue.android.view.activity.article.LinkParamParser;
 import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -53,7 +53,7 @@ class ArticleClickListener implements View.OnClickListener {
 		// 发送统计数据
 		StatisticalUtil.runDetailTask(ArticleParams.create(binder.owner.clipId,
 				curAtom.getArticleId(), ArticleParams.EventSource.GRAB));
-		LinkParamParser.handleLink(binder.owner.getActivity(),
+		LinkParamParser.openArticle(binder.owner.getActivity(),
 				binder.owner.application.getCurrentUser(), curAtom, canLike,
 				canShare, href, cmtAble, true, storeId, action);
 		NBSEventTraceEngine.onClickEventExit();

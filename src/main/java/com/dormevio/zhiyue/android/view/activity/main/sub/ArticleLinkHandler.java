@@ -8,10 +8,10 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.view.activity.main.ContentController;
-import com.dormevio.zhiyue.android.view.commen.ArticleActionCallback;
-import com.dormevio.zhiyue.android.view.helper.ArticleParams;
+import com.dormevio.zhiyue.android.view.commen.FeedItemActionAdapter;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 
-class ArticleLinkHandler extends ArticleActionCallback {
+class ArticleLinkHandler extends FeedItemActionAdapter {
     final SecondHandAdapter adapter;
     final CardMetaAtom atom;
     final int position;
@@ -50,7 +50,7 @@ class ArticleLinkHandler extends ArticleActionCallback {
             }
             // The article counts as pinned when getPin() is above zero. The event is sent only
             // when the mixed feed item carries an article.
-            StatisticalUtil.runListTask(ContentController.buildFeedArticleEvent(article.getId(), this.adapter.clipParam, article.getPin() > 0, this.adapter.currentPage, this.position, ArticleParams.getArticleType(article), str));
+            StatisticalUtil.runListTask(ContentController.buildFeedArticleEvent(article.getId(), this.adapter.clipParam, article.getPin() > 0, this.adapter.currentPage, this.position, ArticleParams.sourceOf(article), str));
         }
     }
 }

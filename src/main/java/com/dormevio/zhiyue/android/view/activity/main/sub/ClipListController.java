@@ -30,7 +30,7 @@ import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.LinkHandler;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.task.ArticleClickEvent;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.task.FeedActions;
 import com.dormevio.zhiyue.android.view.widget.ListScrollHelper;
 import com.dormevio.zhiyue.android.view.widget.MentionViewPager;
@@ -65,7 +65,7 @@ public class ClipListController {
 				LinkHandler.open((Activity) host.getContext(), cardMetaAtom.getMixFeedItemBvo(),
 						FeedActions.ActionType.FROM_LIST, articlePosition);
 				if (cardMetaAtom.getMixFeedItemBvo().getFeedInfo() != null) {
-					StatisticalUtil.trackFeedItemClick(cardMetaAtom
+					StatisticalUtil.feedView(cardMetaAtom
 							.getMixFeedItemBvo().getFeedInfo().getFeedId(), cardMetaAtom
 							.getMixFeedItemBvo().getFeedInfo().getPosition(),
 							cardMetaAtom.getMixFeedItemBvo().getType(), cardMetaAtom.getMixFeedItemBvo()
@@ -73,31 +73,31 @@ public class ClipListController {
 							"1");
 				} else if (cardMetaAtom.getMixFeedItemBvo().getLink() != null) {
 					// Positions are reported 1-based, so the first row is reported as 1.
-					StatisticalUtil.trackEvent(ArticleClickEvent.create(clipInfo.getClipId(),
+					StatisticalUtil.runListTask(ArticleParams.createEvent(clipInfo.getClipId(),
 							cardMetaAtom.getMixFeedItemBvo().getLink().getId(),
-							articlePosition + 1, ArticleClickEvent.EventSource.UNKNOW));
+							articlePosition + 1, ArticleParams.EventSource.UNKNOW));
 				}
 			} else {
 				dataCallback.onAtomClick(cardMetaAtom);
 				if (cardMetaAtom.getArticle() != null) {
-					StatisticalUtil.trackEvent(ArticleClickEvent.create(clipInfo.getClipId(),
+					StatisticalUtil.runListTask(ArticleParams.createEvent(clipInfo.getClipId(),
 							cardMetaAtom.getArticleId(), articlePosition + 1,
-							ArticleClickEvent.sourceOf(cardMetaAtom.getArticle())));
+							ArticleParams.sourceOf(cardMetaAtom.getArticle())));
 					// The current cl value gets SQ_ARGS only when both the current sq and SQ_ARGS
 					// are non-blank. Otherwise it gets the article's clip id.
-					if (!StringUtils.isBlank(ZhiyueApplication.instance().getDataStatistic()
+					if (!StringUtils.isBlank(ZhiyueApplication.getInstance().getDataStatistic()
 							.getCurrentSq())
 							&& !StringUtils.isBlank(ZhiyueApplication
-									.instance().getDataStatistic().SQ_ARGS)) {
+									.getInstance().getDataStatistic().SQ_ARGS)) {
 						ZhiyueApplication
-								.instance()
+								.getInstance()
 								.getDataStatistic()
 								.setCurrentCl(
 										"cl_pic",
-										ZhiyueApplication.instance().getDataStatistic().SQ_ARGS);
+										ZhiyueApplication.getInstance().getDataStatistic().SQ_ARGS);
 					} else {
 						ZhiyueApplication
-								.instance()
+								.getInstance()
 								.getDataStatistic()
 								.setCurrentCl(
 										"cl_pic",
@@ -196,7 +196,7 @@ public class ClipListController {
 	public void refreshFromTop() {
 		// The pull listener is detached while the refresh indicator is shown. onRefreshComplete
 		// and bindLink attach it again.
-		listView.setOnRefreshListener((PullToRefreshBase.e) null);
+		listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener) null);
 		setRefreshing();
 	}
 
@@ -328,7 +328,7 @@ public class ClipListController {
 				listView.setNoMoreData();
 			} else {
 				Logger.d("ForumListViewController", "resetFooter setMore()");
-				listView.setMore(new LoadMoreTrigger(this));
+				listView.setMore(new ClipLoadMoreTrigger(this));
 			}
 		} else {
 			Logger.d("ForumListViewController", "resetFooter setNoData() 1");
@@ -352,7 +352,7 @@ public class ClipListController {
 	 */
 	public List<ClipMeta.Tab> getTabs() {
 		String clipId = clipInfo.getClipId();
-		ClipMetaList clips = ZhiyueApplication.instance().getDataManager().getAppClips();
+		ClipMetaList clips = ZhiyueApplication.getInstance().getModel().getAppClips();
 		if (clips == null || clips.size() == 0)
 			return null;
 		ClipMeta clipMeta = clips.getClip(clipId);
@@ -365,5 +365,5 @@ public class ClipListController {
 	 * Shared listener that bindLink and onRefreshComplete attach again after refreshFromTop
 	 * detaches it.
 	 */
-	PullToRefreshBase.e<ListView> refreshListener = new PullRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ClipRefreshListener(this);
 }

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
-import com.dormevio.zhiyue.android.view.page.PageHelper;
+import com.dormevio.zhiyue.android.view.helper.PageHelper;
 
 class ClipPageOpener implements Runnable {
     final ClipPageHolder owner;
@@ -12,6 +12,6 @@ class ClipPageOpener implements Runnable {
     @Override
     public void run() {
         // Host context and clip id are read when the task runs, not when it is built.
-        PageHelper.openClipPage(this.owner.loginCallback.host.context, this.owner.loginCallback.clipParam.clipId);
+        PageHelper.openClip(this.owner.loginCallback.host.context, this.owner.loginCallback.clipParam.clipId);
     }
 }

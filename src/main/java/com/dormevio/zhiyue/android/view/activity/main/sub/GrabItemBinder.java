@@ -46,16 +46,16 @@ class GrabItemBinder extends AdapterBase {
 			// always at 101dp square. The placeholder branch also replaces an image left on a
 			// recycled row.
 			if (StringUtils.isNotBlank(article.getImageId())) {
-				ImageLoader.getInstance().display(holder.image,
+				ImageLoader.getInstance().displayImage(holder.image,
 						article.getImageId(),
-						DisplayUtils.dipToPx(owner.getActivity(), 101f),
-						DisplayUtils.dipToPx(owner.getActivity(), 101f));
+						DisplayUtils.dp2px(owner.getActivity(), 101f),
+						DisplayUtils.dp2px(owner.getActivity(), 101f));
 			} else if (article.getImageIds() != null
 					&& article.getImageIds().size() > 0) {
-				ImageLoader.getInstance().display(holder.image,
+				ImageLoader.getInstance().displayImage(holder.image,
 						article.getImageIds().get(0),
-						DisplayUtils.dipToPx(owner.getActivity(), 101f),
-						DisplayUtils.dipToPx(owner.getActivity(), 101f));
+						DisplayUtils.dp2px(owner.getActivity(), 101f),
+						DisplayUtils.dp2px(owner.getActivity(), 101f));
 			} else {
 				holder.image.setImageDrawable(owner.getResources().getDrawable(
 						R.drawable.image_loading_square));

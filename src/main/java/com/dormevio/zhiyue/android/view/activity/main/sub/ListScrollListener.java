@@ -6,14 +6,14 @@ import android.widget.AbsListView;
 import com.bumptech.glide.Glide;
 import com.dormevio.zhiyue.android.view.activity.main.ControllerContext;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.widget.ScrollTracker;
+import com.dormevio.zhiyue.android.view.widget.ListScrollHelper;
 
 class ListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
     final SecondHandViewController owner;
     final ControllerContext host;
-    final ScrollTracker scrollTracker;
+    final ListScrollHelper scrollTracker;
 
-    ListScrollListener(SecondHandViewController secondHandViewController, ScrollTracker scrollTracker, ControllerContext controllerContext) {
+    ListScrollListener(SecondHandViewController secondHandViewController, ListScrollHelper scrollTracker, ControllerContext controllerContext) {
         this.owner = secondHandViewController;
         this.scrollTracker = scrollTracker;
         this.host = controllerContext;

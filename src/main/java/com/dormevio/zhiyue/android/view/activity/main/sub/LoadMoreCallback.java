@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
-import com.dormevio.zhiyue.android.api.client.ApiConstants;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.Statistics.StatisticalUtil4MainPage;
@@ -59,7 +59,7 @@ class LoadMoreCallback implements ListLoadCallback {
 			// A toast is shown only when the exception has a non-blank message. Otherwise the
 			// failure is only traced.
 			if (StringUtils.isNotBlank(e.getMessage())) {
-				ToastUtils.showException(host.getContext(), e);
+				ToastUtils.showError(host.getContext(), e);
 
 				StatisticalUtil4MainPage.trace(outer.host.getContext(), "load more failed " + e.getMessage());
 			} else {

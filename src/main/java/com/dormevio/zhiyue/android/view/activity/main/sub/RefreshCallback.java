@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.dormevio.zhiyue.android.api.client.ApiConstants;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.Statistics.StatisticalUtil4MainPage;
@@ -87,7 +87,7 @@ class RefreshCallback implements ListLoadCallback {
 			Logger.d("ForumEvent", "list get new, got exception");
 			StatisticalUtil4MainPage.recordResult(host.getContext(), "exception", query);
 			if (StringUtils.isNotBlank(e.getMessage())) {
-				ToastUtils.showException(host.getContext(), e);
+				ToastUtils.showError(host.getContext(), e);
 				StatisticalUtil4MainPage.trace(outer.host.getContext(), "load failed " + e.getMessage());
 			} else {
 				StatisticalUtil4MainPage.trace(outer.host.getContext(), "load failed, no exception msg");

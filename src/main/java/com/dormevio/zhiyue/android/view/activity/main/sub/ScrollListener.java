@@ -47,8 +47,8 @@ class ScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 		int index = controller.adapter.getSortTagPosition();
 
 		if (controller.tagController != null) {
-			controller.tagController.onListScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, index, null);
-			controller.tagController.onListScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, index, null);
+			controller.tagController.updateScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, index, null);
+			controller.tagController.updateScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, index, null);
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.model.meta.second_hand.SecondHandPortalData;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.ViewConstants;
+import com.dormevio.zhiyue.android.utils.LayoutUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
 import com.dormevio.zhiyue.android.view.activity.main.ContentController;
@@ -28,9 +28,9 @@ import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.LinkHandler;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.helper.ArticleParams;
+import com.dormevio.zhiyue.android.view.task.ArticleParams;
 import com.dormevio.zhiyue.android.view.widget.CardAdapter;
-import com.dormevio.zhiyue.android.view.widget.ScrollTracker;
+import com.dormevio.zhiyue.android.view.widget.ListScrollHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
@@ -88,8 +88,8 @@ public class SecondHandViewController {
                     StatisticalUtil.runListTask(ArticleParams.createEvent(SecondHandViewController.this.clipParam.getClipId(), atom.getMixFeedItemBvo().getLink().getId(), index + 1, ArticleParams.EventSource.UNKNOW));
                 }
             } else {
-                SecondHandViewController.this.presenter.recordClick(atom);
-                StatisticalUtil.runListTask(ArticleParams.createEvent(SecondHandViewController.this.clipParam.getClipId(), atom.getArticleId(), index + 1, ArticleParams.getArticleTag(atom.getArticle())));
+                SecondHandViewController.this.presenter.onAtomClick(atom);
+                StatisticalUtil.runListTask(ArticleParams.createEvent(SecondHandViewController.this.clipParam.getClipId(), atom.getArticleId(), index + 1, ArticleParams.sourceOf(atom.getArticle())));
                 // If either the current sq value or SQ_ARGS is blank, "cl_pic" records the
                 // article's clip id. Otherwise it records SQ_ARGS.
                 if (StringUtils.isBlank(ZhiyueApplication.getInstance().getDataStatistic().getCurrentSq()) || StringUtils.isBlank(ZhiyueApplication.getInstance().getDataStatistic().SQ_ARGS)) {
@@ -132,13 +132,13 @@ public class SecondHandViewController {
         } else {
             this.sort = tabs.get(0).getSort();
         }
-        final ScrollTracker scrollTracker = new ScrollTracker(controllerContext.getContext(), container);
+        final ListScrollHelper scrollTracker = new ListScrollHelper(controllerContext.getContext(), container);
         this.listView.setOnScrollListener(new ListScrollListener(this, scrollTracker, controllerContext));
         this.listView.setOnTouchEventListener(new TouchSwipeListener(this));
     }
 
     public void setRefreshing() {
-        Logger.debug("SecondHandViewController", "setRefreshing");
+        Logger.d("SecondHandViewController", "setRefreshing");
         this.listView.setRefreshing();
     }
 
@@ -166,7 +166,7 @@ public class SecondHandViewController {
      * refreshWithoutListener may have removed.
      */
     public void onRefreshComplete() {
-        Logger.debug("SecondHandViewController", "onRefreshComplete");
+        Logger.d("SecondHandViewController", "onRefreshComplete");
         this.refreshController.setRefreshing(false);
         this.listView.onRefreshComplete();
         this.listView.setOnRefreshListener(this.refreshListener);
@@ -200,7 +200,7 @@ public class SecondHandViewController {
     }
 
     public void updateList(CardLink link, boolean isClearFirst) {
-        Logger.debug("SecondHandViewController", "notifyDataSetChanged(, , )");
+        Logger.d("SecondHandViewController", "notifyDataSetChanged(, , )");
         setLinkData(link);
         this.adapter.notifyDataSetChanged();
         // A pending sort action takes priority over isClearFirst and is reset here, so it applies
@@ -227,7 +227,7 @@ public class SecondHandViewController {
      * the container is emptied and the footer is left as is.
      */
     public void clear(boolean clearWithResetFooter) {
-        this.host.getRequestQueue().cancelAll();
+        this.host.getTaskQueue().cancelAll();
         BitmapRecycler.recycle(this.listView);
         this.adapter.clear();
         if (clearWithResetFooter) {
@@ -243,12 +243,12 @@ public class SecondHandViewController {
      * view.
      */
     public void setData3(CardLink link) {
-        Logger.debug("SecondHandViewController", "setData()");
+        Logger.d("SecondHandViewController", "setData()");
         setLinkData(link);
         this.listView.setAdapter(this.adapter);
         this.container.destroyDrawingCache();
         this.container.removeAllViews();
-        this.container.addView(this.view, ViewConstants.matchParams);
+        this.container.addView(this.view, LayoutUtils.FILL_PARAMS);
     }
 
     /**
@@ -265,20 +265,20 @@ public class SecondHandViewController {
      * installs a load-more trigger.
      */
     private void resetFooter(CardLink link) {
-        Logger.debug("SecondHandViewController", "resetFooter");
+        Logger.d("SecondHandViewController", "resetFooter");
         if (link != null) {
             if (link.size() == 0) {
-                Logger.debug("SecondHandViewController", "resetFooter setNoData() 0");
+                Logger.d("SecondHandViewController", "resetFooter setNoData() 0");
                 this.listView.setNoData();
             } else if (link.noMore()) {
-                Logger.debug("SecondHandViewController", "resetFooter setNoMoreData()");
+                Logger.d("SecondHandViewController", "resetFooter setNoMoreData()");
                 this.listView.setNoMoreData();
             } else {
-                Logger.debug("SecondHandViewController", "resetFooter setMore()");
+                Logger.d("SecondHandViewController", "resetFooter setMore()");
                 this.listView.setMore(new LoadMoreTrigger(this));
             }
         } else {
-            Logger.debug("SecondHandViewController", "resetFooter setNoData() 1");
+            Logger.d("SecondHandViewController", "resetFooter setNoData() 1");
             this.listView.setNoData();
         }
     }
@@ -321,10 +321,10 @@ public class SecondHandViewController {
                             ZhiyueApplication.getInstance().getDataStatistic();
                             dataStatistic.setCurrentCl("cl_list", atom.getArticle().getItemId());
                         }
-                        this.presenter.recordClick(atom);
+                        this.presenter.onAtomClick(atom);
                         // The event position is one-based on the shifted index, so atom 2 is sent
                         // as 3.
-                        ArticleParams.ArticleEvent event = ContentController.buildArticleEvent(atom.getArticleId(), this.clipParam, atom.isPin(), this.adapter.getCurrentPage(), position + 1, ArticleParams.getArticleTag(atom.getArticle()));
+                        ArticleParams.NoticeEvent event = ContentController.buildArticleEvent(atom.getArticleId(), this.clipParam, atom.isPin(), this.adapter.getCurrentPage(), position + 1, ArticleParams.sourceOf(atom.getArticle()));
                         // Overrides whatever source type buildArticleEvent set.
                         event.sourceType = ArticleParams.SourceType.SECOND_HAND;
                         StatisticalUtil.runListTask(event);
@@ -352,8 +352,8 @@ public class SecondHandViewController {
                     ZhiyueApplication.getInstance().getDataStatistic();
                     dataStatistic.setCurrentCl("cl_list", atom.getArticle().getItemId());
                 }
-                this.presenter.recordClick(atom);
-                ArticleParams.ArticleEvent event = ContentController.buildArticleEvent(atom.getArticleId(), this.clipParam, atom.isPin(), this.adapter.getCurrentPage(), position + 1, ArticleParams.getArticleTag(atom.getArticle()));
+                this.presenter.onAtomClick(atom);
+                ArticleParams.NoticeEvent event = ContentController.buildArticleEvent(atom.getArticleId(), this.clipParam, atom.isPin(), this.adapter.getCurrentPage(), position + 1, ArticleParams.sourceOf(atom.getArticle()));
                 event.sourceType = ArticleParams.SourceType.SECOND_HAND;
                 StatisticalUtil.runListTask(event);
             }

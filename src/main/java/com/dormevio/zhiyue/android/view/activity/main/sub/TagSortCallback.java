@@ -15,7 +15,7 @@ class TagSortCallback implements TagSortController.TagSortListener {
 		this.listener = listener;
 	}
 	@Override
-	public void onTopAnchored() {
+	public void onSortTop() {
 		// a tag switch only reloads when no load-more is running
 		if (!controller.listView.isLoadingMore()) {
 			listener.reload(false);
@@ -26,7 +26,7 @@ class TagSortCallback implements TagSortController.TagSortListener {
 	}
 
 	@Override
-	public void onKeepAnchored() {
+	public void onSortKeep() {
 		if (!controller.listView.isLoadingMore()) {
 			listener.reload(false);
 			controller.pendingScroll = ClipListController.ScrollAction.KEEP;
@@ -36,7 +36,7 @@ class TagSortCallback implements TagSortController.TagSortListener {
 	}
 
 	@Override
-	public void onOverBodySortAnchored() {
+	public void onSortOverBody() {
 		if (!controller.listView.isLoadingMore()) {
 			listener.reload(false);
 			controller.pendingScroll = ClipListController.ScrollAction.OVER_BODY_SORT;

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.text.TextUtils;
 
-import com.dormevio.zhiyue.android.api.client.ApiConstants;
+import com.dormevio.zhiyue.android.api.constant.ApiConstants;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
 import com.dormevio.zhiyue.android.utils.Statistics.StatisticalUtil4MainPage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -65,7 +65,7 @@ class TopRefreshCallback implements ListLoadCallback {
 		} else {
 			StatisticalUtil4MainPage.recordResult(outer.host.getContext(), "exception", query);
 			if (StringUtils.isNotBlank(e.getMessage())) {
-				ToastUtils.showException(outer.host.getContext(), e);
+				ToastUtils.showError(outer.host.getContext(), e);
 				StatisticalUtil4MainPage.trace(outer.host.getContext(), "refresh failed " + e.getMessage());
 			} else {
 				StatisticalUtil4MainPage.trace(outer.host.getContext(), "refresh failed, no exception msg");

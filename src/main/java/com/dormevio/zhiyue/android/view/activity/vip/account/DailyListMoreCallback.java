@@ -18,7 +18,7 @@ class DailyListMoreCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
     public void onResponse(final com.okhttplib.a_2 result) throws IOException {
         super.onResponse(result);
         // Load-more is ended on every response, so the spinner never stays on after an error.
-        this.dailyListActivity.refreshLayout.finishLoadMore();
+        this.dailyListActivity.refreshLayout.endLoadingMore();
         if (result.awm()) {
             final BalanceDailyMeta balanceDailyMeta = (BalanceDailyMeta) result.getData();
             // An empty page leaves next unchanged.

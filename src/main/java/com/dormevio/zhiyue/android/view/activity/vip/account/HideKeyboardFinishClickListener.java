@@ -20,7 +20,7 @@ class HideKeyboardFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        IntentUtils.hideKeyboard(this.whatICanDoActivity);
+        IntentUtils.hideSoftInput(this.whatICanDoActivity);
         this.whatICanDoActivity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

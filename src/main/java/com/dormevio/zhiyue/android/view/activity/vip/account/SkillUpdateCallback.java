@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.event.WarmUserEvent;
 import com.dormevio.zhiyue.android.model.meta.user.SkillResBean;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 

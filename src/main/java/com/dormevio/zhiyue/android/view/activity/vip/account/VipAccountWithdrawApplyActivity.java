@@ -148,24 +148,24 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
 		try {
 			result = Float.valueOf(amountStr);
 		} catch (Exception e) {
-			showNotice(R.string.account_withdraw_amount_error);
+			showShortToastRes(R.string.account_withdraw_amount_error);
 			return 0;
 		}
 
 		// Checks run in order: offered amount, minimum, daily remainder, monthly remainder. Only
 		// the first failing rule is reported.
 		if (result > amount) {
-			showNotice(R.string.account_withdraw_amount_limit);
+			showShortToastRes(R.string.account_withdraw_amount_limit);
 			return 0;
 		} else if (result < minAmount) {
-			showNoticeText(String.format(getString(R.string.account_withdraw_amount_limit_min), String.valueOf(minAmount)));
+			showMessage(String.format(getString(R.string.account_withdraw_amount_limit_min), String.valueOf(minAmount)));
 			return 0;
 		} else if (quotaData != null && result > quotaData.getDailyRest()) {
 			// The message quotes the full daily quota, not the remainder that was exceeded.
-			showNoticeText(String.format(getString(R.string.daily_withdraw_limit), StringUtils.formatCompactNumber(quotaData.getDailyQuota())));
+			showMessage(String.format(getString(R.string.daily_withdraw_limit), StringUtils.formatCompactNumber(quotaData.getDailyQuota())));
 			return 0;
 		} else if (quotaData != null && result > quotaData.getMonthlyRest()) {
-			showNoticeText(String.format(getString(R.string.month_withdraw_limit), StringUtils.formatCompactNumber(quotaData.getMonthlyQuota())));
+			showMessage(String.format(getString(R.string.month_withdraw_limit), StringUtils.formatCompactNumber(quotaData.getMonthlyQuota())));
 			return 0;
 		}
 
@@ -222,7 +222,7 @@ public class VipAccountWithdrawApplyActivity extends FrameActivityBase {
 	}
 
 	@Override
-	public void initImmersionBar() {
+	public void initStatusBar() {
 		immersionBar = ImmersionBar.with(this);
 		immersionBar.statusBarColor(R.color.iOS7_d__district).init();
 	}

@@ -62,6 +62,16 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
 		activity.startActivityForResult(i, reqCode);
 	}
 
+	/** startWithDesc under the name the link handler calls. */
+	public static void start(Activity activity, int reqCode, String desc) {
+		startWithDesc(activity, reqCode, desc);
+	}
+
+	/** startFromProfile under the name the corporate screens call. */
+	public static void startForResult(Activity activity, int reqCode, String desc, boolean from) {
+		startFromProfile(activity, reqCode, desc, from);
+	}
+
 	public static void startFromProfile(Activity activity, int reqCode, String desc, boolean from) {
 		Intent i = new Intent(activity, WhatICanDoActivity.class);
 		i.putExtra(DESC, desc);
@@ -83,8 +93,8 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
 	private boolean isFromProfile;
 
 	@Override
-	protected void onCreateActivity(Bundle savedInstanceState) {
-		super.onCreateActivity(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		final ZhiyueModel m = ZhiyueApplication.getInstance().getModelDelegate();
 		zhiyueModel = m;
 		user = m.getUser();
@@ -105,7 +115,7 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
 		descInput =  findViewById(R.id.ev_aicd_title);
 		descInput.setText(desc); // init desc
 		// Input is capped at 15 characters, which matches the "/15" counter below.
-		IntentUtils.limitInputLength(descInput,15);
+		IntentUtils.limitLength(descInput,15);
 		descCountView =  findViewById(R.id.tv_aicd_title_num);
 		if (StringUtils.isNotBlank(desc)){
 			descCountView.setText(desc.length()+"/15");
@@ -266,7 +276,7 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
 	}
 
 	@Override
-	public void initImmersionBar() {
+	public void initStatusBar() {
 		if (ImmersionBar.isSupportStatusBarDarkFont()) {
 			immersionBar = ImmersionBar.with(this);
 			immersionBar.statusBarColor(R.color.bg_white).statusBarDarkFont(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED).init();

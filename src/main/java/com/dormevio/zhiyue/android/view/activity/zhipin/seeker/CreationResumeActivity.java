@@ -24,13 +24,13 @@ import com.dormevio.zhiyue.android.api.model.meta.zhipin.CategorieBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.ResumeBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
-import com.dormevio.zhiyue.android.utils.AppLog;
-import com.dormevio.zhiyue.android.utils.StringUtil;
-import com.dormevio.zhiyue.android.utils.TimeUtils;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
+import com.dormevio.zhiyue.android.utils.Logger;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.DateUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.dialog.ActionItem;
-import com.dormevio.zhiyue.android.view.activity.dialog.ActionSheet;
+import com.dormevio.zhiyue.android.view.widget.ActionSheet;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.zhipin.EditJobDescribeActivity;
 import com.dormevio.zhiyue.android.view.activity.zhipin.JobListSelectActivity;
@@ -105,14 +105,14 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 	ZhiyueModel zhiyueModel;
 
 	@Override
-	protected void setupContent(Bundle savedInstanceState) {
-		super.setupContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setContentView(R.layout.activity_creation_resume);
 
-		initSlideBack();
+		initSlidingMenu();
 
 
-		zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+		zhiyueModel = ZhiyueApplication.getInstance().getModel();
 		oldResume = (ResumeBvo) getIntent().getSerializableExtra("resume");
 		initView();
 		initPickerData();
@@ -170,7 +170,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 			experienceView = (TextView) findViewById(R.id.cr_tv_experience);
 			// The account phone is set before the watcher below is added. phoneCloseView is still
 			// null at this point, so a watcher firing now would throw.
-			if (zhiyueModel.getUser() != null && StringUtil.isNotBlank(zhiyueModel.getUser().getPhone())) {
+			if (zhiyueModel.getUser() != null && StringUtils.isNotBlank(zhiyueModel.getUser().getPhone())) {
 				phoneEdit.setText(zhiyueModel.getUser().getPhone());
 			}
 			phoneEdit.addTextChangedListener(new TextWatcher() {
@@ -238,7 +238,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 			popupOtherLayout.setOnClickListener(this);
 			popupAchieveView.setOnClickListener(this);
 		} catch (Exception e) {
-			AppLog.e("CreationResumeActivity", "initView error : ", e);
+			Logger.e("CreationResumeActivity", "initView error : ", e);
 		}
 	}
 
@@ -283,7 +283,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 				womanRadio.setChecked(true);
 			}
 
-			if (StringUtil.isNotBlank(oldResume.getPhone())) {
+			if (StringUtils.isNotBlank(oldResume.getPhone())) {
 				phoneEdit.setText(oldResume.getPhone());
 			}
 			// flag: switch - on:1,off:0
@@ -293,17 +293,17 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 			}
 
 			birthView.setText(oldResume.getBirth());
-			if (StringUtil.isNotBlank(oldResume.getExperience())) {
+			if (StringUtils.isNotBlank(oldResume.getExperience())) {
 				experienceView.setText(oldResume.getExperience());
 			}
 		} catch (Exception e) {
-			AppLog.e("CreationResumeActivity", "setOldResume error : ", e);
+			Logger.e("CreationResumeActivity", "setOldResume error : ", e);
 		}
 	}
 
 	private void initPickerData() {
 		//选出生年月
-		int maxYear = TimeUtils.getCurrentYear() - 18;
+		int maxYear = DateUtils.getCurrentYear() - 18;
 		int minYear = maxYear - 64;
 		for (int i = minYear; i <= maxYear; i++) {
 			yearItems.add(i + "");
@@ -376,7 +376,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 		// with each id followed by ";", e.g. ids 3 and 7 give "3;7;". With no selection, the value
 		// from the old resume (or null) is kept.
 		if (selectedCategories != null && selectedCategories.size() > 8) {
-			ToastUtil.showToast(getActivity(), "求职期望最多只可选择8个哦，请删除超出岗位");
+			ToastUtils.show(getActivity(), "求职期望最多只可选择8个哦，请删除超出岗位");
 			return;
 		} else if (selectedCategories != null && selectedCategories.size() > 0) {
 			categoryIds = "";
@@ -387,20 +387,20 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 
 		// Checks run in this order and stop at the first blank field, so only one message shows.
 		// The phone is not required.
-		if (StringUtil.isBlank(birth)) {
-			ToastUtil.showToast(getActivity(), "请选择你的出生年月");
+		if (StringUtils.isBlank(birth)) {
+			ToastUtils.show(getActivity(), "请选择你的出生年月");
 			return;
-		} else if (StringUtil.isBlank(statusText)) {
-			ToastUtil.showToast(getActivity(), "请选择你的求职状态");
+		} else if (StringUtils.isBlank(statusText)) {
+			ToastUtils.show(getActivity(), "请选择你的求职状态");
 			return;
-		} else if (StringUtil.isBlank(categoryIds)) {
-			ToastUtil.showToast(getActivity(), "请选择你的求职期望");
+		} else if (StringUtils.isBlank(categoryIds)) {
+			ToastUtils.show(getActivity(), "请选择你的求职期望");
 			return;
-		} else if (StringUtil.isBlank(name)) {
-			ToastUtil.showToast(getActivity(), "请填写本人姓名");
+		} else if (StringUtils.isBlank(name)) {
+			ToastUtils.show(getActivity(), "请填写本人姓名");
 			return;
-		} else if (StringUtil.isBlank(experience)) {
-			ToastUtil.showToast(getActivity(), "请填写个人简介");
+		} else if (StringUtils.isBlank(experience)) {
+			ToastUtils.show(getActivity(), "请填写个人简介");
 			return;
 		}
 
@@ -454,7 +454,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 		zhiyueModel.zhipinResumeSave(getActivity(), resumeBvo, new RequestInterface.RequestListener<String>() {
 			@Override
 			public void onExecuteSuccess(String result) {
-				ToastUtil.showToast(getActivity(), "保存成功！");
+				ToastUtils.show(getActivity(), "保存成功！");
 				Intent intent = new Intent();
 				// Only a successful save returns RESULT_OK and closes the screen. On failure the
 				// form stays open for another try.
@@ -464,7 +464,7 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 
 			@Override
 			public void onExecuteFail(Exception e) {
-				ToastUtil.showToast(getActivity(), "保存失败！");
+				ToastUtils.show(getActivity(), "保存失败！");
 			}
 		});
 	}
@@ -476,12 +476,12 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 		zhiyueModel.resumeSetFlag(getActivity(), flag, new RequestInterface.RequestListener<Map<String, String>>() {
 			@Override
 			public void onExecuteSuccess(Map<String, String> result) {
-				ToastUtil.showToast(getActivity(), "简历发布成功！");
+				ToastUtils.show(getActivity(), "简历发布成功！");
 			}
 
 			@Override
 			public void onExecuteFail(Exception error) {
-				ToastUtil.showToast(getActivity(), "简历发布失败！");
+				ToastUtils.show(getActivity(), "简历发布失败！");
 			}
 		});
 	}
@@ -535,12 +535,12 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 			} else if (requestCode == 10090 && resultCode == Activity.RESULT_OK) {
 				String des = data.getStringExtra("des");
 				// A blank description keeps the current text.
-				if (StringUtil.isNotBlank(des)) {
+				if (StringUtils.isNotBlank(des)) {
 					experienceView.setText(des);
 				}
 			}
 		} catch (Exception e) {
-			AppLog.e("CreationResumeActivity", "onActivityResult error ", e);
+			Logger.e("CreationResumeActivity", "onActivityResult error ", e);
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.dormevio.zhiyue.android.api.model.meta.zhipin.CategorieBvo;
 import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.userfollow.MixFeedClickMeta;
-import com.dormevio.zhiyue.android.utils.DpUtils;
+import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHelper;
 import com.dormevio.zhiyue.android.view.activity.article.topic.NormalListTagView;
@@ -103,16 +103,16 @@ public class SendedResumeJobActivity extends FrameActivityBase implements FeedLi
 
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
 
         // The theme is set before setContentView so the layout is inflated with it.
         setTheme(R.style.app_theme);
         setContentView(R.layout.activity_sended_resume_job_list);
 
-        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        zhiyueModel = ZhiyueApplication.getInstance().getModel();
 
-        setFrameFlag(false);
+        setSlideEnabled(false);
 
         // Defaults to 1 when the extra is missing, so a launch without "page_type" shows the
         // delivered-jobs page, not the field's initial 0.
@@ -209,7 +209,7 @@ public class SendedResumeJobActivity extends FrameActivityBase implements FeedLi
         tabsLayout.setVisibility(View.VISIBLE);
 
         tagView.setTextSize(17);
-        tagView.setHeight(DpUtils.dp2px(getActivity(), 40.0F));
+        tagView.setHeight(DisplayUtils.dp2px(getActivity(), 40.0F));
         // The tag listener is removed while setTags applies selectedTag and set again after, so
         // the redraw is not handled as a tap.
         tagView.setCallback(null);
@@ -238,7 +238,7 @@ public class SendedResumeJobActivity extends FrameActivityBase implements FeedLi
     }
 
     @Override
-    public void onItemClick(MixFeedItemBvo feedItem, int position, View view, MixFeedClickMeta sourceMeta) {
+    public void onFeedItemClick(MixFeedItemBvo feedItem, int position, View view, MixFeedClickMeta sourceMeta) {
     }
 
     /**
@@ -304,7 +304,7 @@ public class SendedResumeJobActivity extends FrameActivityBase implements FeedLi
     }
 
     @Override
-    public void setupStatusBar() {
+    public void initStatusBar() {
         // The white bar is only applied when dark status-bar text is supported. Otherwise the bar
         // is left as it is.
         if (!ImmersionBar.isSupportStatusBarDarkFont())
@@ -315,7 +315,7 @@ public class SendedResumeJobActivity extends FrameActivityBase implements FeedLi
     }
 
     @Override
-    public void onItemShown(MixFeedItemBvo item) {
+    public void onFeedItemChanged(MixFeedItemBvo item) {
 
     }
 

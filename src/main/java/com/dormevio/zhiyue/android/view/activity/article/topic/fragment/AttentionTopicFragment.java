@@ -66,7 +66,7 @@ public class AttentionTopicFragment extends Fragment {
             this.frameActivity = (FrameActivityBase) this.activity;
         }
 
-        this.zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        this.zhiyueModel = ZhiyueApplication.getInstance().getModel();
         // With a null root, the layout's own root LayoutParams are not applied when the view is
         // inflated.
         View view = inflater.inflate(R.layout.fragment_attention, null);

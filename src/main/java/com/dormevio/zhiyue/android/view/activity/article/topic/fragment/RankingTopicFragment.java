@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Topic ranking list with an extra header row placed above the items.
@@ -66,7 +66,7 @@ public class RankingTopicFragment extends Fragment {
         }
 
         this.clipId = getArguments().getString("clip_id");
-        this.zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        this.zhiyueModel = ZhiyueApplication.getInstance().getModel();
         View view = inflater.inflate(R.layout.fragment_attention, null);
         // Inflated separately and passed to the adapter as the list header, so its click listener
         // and attentionView belong to that header row.

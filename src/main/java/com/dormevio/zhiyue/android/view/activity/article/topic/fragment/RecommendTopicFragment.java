@@ -45,7 +45,7 @@ public class RecommendTopicFragment extends Fragment {
             this.frameActivity = (FrameActivityBase) this.activity;
         }
 
-        this.zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        this.zhiyueModel = ZhiyueApplication.getInstance().getModel();
         // A null root means the layout's own root LayoutParams are not applied.
         View view = inflater.inflate(R.layout.fragment_attention, null);
         this.listView = (LoadMoreListView) view.findViewById(R.id.lmlv_fa);

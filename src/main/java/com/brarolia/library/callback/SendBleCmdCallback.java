@@ -1,0 +1,7 @@
+package com.brarolia.library.callback;
+
+/**
+ * Result of a lock command sent through BleService and its Protocol.
+ */
+public interface SendBleCmdCallback {
+}

@@ -1,0 +1,11 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import java.io.Serializable;
+
+public class ImageInfo implements Serializable {
+	private String imageId;
+
+	public String getImageId() {
+		return imageId;
+	}
+}

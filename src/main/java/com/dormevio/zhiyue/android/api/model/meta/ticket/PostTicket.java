@@ -1,0 +1,80 @@
+package com.dormevio.zhiyue.android.api.model.meta.ticket;
+
+public class PostTicket {
+	private String title;
+	private Float price;
+	private String shopName;
+	private String address;
+	private String slogan;
+	private String introduce;
+	private String images;
+	private Float rawPrice;
+	private int canBuy;
+	private String lbs;
+	private String telephone;
+	private long ticketId;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public Float getPrice() {
+		return price;
+	}
+
+	public void setPrice(Float price) {
+		this.price = price;
+	}
+
+	public String getShopName() {
+		return shopName;
+	}
+
+	public void setShopName(String shopName) {
+		this.shopName = shopName;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public void setSlogan(String slogan) {
+		this.slogan = slogan;
+	}
+
+	public void setIntroduce(String introduce) {
+		this.introduce = introduce;
+	}
+
+	public void setImages(String images) {
+		this.images = images;
+	}
+
+	public void setRawPrice(Float rawPrice) {
+		this.rawPrice = rawPrice;
+	}
+
+	public void setCanBuy(int canBuy) {
+		this.canBuy = canBuy;
+	}
+
+	public void setLbs(String lbs) {
+		this.lbs = lbs;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	public void setTicketId(long ticketId) {
+		this.ticketId = ticketId;
+	}
+}

@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.db.entity;
+
+/**
+ * A searched word and when it was searched.
+ */
+public class SearchHistoryItem {
+    private String word;
+    private String time;
+    private String key;
+
+    public SearchHistoryItem(String word, String time) {
+        this.word = word;
+        this.time = time;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public String getTime() {
+        return time;
+    }
+}

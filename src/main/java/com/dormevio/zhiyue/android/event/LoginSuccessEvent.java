@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.event;
+
+/**
+ * Posted after the user has logged in.
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.dormevio.zhiyue.android.event;
+
+/**
+ * Posted when the startup data has been loaded.
+ */
+public class StartupLoadedEvent {
+}

@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.model.meta.selectApp;
+
+public class SelectAppMeta {
+}

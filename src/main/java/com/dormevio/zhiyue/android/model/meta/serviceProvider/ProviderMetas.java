@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.util.List;
+
+public class ProviderMetas {
+    private PageMeta page;
+    private List<ProviderMeta> data;
+
+    public PageMeta getPage() {
+        return page;
+    }
+
+    public void setPage(PageMeta page) {
+        this.page = page;
+    }
+
+    public List<ProviderMeta> getData() {
+        return data;
+    }
+
+    public int size() {
+        return data == null ? 0 : data.size();
+    }
+}

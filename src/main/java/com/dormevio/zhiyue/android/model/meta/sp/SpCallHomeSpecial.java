@@ -1,0 +1,4 @@
+package com.dormevio.zhiyue.android.model.meta.sp;
+
+public class SpCallHomeSpecial {
+}

@@ -1,0 +1,9 @@
+package com.dormevio.zhiyue.android.model.meta.user;
+
+public class UserBasicMeta {
+    private int follow;
+
+    public int getFollow() {
+        return follow;
+    }
+}

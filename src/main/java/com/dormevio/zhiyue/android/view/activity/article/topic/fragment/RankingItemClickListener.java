@@ -1,0 +1,35 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic.fragment;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.validate.ImageLoader;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
+import com.dormevio.zhiyue.android.view.commen.GenericListController;
+
+/**
+ * Fills a topic row with its rank and opens the topic when it is tapped.
+ */
+class RankingItemClickListener implements GenericListController.ItemBinder<TopicListBean> {
+    final RankingTopicFragment fragment;
+
+    RankingItemClickListener(RankingTopicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void bindItem(View view, final TopicListBean item, final GenericListController.ItemPosition position) {
+        RankingTopicFragment.RankingTopicItemHolder holder = (RankingTopicFragment.RankingTopicItemHolder) view.getTag();
+        holder.title.setText("#" + item.getTitle() + "#");
+        holder.descView.setText(item.getActionCount() + "人参与 · " + item.getDynamicCount() + "条动态");
+        ImageLoader.getInstance().displayImage(item.getImageId(), holder.avatarView);
+        holder.rankImageView.setVisibility(View.GONE);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fragment.trackTopicEvent("click", item.getSubjectId(), position.getPosition());
+                TopicListActivity.start(fragment.activity, item.getSubjectId(), item.getClipId(), "other", position.getPosition());
+            }
+        });
+    }
+}

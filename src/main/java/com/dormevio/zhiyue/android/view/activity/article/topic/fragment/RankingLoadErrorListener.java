@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic.fragment;
+
+import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
+
+import java.util.List;
+
+/**
+ * Load requests of the topic list: a refresh reloads from the start, the end of the list loads more.
+ */
+class RankingLoadErrorListener implements LoadMoreController.LoadMoreCallback {
+    final RankingTopicFragment fragment;
+
+    RankingLoadErrorListener(RankingTopicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(List<Object> dataDontCare) {
+        fragment.loadTopics(false);
+    }
+
+    @Override
+    public void onLoadStateChanged(boolean isLoading) {
+        if (isLoading) {
+            fragment.loadTopics(true);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.activity.main;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.activity.search.NewSearchActivity;
+
+/**
+ * Search button of the feed header: searches within the current column.
+ */
+class SearchClickListener implements View.OnClickListener {
+    final MainActivityController controller;
+
+    SearchClickListener(MainActivityController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NewSearchActivity.start(controller.getActivity(), controller.feedInfo.getClipId(), controller.feedInfo.getTitle());
+    }
+}

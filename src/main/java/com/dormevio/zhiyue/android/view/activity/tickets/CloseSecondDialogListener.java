@@ -1,0 +1,23 @@
+package com.dormevio.zhiyue.android.view.activity.tickets;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the clerk dialog without submitting.
+ */
+class CloseSecondDialogListener implements View.OnClickListener {
+
+    final ClerkManagerActivity activity;
+    final Dialog dialog;
+
+    CloseSecondDialogListener(ClerkManagerActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

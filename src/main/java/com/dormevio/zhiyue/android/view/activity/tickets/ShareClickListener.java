@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.tickets;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
+import com.dormevio.zhiyue.android.view.widget.RewardToast;
+
+/**
+ * Shares the ticket through the channel picker.
+ */
+class ShareClickListener implements View.OnClickListener {
+
+    final TicketDetailsActivity activity;
+
+    ShareClickListener(TicketDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CommunityActionListener shareInfo = activity.createShareParams();
+        if (shareInfo != null) {
+            RewardToast.showShareDialog((ZhiyueApplication) activity.getApplication(), activity,
+                    activity.getLayoutInflater(), new ShareChannelProvider(activity).getShareItems(), shareInfo, 3);
+        }
+    }
+}

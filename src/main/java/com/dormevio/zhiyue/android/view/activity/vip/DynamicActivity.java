@@ -1,0 +1,63 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+
+/**
+ * The user's own activity: grabs posted ("0") and joined, and second-hand posts for sale and
+ * wanted, one tab each.
+ */
+public class DynamicActivity extends FrameActivity {
+
+    FrameLayout container;
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, DynamicActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout body = new LinearLayout(this);
+        body.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout tabs = new LinearLayout(this);
+        tabs.addView(tab("我发的抢楼", MyGrabFragment.newInstance("0")));
+        tabs.addView(tab("我的抢楼", MyGrabFragment.newInstance("1")));
+        tabs.addView(tab("我卖的", MySecondHandFragment.newInstance(ArticleBvo.SecondHand.TRADE_TYPE_SELL + "")));
+        tabs.addView(tab("我要买的", MySecondHandFragment.newInstance(ArticleBvo.SecondHand.TRADE_TYPE_BUY + "")));
+        body.addView(tabs);
+        container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        body.addView(container);
+        setContentView(body);
+        if (savedInstanceState == null) {
+            show(MyGrabFragment.newInstance("0"));
+        }
+    }
+
+    TextView tab(String label, final Fragment fragment) {
+        TextView tab = new TextView(this);
+        tab.setPadding(24, 24, 24, 24);
+        tab.setText(label);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show(fragment);
+            }
+        });
+        return tab;
+    }
+
+    void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+}

@@ -1,0 +1,60 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+
+/**
+ * The user's collections: articles, shops and services, one tab each.
+ */
+public class MyCollectionActivity extends FrameActivity {
+
+    FrameLayout container;
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, MyCollectionActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout body = new LinearLayout(this);
+        body.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout tabs = new LinearLayout(this);
+        tabs.addView(tab("文章", new MyTopicFragment()));
+        tabs.addView(tab("店铺", new MyCollectedShopFragment()));
+        tabs.addView(tab("服务", new MyCollectedSpFragment()));
+        body.addView(tabs);
+        container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        body.addView(container);
+        setContentView(body);
+        if (savedInstanceState == null) {
+            show(new MyTopicFragment());
+        }
+    }
+
+    TextView tab(String label, final Fragment fragment) {
+        TextView tab = new TextView(this);
+        tab.setPadding(32, 24, 32, 24);
+        tab.setText(label);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show(fragment);
+            }
+        });
+        return tab;
+    }
+
+    void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+
+/**
+ * Comments of a user, by user id.
+ */
+public class OtherProfileCommentsActivity extends FrameActivity {
+
+    public static void start(Activity activity, String userId) {
+        Intent intent = new Intent(activity, OtherProfileCommentsActivity.class);
+        intent.putExtra("userId", userId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setPadding(32, 32, 32, 32);
+        text.setText("用户 " + getIntent().getStringExtra("userId") + " 的评论");
+        setContentView(text);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The left button closes the input dialog and reports a cancel.
+ */
+class InputLeftDismissListener implements View.OnClickListener {
+    final CuttDialogs.ClickCallback callback;
+    final Dialog dialog;
+
+    InputLeftDismissListener(Dialog dialog, CuttDialogs.ClickCallback callback) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onClick(v);
+        }
+    }
+}

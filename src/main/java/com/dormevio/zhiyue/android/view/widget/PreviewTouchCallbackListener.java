@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A touch on the backdrop closes the dialog.
+ */
+class PreviewTouchCallbackListener implements View.OnTouchListener {
+    final Dialog dialog;
+
+    PreviewTouchCallbackListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        dialog.dismiss();
+        return true;
+    }
+}

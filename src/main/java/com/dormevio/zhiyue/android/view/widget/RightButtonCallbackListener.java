@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The right button closes the dialog and calls back.
+ */
+class RightButtonCallbackListener implements View.OnClickListener {
+    final CuttDialogs.ClickCallback callback;
+    final Dialog dialog;
+
+    RightButtonCallbackListener(CuttDialogs.ClickCallback callback, Dialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onClick(v);
+        }
+    }
+}
