@@ -175,7 +175,7 @@ import com.dormevio.zhiyue.android.utils.AppSettings;
 import com.dormevio.zhiyue.android.utils.DraftAreaManager;
 import com.dormevio.zhiyue.android.utils.LocationDetector;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.utils.SnackPop;
+import com.dormevio.zhiyue.android.utils.SnackPopQueue;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.auth.ApiAuthHandler;
 import com.dormevio.zhiyue.android.utils.http.ContentFetcher;
@@ -420,7 +420,7 @@ public class ZhiyueModel {
         return splashInitDataManager;
     }
 
-    private SnackPop snackPop;
+    private SnackPopQueue snackPop;
 
     /**
      * Shares the single HtmlParserImpl and takes its size from it, so both agree on the width they
@@ -3675,9 +3675,9 @@ public class ZhiyueModel {
         this.closePhoneList = closePhoneList;
     }
 
-    public SnackPop getSnackPop(){
+    public SnackPopQueue getSnackPop(){
         if (snackPop==null){
-            snackPop =  new SnackPop();
+            snackPop =  new SnackPopQueue();
         }
         return snackPop;
     }

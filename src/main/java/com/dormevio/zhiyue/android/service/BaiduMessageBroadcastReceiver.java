@@ -117,7 +117,7 @@ public class BaiduMessageBroadcastReceiver extends PushMessageReceiver {
 				// so one task handles all of them.
 				if (bindAppInitImp == null) {
 					bindAppInitImp = new BaiduBindTask(this);
-					InitTaskQueue.getQueue().addTask(bindAppInitImp);
+					InitTaskQueue.getInstance().addTask(bindAppInitImp);
 				}
 				bindList.add(new PushMessage(errorCode, appid, userId,
 						channelId, requestId, context));
@@ -162,7 +162,7 @@ public class BaiduMessageBroadcastReceiver extends PushMessageReceiver {
 			// As with binds, one task per receiver instance handles every buffered message.
 			if (messAppInitImp == null) {
 				messAppInitImp = new BaiduMessageTask(this);
-				InitTaskQueue.getQueue().addTask(messAppInitImp);
+				InitTaskQueue.getInstance().addTask(messAppInitImp);
 			}
 			messList.add(new PushMessage(message, customContentString, context));
 		} else {

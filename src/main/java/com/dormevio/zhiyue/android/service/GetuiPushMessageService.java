@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.InitTaskQueue;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.b.ArticleLinkHandler;
+import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -62,7 +62,7 @@ public class GetuiPushMessageService extends GTIntentService {
 			// The task is registered only once, and later early messages join the same list.
 			if (initListener == null) {
 				initListener = new GetuiReceiveTask(this);
-				InitTaskQueue.getQueue().addTask(initListener);
+				InitTaskQueue.getInstance().addTask(initListener);
 			}
 			pendingMessages.add(new PendingMessage(context, msg));
 		} else {
@@ -72,7 +72,7 @@ public class GetuiPushMessageService extends GTIntentService {
 			// builds it is passed on to the dispatcher.
 			if (!AppFlags.DEBUG && msg == null) {
 				new ArticleLinkHandler(application).report("unknown", "",
-						ArticleLinkHandler.ErrorType.NULL_BUNDLE);
+						ArticleLinkHandler.Status.NULL_BUNDLE);
 				return;
 			}
 			Logger.d("GetuiPushMessageService", "packageName = " + packageName);

@@ -61,7 +61,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 			// Only one task per receiver instance is queued, and it handles the whole list.
 			if (messAppInitImp == null) {
 				messAppInitImp = new JPushMessageTask(this);
-				InitTaskQueue.getQueue().addTask(messAppInitImp);
+				InitTaskQueue.getInstance().addTask(messAppInitImp);
 			}
 			messList.add(message);
 		} else {
@@ -90,7 +90,7 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
 			// This mirrors the message path: one task is queued for all early tokens.
 			if (tokenInitListener == null) {
 				tokenInitListener = new JPushTokenTask(this);
-				InitTaskQueue.getQueue().addTask(tokenInitListener);
+				InitTaskQueue.getInstance().addTask(tokenInitListener);
 			}
 			pendingTokens.add(token);
 		} else {

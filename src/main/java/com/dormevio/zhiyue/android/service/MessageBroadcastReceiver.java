@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.AppFlags;
 import com.dormevio.zhiyue.android.utils.InitTaskQueue;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.b.ArticleLinkHandler;
+import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 
 import java.util.Calendar;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -57,7 +57,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
 			// Only the first early broadcast registers MessageReceiveTask. Later ones just append.
 			if (initListener == null) {
 				initListener = new MessageReceiveTask(this);
-				InitTaskQueue.getQueue().addTask(
+				InitTaskQueue.getInstance().addTask(
 						initListener);
 			}
 			pendingBroadcasts.add(new PendingBroadcast(context, intent));
@@ -70,7 +70,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
             // dropped.
             if (!AppFlags.DEBUG && bundle == null) {
                 new ArticleLinkHandler(application).report("unknown", "",
-                        ArticleLinkHandler.ErrorType.NULL_BUNDLE);
+                        ArticleLinkHandler.Status.NULL_BUNDLE);
 
             } else {
                 // 个推处理

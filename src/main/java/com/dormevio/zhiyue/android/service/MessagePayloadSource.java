@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.view.helper.ArticleLinkHandler;
+import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 import com.igexin.sdk.PushManager;
 
 /**
@@ -45,7 +45,7 @@ class MessagePayloadSource extends MessageNotifyService.EmptyPushSource {
             // A missing payload is reported as NULL_BUNDLE_PAYLOAD, and the inherited default
             // prepare is used.
             ArticleLinkHandler articleLinkHandler = new ArticleLinkHandler(application);
-            articleLinkHandler.reportError("unknown", "", ArticleLinkHandler.ErrorType.NULL_BUNDLE_PAYLOAD);
+            articleLinkHandler.report("unknown", "", ArticleLinkHandler.Status.NULL_BUNDLE_PAYLOAD);
             payload = super.prepare();
         }
         return payload;

@@ -46,7 +46,7 @@ public class MiPushBroadcastReceiver extends PushMessageReceiver {
                 bindList = new CopyOnWriteArrayList<>();
             if (bindAppInitImp == null) {
                 bindAppInitImp = new MiPushClickEndTask(this);
-                InitTaskQueue.getQueue().addTask(bindAppInitImp);
+                InitTaskQueue.getInstance().addTask(bindAppInitImp);
             }
             bindList.add(new BindParams(context, message));
             return;

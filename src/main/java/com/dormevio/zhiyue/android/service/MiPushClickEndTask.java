@@ -27,6 +27,6 @@ class MiPushClickEndTask extends InitTaskQueue.InitTask {
         }
         receiver.bindList.clear();
         // Unregistering here keeps the replay from running again on later init cycles.
-        InitTaskQueue.getInstance().unregister(receiver.bindAppInitImp);
+        InitTaskQueue.getInstance().removeTask(receiver.bindAppInitImp);
     }
 }

@@ -45,7 +45,7 @@ class PushMessageTask implements Runnable {
                     // Vendor-channel and Rongyun pushes skip duplicate detection; the rest are
                     // deduplicated by the String hashCode of the raw payload.
                     if (!systemPush && !isFromRongyun) {
-                        if (PushDuplicateChecker.isDuplicate("" + message.hashCode())) {
+                        if (PushDeduplicator.isRecentlyHandled("" + message.hashCode())) {
                             Logger.d("Duplicate Push", "Push SDK:" + source.pushType() + " " + message);
                             return;
                         } else {

@@ -62,7 +62,7 @@ public class XGPushBroadcastReceiver extends XGPushBaseReceiver {
                 messList = new CopyOnWriteArrayList<>();
             if (messAppInitImp == null) {
                 messAppInitImp = new XGPushMessageTask(this);
-                InitTaskQueue.getQueue().addTask(messAppInitImp);
+                InitTaskQueue.getInstance().addTask(messAppInitImp);
             }
             messList.add(message);
             return;
@@ -77,7 +77,7 @@ public class XGPushBroadcastReceiver extends XGPushBaseReceiver {
                 pendingTokens = new CopyOnWriteArrayList<>();
             if (tokenInitListener == null) {
                 tokenInitListener = new XGPushTokenTask(this);
-                InitTaskQueue.getQueue().addTask(tokenInitListener);
+                InitTaskQueue.getInstance().addTask(tokenInitListener);
             }
             pendingTokens.add(token);
             return;

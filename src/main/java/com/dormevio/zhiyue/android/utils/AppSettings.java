@@ -302,6 +302,11 @@ public class AppSettings {
         return getFlag("clip_panel_hidden_" + userId, false);
     }
 
+    /** Takes the user off the list of those shown the clip panel. */
+    public void removeUser(String userId) {
+        putFlag("clip_panel_hidden_" + userId, true);
+    }
+
     /** Users who closed the job-helper tip. */
     public boolean containsUser(String userId) {
         return getFlag("tip_hidden_" + userId, false);

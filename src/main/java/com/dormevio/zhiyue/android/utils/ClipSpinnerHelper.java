@@ -16,7 +16,7 @@ import java.util.List;
 public class ClipSpinnerHelper {
 
     public static interface ClipFilter {
-        public boolean accept(ClipMeta cm);
+        public boolean filter(ClipMeta cm);
     }
 
     List<String> data;
@@ -65,7 +65,7 @@ public class ClipSpinnerHelper {
         if (clipList != null) {
             for (ClipMeta cm : clipList) {
                 // The filter excludes clips: only the clips it rejects are shown.
-                if (!filter.accept(cm)) {
+                if (!filter.filter(cm)) {
                     data.add(cm.getName());
                     clips.add(cm);
                 }
@@ -80,7 +80,7 @@ public class ClipSpinnerHelper {
     public void appendClips(Collection<ClipMeta> clips) {
         if (data != null && this.clips != null && spinner != null) {
             for (ClipMeta cm : clips) {
-                if (!filter.accept(cm)) {
+                if (!filter.filter(cm)) {
                     data.add(cm.getName());
                     this.clips.add(cm);
                 }

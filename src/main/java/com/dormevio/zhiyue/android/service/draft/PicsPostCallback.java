@@ -8,14 +8,14 @@ import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.task.DraftPostTask;
+import com.dormevio.zhiyue.android.view.task.ArticlePostTask;
 
 import org.apache.http.HttpException;
 
 /**
  * Posts a new picture article or edits an existing one, with up to three attempts.
  */
-class PicsPostCallback implements DraftPostTask.CommentSubmitCallback {
+class PicsPostCallback implements ArticlePostTask.Callback {
     final PicsDraftUploader owner;
     final TougaoDraft tDraft;
     final boolean isUpImage;

@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.task.DraftPostTask;
+import com.dormevio.zhiyue.android.view.task.ArticlePostTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import org.apache.http.HttpException;
  * Builds and sends the second-hand post. It uploads the images here unless the video step already
  * did.
  */
-class SecondHandPostCallback implements DraftPostTask.CommentSubmitCallback {
+class SecondHandPostCallback implements ArticlePostTask.Callback {
 
     final SecondHandDraftUploader parentTask;
     final boolean isUpImage;

@@ -22,11 +22,11 @@ public class ArticleDetailAction extends JsAction {
 	}
 
 	public String getArticleId() {
-		return getParam(0);
+		return getArg(0);
 	}
 
 	@Override
-	public void execute() {
+	public void execute2() {
 		final String articleId = getArticleId();
 		// A blank or missing id does nothing: no stats event is sent and no page opens.
 		if (StringUtils.isNotBlank(articleId)) {

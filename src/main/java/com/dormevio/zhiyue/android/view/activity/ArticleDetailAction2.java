@@ -27,7 +27,7 @@ public class ArticleDetailAction2 extends JsAction {
 		if (StringUtils.isNotBlank(id)) {
 			// 点击文章进入文章详情页统计
 			StatisticalUtil.runDetailTask(ArticleParams.create("0", id, 0, "searchresult"));
-			new ArticleLinkOpener(activity, true).open(id, false, 1);
+			new ArticleLinkOpener(activity, true).openArticle(id, false, 1);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class BeHelperAction extends JsAction {
 	}
 
 	@Override
-	public void execute() {
+	public void execute2() {
 		ZhiyueModel zhiyueModel = ZhiyueApplication.getInstance().getModelDelegate();
 		if (zhiyueModel.isUserAnonymous()) {
 			VipLoginActivity.start(activity);

@@ -26,31 +26,31 @@ public class BodyFloatWinAction extends JsAction {
     public String getImageUrl() {
         // Parameters are read by position, so the order of these getters must match the order the
         // page sends them in.
-        return getParam(0);
+        return getArg(0);
     }
 
     public String getType() {
-        return getParam(1);
+        return getArg(1);
     }
 
     public String getId() {
-        return getParam(2);
+        return getArg(2);
     }
 
     public String getTitle() {
-        return getParam(3);
+        return getArg(3);
     }
 
     public String getLink() {
-        return getParam(4);
+        return getArg(4);
     }
 
     public String getDesc() {
-        return getParam(5);
+        return getArg(5);
     }
 
     public String getExtra() {
-        return getParam(6);
+        return getArg(6);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BodyFloatWinAction extends JsAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
 
     }
 

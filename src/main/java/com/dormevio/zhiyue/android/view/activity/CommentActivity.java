@@ -238,7 +238,7 @@ public class CommentActivity extends FrameActivity implements
 
 	@Override
 	public void onEmoticonBackspaceClicked(View v) {
-		inputController.onBackspace();
+		inputController.deleteBackward();
 	}
 
 	@Override

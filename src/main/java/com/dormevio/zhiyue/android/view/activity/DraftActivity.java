@@ -27,9 +27,9 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftManager;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.validate.ImageLoader;
-import com.dormevio.zhiyue.android.utils.media.ResourceRecycler;
+import com.dormevio.zhiyue.android.utils.callback.DataCallback;
 import com.dormevio.zhiyue.android.view.commen.AudioCommentView;
-import com.dormevio.zhiyue.android.view.action.in.DraftCallback;
+import com.dormevio.zhiyue.android.view.action.in.DraftOperation;
 import com.dormevio.zhiyue.android.view.action.in.DraftOperation;
 import com.dormevio.zhiyue.android.view.controller.PageNavigator;
 import com.dormevio.zhiyue.android.view.widget.ActionSheet;
@@ -61,7 +61,7 @@ public class DraftActivity extends FrameActivity {
 	private DraftManager draftService;
 
 	ImageLoader imageLoader;
-	private ResourceRecycler mediaRecycler = new ResourceRecycler();
+	private DataCallback mediaRecycler = new DataCallback();
 
 	Dialog actionDialog;
 
@@ -235,7 +235,7 @@ public class DraftActivity extends FrameActivity {
 		draftService = zhiyueApplication.getDraftService();
 
 		draftList = (ListView) findViewById(R.id.list);
-		super.initHeaderView();
+		super.initHeader(true);
 
 		postUpdateReceiver = new PostUpdateEventReceiver();
 
@@ -348,9 +348,9 @@ public class DraftActivity extends FrameActivity {
 
 	DraftOperation retryAction;
 
-	DraftCallback sendAction;
+	DraftOperation sendAction;
 
-	DraftCallback deleteAction;
+	DraftOperation deleteAction;
 
 	private void showDraftMenu() {
 		CharSequence[] items = new CharSequence[] {

@@ -269,7 +269,7 @@ public class ImgViewerActivity extends FrameActivity {
         content.setImageUrl(imageUrls.get(currentIndex).img);
 
         List<PickerItem> allShareChannels = new ShareChannelProvider(getActivity()).getShareChannels();
-        CuttDialogs.showShareDialog(app, getActivity(), getLayoutInflater(), allShareChannels, content, 0);
+        CuttDialogs.showItemPickerAlt(app, getActivity(), getLayoutInflater(), allShareChannels, content, 0);
 
     }
 

@@ -188,6 +188,11 @@ public class JsBridge {
 		return action;
 	}
 
+	/** Hides the zoom buttons of the page's web view (needs SDK 11). */
+	public void setup(WebView webView) {
+		webView.getSettings().setDisplayZoomControls(false);
+	}
+
 	public void handleClick(View view) {
 
 		if (scrollHandler != null) {

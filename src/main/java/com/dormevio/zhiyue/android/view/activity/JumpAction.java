@@ -25,15 +25,15 @@ public class JumpAction extends JsAction {
     }
 
     public String getKey() {
-        return getParam(0);
+        return getArg(0);
     }
 
     public String getValue() {
-        return getParam(1);
+        return getArg(1);
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         String key = getKey();
         String value = getValue();
 

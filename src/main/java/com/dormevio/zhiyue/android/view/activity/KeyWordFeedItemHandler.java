@@ -34,6 +34,6 @@ class KeyWordFeedItemHandler extends AdapterBase<MixFeedItemBvo> {
             article.position = itemPosition.getPosition();
         }
         new FeedItemActionHelper(activity).bindMixFeedItem(itemView, article, itemPosition, null)
-                .bindClick(itemView, new KeyWordFeedTrackCallback(this), null);
+                .setListeners(itemView, new KeyWordFeedTrackCallback(this), null);
     }
 }

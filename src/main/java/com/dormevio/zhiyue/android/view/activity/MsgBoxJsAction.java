@@ -26,19 +26,19 @@ public class MsgBoxJsAction extends JsAction {
     Activity activity;
 
     public String getTitle() {
-        return getParam(0);
+        return getArg(0);
     }
 
     public String getContent() {
-        return getParam(1);
+        return getArg(1);
     }
 
     public String getBtnText() {
-        return getParam(2);
+        return getArg(2);
     }
 
     public String getButtonUrl() {
-        return getParam(3);
+        return getArg(3);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MsgBoxJsAction extends JsAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         String dialogContent = getContent();
         String title = getTitle();
         String btnText = getBtnText();

@@ -29,7 +29,7 @@ class MsgListItemHandler extends AdapterBase<MixFeedItemBvo> {
 			article.position = itemPosition.getPosition();
 		}
 		new FeedItemActionHelper(activity).bindMixFeedItem(itemView, article, itemPosition, null)
-        .bindClick(itemView, new MsgListTrackCallback(this), null);
+        .setListeners(itemView, new MsgListTrackCallback(this), null);
 	}
 
 }

@@ -31,7 +31,7 @@ public class MyHelperWaitingAction extends JsAction {
             if (clipMeta != null) {
                 clipId = clipMeta.getId();
             }
-            HelpWaitMeReplyActivity.startForClip(activity, clipId);
+            HelpWaitMeReplyActivity.start(activity, clipId);
         } else {
             WhatICanDoActivity.startWithUserDesc(activity, 52, "");
         }

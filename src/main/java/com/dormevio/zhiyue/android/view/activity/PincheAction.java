@@ -28,7 +28,7 @@ public class PincheAction extends JsAction {
     public String getClipId() {
         // The first parameter is the carpool clip id. It goes straight to the carpool page without
         // any blank check.
-        return getParam(0);
+        return getArg(0);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PincheAction extends JsAction {
     }
 
     @Override
-    public void execute() {
+    public void execute2() {
         CarpoolHelperActivity.start(activity, getClipId());
     }
 

@@ -41,15 +41,15 @@ public class PostRouter extends JsAction {
 	}
 
 	public String getClipId() {
-		return super.getParam(0);
+		return super.getArg(0);
 	}
 
 	public String getSubjectId() {
-		return super.getParam(1);
+		return super.getArg(1);
 	}
 
 	@Override
-	public void performAction() {
+	public void execute2() {
 		final String clipId = this.getClipId();
 		// The action stops without notice if the clip id is blank, no clips are loaded, or the id
 		// is unknown.

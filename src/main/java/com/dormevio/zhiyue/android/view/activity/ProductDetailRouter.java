@@ -19,11 +19,11 @@ public class ProductDetailRouter extends JsAction {
 	}
 
 	public String getProductId() {
-		return super.getParam(0);
+		return super.getArg(0);
 	}
 
 	@Override
-	public void performAction() {
+	public void execute2() {
 		String pid = this.getProductId();
 		// A blank id is ignored and nothing opens.
 		if (StringUtils.isNotBlank(pid))

@@ -19,7 +19,7 @@ public class ProfileEditRouter extends JsAction {
 	}
 
 	@Override
-	public void performAction() {
+	public void execute2() {
 		VipInfoActivityV2.start(activity);
 	}
 

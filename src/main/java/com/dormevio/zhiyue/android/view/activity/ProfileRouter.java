@@ -19,11 +19,11 @@ public class ProfileRouter extends JsAction {
 	}
 
 	public String getProfileId() {
-		return super.getParam(0);
+		return super.getArg(0);
 	}
 
 	@Override
-	public void performAction() {
+	public void execute2() {
 		String uid = this.getProfileId();
 		// A blank uid is ignored. The false flag is passed on to the profile navigator.
 		if (StringUtils.isNotBlank(uid))

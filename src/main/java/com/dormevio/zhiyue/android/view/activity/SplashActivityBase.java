@@ -28,7 +28,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.api.constant.ApiConstants.LoadPolicy;
-import com.dormevio.zhiyue.android.api.remote.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.params.ApiConfig;
 import com.dormevio.zhiyue.android.loader.ImageDownloader;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -280,7 +280,7 @@ public abstract class SplashActivityBase extends Activity {
                 return;
             }
             BitmapUtils.ImageSize size = BitmapUtils.computeSize(token.getSplashWidth(), token.getSplashHeight(), app.getResources().getDisplayMetrics().widthPixels);
-            String imageurl = ImageUrlBuilder.buildUrl(url, size.width, size.height);
+            String imageurl = ApiConfig.getImageUrl(url, size.width, size.height);
             ImageDownloader.getInstance().download(app, imageurl, token.getSplashWidth(), token.getSplashHeight(), new SplashImageCallback(this, token));
 
         }

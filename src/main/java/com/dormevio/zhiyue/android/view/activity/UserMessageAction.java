@@ -9,7 +9,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.track.TrackEvent;
+import com.dormevio.zhiyue.android.utils.action.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
@@ -43,7 +43,7 @@ public class UserMessageAction extends JsAction {
 		app = (ZhiyueApplication) activity.getApplication();
 		zhiyueModel = app.getModelDelegate();
 		if (zhiyueModel.isUserAnonymous()) {
-			VipLoginActivity.start(activity, 1, TrackEvent.ActionType.MESSAGE, getUserId());
+			VipLoginActivity.start(activity, 1, ActionSource.ActionType.MESSAGE, getUserId());
 		} else {
 			String currId = zhiyueModel.getUser().getId();
 			if (StringUtils.equals(getUserId(), currId)) {

@@ -83,6 +83,15 @@ public abstract class ZhiyueActivity extends FragmentActivity {
 		// check.
 		onInit(savedInstanceState);
 		checkNetwork();
+		new ZhiyueStartTask().start();
+	}
+
+	/** Run off the UI thread as a page is created: tells the push service the app is in use. */
+	class ZhiyueStartTask extends Thread {
+		@Override
+		public void run() {
+			new PushStartRunnable(this).run();
+		}
 	}
 
 	/**
@@ -257,6 +266,10 @@ public abstract class ZhiyueActivity extends FragmentActivity {
 	}
 
 	public void initStatusBar() {
+	}
+
+	/** Brings the page up to date; pages that can reload override it. */
+	public void refresh() {
 	}
 
 	public Activity getActivity() {

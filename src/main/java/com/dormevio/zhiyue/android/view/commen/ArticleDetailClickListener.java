@@ -44,7 +44,7 @@ class ArticleDetailClickListener implements View.OnClickListener {
         // Reads feedItem before the null checks below, so feedItem must be non-null.
         StatisticalUtil.runDetailTask(ArticleParams.create(article.getClipId(), article.getItemId(), feedItem.getPostion(),
                 ArticleParams.EventSource.UNKNOW));
-        new ArticleLinkOpener(owner.activity, feedItem).openItem(article.getItemId());
+        new ArticleLinkOpener(owner.activity, feedItem).openArticle(article.getItemId());
         if (feedInfo != null)
             StatisticalUtil.feedView(feedInfo.getFeedId(), feedInfo.getPosition(), feedItem.getType(),
                     sourceId + "", "2");

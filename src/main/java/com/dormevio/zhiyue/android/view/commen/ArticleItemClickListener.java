@@ -61,7 +61,7 @@ class ArticleItemClickListener implements View.OnClickListener {
                     feedItem, callback).openArticle(article, mode);
         } else {
             new ArticleLinkOpener(owner.activity,
-                    feedItem, callback).openArticleDirect(article);
+                    feedItem, callback).openArticle(article);
         }
 
         // Unlike the other listeners, this one logs the article id, not a source id.

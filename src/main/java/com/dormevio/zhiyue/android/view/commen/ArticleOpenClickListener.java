@@ -40,7 +40,7 @@ class ArticleOpenClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        new ArticleLinkOpener(owner.activity, feedItem).openItem(article.getItemId());
+        new ArticleLinkOpener(owner.activity, feedItem).openArticle(article.getItemId());
         if (feedInfo != null)
             StatisticalUtil.feedView(feedInfo.getFeedId(), feedInfo.getPosition(), feedItem.getType(),
                     sourceId + "", "2");

@@ -1017,7 +1017,7 @@ public class FeedItemActionHelper {
                              VoArticleDetail articleDetail, MixFeedItemBvo mixFeedItemBvo) {
         LinkBvo link = mixFeedItemBvo.getLink();
         if (link != null && !TextUtils.isEmpty(link.getType())) {
-            view.setOnClickListener(new FeedLinkClickListener(this, mixFeedItemBvo, adId));
+            view.setOnClickListener(new com.dormevio.zhiyue.android.view.commen.FeedClickListener(this, mixFeedItemBvo, adId));
         } else {
             int type = adMeta.getType();
             String linkStr = adMeta.getLink();

@@ -223,7 +223,7 @@ public class LinkHandler {
 					param.shareEntry = ActionTracker.ActionType.FOLLOW_BLOCK;
 					aOpener.setLinkParam(param);
 				}
-				aOpener.open(aid);
+				aOpener.openArticle(aid);
 
 				return true;
 			}
@@ -448,7 +448,7 @@ public class LinkHandler {
 			// Like articles, completion comes from GrabFinishCallback rather than here.
 			String aid = bvo.getLinkId();
 			if (StringUtils.isNotBlank(aid)) {
-				new ArticleLinkOpener(activity, new GrabFinishCallback(callback)).open(aid);
+				new ArticleLinkOpener(activity, new GrabFinishCallback(callback)).openArticle(aid);
 				return true;
 			}
 		}
@@ -604,7 +604,7 @@ public class LinkHandler {
 							ClipNavigator.CODE_DEFAULT);
 					return;
 				} else {
-					bridge.invoke(methodString);
+					bridge.dispatch(methodString);
 					return;
 				}
 			}

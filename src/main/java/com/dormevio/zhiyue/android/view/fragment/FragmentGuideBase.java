@@ -56,8 +56,8 @@ public class FragmentGuideBase extends Fragment {
         FrameLayout content_container = (FrameLayout) v.findViewById(R.id.fl_fgb_container);
         TextView tv_title = (TextView) v.findViewById(R.id.tv_fgb_title);
         setupContent(content_container, tv_title);
-        v.findViewById(R.id.tv_fgb_skip).setOnClickListener(new GuideSkipClickListener(this));
-        v.findViewById(R.id.tv_fgb_next).setOnClickListener(new GuideNextClickListener(this));
+        v.findViewById(R.id.tv_fgb_skip).setOnClickListener(new GuideFirstButtonClickListener(this));
+        v.findViewById(R.id.tv_fgb_next).setOnClickListener(new GuideSecondButtonClickListener(this));
         initIndicators(v);
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(),
                 "com.dormevio.zhiyue.android.view.fragment.FragmentGuideBase");

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards clicks to base.onFirstButtonClick. The trace enter and exit calls must stay paired on
+ * Forwards clicks to base.onSkip. The trace enter and exit calls must stay paired on
  * every path.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ class GuideFirstButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		base.onFirstButtonClick(view);
+		base.onSkip(view);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards clicks to base.onSecondButtonClick. The trace enter and exit calls must stay paired on
+ * Forwards clicks to base.onNext. The trace enter and exit calls must stay paired on
  * every path.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ class GuideSecondButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
-		base.onSecondButtonClick(view);
+		base.onNext(view);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

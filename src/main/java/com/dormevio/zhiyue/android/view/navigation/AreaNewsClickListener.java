@@ -30,7 +30,7 @@ class AreaNewsClickListener implements View.OnClickListener {
                 areaNews.getAreaId(), areaNews.getAreaName());
         // Item actions may be absent; the area feed still opens.
         if (holder.itemActions != null) {
-            holder.itemActions.onItemClicked(feedItem);
+            holder.itemActions.onFeedAction(feedItem);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.job.KeyTypeObj;
-import com.dormevio.zhiyue.android.view.commen.FeedItemViewBuilder;
+import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 
 /**
@@ -19,7 +19,7 @@ public class AreaNewsViewHolder extends GenericListController.ViewHolder {
     Activity activity;
     private TextView countText;
     private TextView areaText;
-    protected FeedItemViewBuilder.ItemActions itemActions;
+    protected FeedItemActionHelper.FeedItemActionCallback itemActions;
 
     public AreaNewsViewHolder(View root,Activity activity) {
         this.root = root;
@@ -38,7 +38,7 @@ public class AreaNewsViewHolder extends GenericListController.ViewHolder {
             return;
 
         // Fetched on every bind so the click listener sees the actions of the current root.
-        itemActions = FeedItemViewBuilder.getItemActions(root);
+        itemActions = FeedItemActionHelper.getBottomListener(root);
 
         // For example a count of 12 displays as "12条".
         countText.setText(areaNews.getAreaCount() + "条");

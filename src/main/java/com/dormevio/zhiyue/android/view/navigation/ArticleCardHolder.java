@@ -17,7 +17,7 @@ import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.validate.ImageLoader;
-import com.dormevio.zhiyue.android.view.activity.c.ForumAdapter;
+import com.dormevio.zhiyue.android.view.activity.adapter.ForumAdapter;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.dormevio.zhiyue.android.view.controller.AreaController;
 import com.dormevio.zhiyue.android.view.widget.VImageView;

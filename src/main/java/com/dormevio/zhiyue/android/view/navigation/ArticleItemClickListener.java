@@ -65,9 +65,9 @@ class ArticleItemClickListener implements View.OnClickListener {
         // The left clip position opens through openDefault and ignores position; every other
         // position is passed on to open.
         if (position != FeedPositions.CLIP_POS_LEFT) {
-            new ArticleLinkOpener(owner.activity, feedItem, options).open(detail, position);
+            new ArticleLinkOpener(owner.activity, feedItem, options).openArticle(detail, position);
         } else {
-            new ArticleLinkOpener(owner.activity, feedItem, options).openDefault(detail);
+            new ArticleLinkOpener(owner.activity, feedItem, options).openArticle(detail);
         }
 
         // Only one of these runs. With feedInfo set, a feed view is recorded; otherwise the type

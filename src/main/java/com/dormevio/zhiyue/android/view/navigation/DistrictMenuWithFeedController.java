@@ -67,7 +67,7 @@ import com.dormevio.zhiyue.android.view.cue.CueDisplay;
 import com.dormevio.zhiyue.android.view.navigation.context.NavigationContext;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.menu.NavGridHelper;
-import com.dormevio.zhiyue.android.view.task.ActionReporter;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.task.AppResourceTask;
 import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
@@ -286,7 +286,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
                 ArticleLinkHandler linkHandler = new ArticleLinkHandler(ZhiyueApplication.getInstance());
                 linkHandler.openLink("skilldesc", "1", "", "", (ArticleLinkHandler.LinkCallback) null);
             }
-            CuttDialogs.showOkCancelDialog(getActivity(), squareAd.getShow().getTitle(),
+            CuttDialogs.showTwoButtonDialogWithOk(getActivity(), squareAd.getShow().getTitle(),
                     squareAd.getShow().getDesc(), getString(R.string.btn_cancel),
                     new FeedLinkClickListener(this, squareAd), null);
             return;
@@ -296,7 +296,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
         // plain image dialog.
         if (StringUtils.isNotBlank(squareAd.getShow().getTitle())
                 || StringUtils.isNotBlank(squareAd.getShow().getDesc())) {
-            CuttDialogs.showTwoButtonDialogWithOk(getActivity(), squareAd.getShow().getTitle(),
+            CuttDialogs.showOkCancelDialog(getActivity(), squareAd.getShow().getTitle(),
                     squareAd.getShow().getDesc(), squareAd.getShow().getImageId(),
                     getString(R.string.btn_cancel), new FeedLinkTapListener(this, squareAd), null);
         } else {
@@ -361,19 +361,19 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
                                String clipName, String clipCity, int clipPosition, boolean isSpecialPlate, boolean changedByNavigation,
                                boolean isUrlFormat, List<ClipMeta.Tag> clipTags, boolean maiDianExtraLabel, Map<String, String> otherParams) {
 
-        new NavigationContext(activity).open(navigationId, clipId, feedType, navHrf, clipName, clipCity, clipPosition, isSpecialPlate,
+        new NavigationContext(activity).openNavigation(navigationId, clipId, feedType, navHrf, clipName, clipCity, clipPosition, isSpecialPlate,
                 changedByNavigation, isUrlFormat, clipTags, maiDianExtraLabel, otherParams);
 
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isContentReady() {
         return loaded;
     }
 
     @Override
-    public boolean onLoad(Bundle savedInstanceState, Object data) {
-        super.onLoad(savedInstanceState, data);
+    public boolean initialize(Bundle savedInstanceState, Object data) {
+        super.initialize(savedInstanceState, data);
         userId = zhiyueModel.getUserId();
         registerMenuReceiver();
 
@@ -740,7 +740,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
             homeBannerHeader.getRootView().findViewById(R.id.ll_ldh_search).setVisibility(View.VISIBLE);
             //更新搜索框提示
             ((TextView)homeBannerHeader.getRootView().findViewById(R.id.tv_ldh_search_in)).setText(StringUtils.isNotBlank(userSettings.getSearchTip())? userSettings.getSearchTip():"搜索");
-            homeBannerHeader.getRootView().findViewById(R.id.ll_ldh_search).setOnClickListener(new HeadlineSearchClickListener(this));
+            homeBannerHeader.getRootView().findViewById(R.id.ll_ldh_search).setOnClickListener(new SearchEntryClickListener(this));
         } else {
             findViewById(R.id.ll_dml_search).setVisibility(View.VISIBLE);
             //将headerview中的搜索隐藏
@@ -820,7 +820,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
      * Headlines win over the title image. The headline root is made visible only when there is
      * something to show in it: headlines, or a non-blank nav title image.
      */
-    private void applyResource(AppResource appResource) {
+    void applyResource(AppResource appResource) {
         getNavPagerView().findViewById(R.id.view).setVisibility(View.VISIBLE);
         ImageView bgImg = (ImageView) getNavPagerView().findViewById(R.id.nav_grid_bg);
         ViewGroup headlineRoot = (ViewGroup) getNavPagerView().findViewById(R.id.headline_root);
@@ -848,8 +848,8 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
     }
 
     @Override
-    public void onResumeRefresh() {
-        super.onResumeRefresh();
+    public void onVisibleAgain() {
+        super.onVisibleAgain();
         // Skips starting a refresh while a load or refresh is already running.
         if (!feedAdapter.isLoading() && !feedAdapter.isRefreshing()) {
             feedAdapter.setRefreshing();
@@ -1078,7 +1078,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
                             ABTestMeta abTestMeta = abTestMetas.get(i);
                             if (abTestMeta != null && "homePageButton".equals(abTestMeta.getType())) {
                                 ArticleLinkHandler linkHandler = new ArticleLinkHandler(ZhiyueApplication.getInstance());
-                                linkHandler.report("postbt", "0", "20004", "", (ActionReporter.Callback) null);
+                                linkHandler.report("postbt", "0", "20004", "", (AsyncQueryTask.AsyncQueryCallback) null);
                                 break;
                             }
                         }

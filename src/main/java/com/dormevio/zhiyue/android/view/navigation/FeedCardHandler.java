@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.view.commen.AdapterBase;
-import com.dormevio.zhiyue.android.view.commen.FeedItemViewBuilder;
+import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 
 /**
@@ -13,9 +13,9 @@ import com.dormevio.zhiyue.android.view.commen.GenericListController;
  */
 class FeedCardHandler extends AdapterBase<CardMetaAtom> {
     final DistrictMenuWithFeedController controller;
-    final FeedItemViewBuilder.FeedDislikeListener feedItemHandler;
+    final FeedItemActionHelper.FeedItemListener feedItemHandler;
 
-    FeedCardHandler(DistrictMenuWithFeedController controller, FeedItemViewBuilder.FeedDislikeListener feedItemHandler) {
+    FeedCardHandler(DistrictMenuWithFeedController controller, FeedItemActionHelper.FeedItemListener feedItemHandler) {
         this.controller = controller;
         this.feedItemHandler = feedItemHandler;
     }
@@ -34,17 +34,17 @@ class FeedCardHandler extends AdapterBase<CardMetaAtom> {
                 // The shared action config is created once, enabled, and reused for all later
                 // binds.
                 if (controller.feedItemActionConfig == null) {
-                    controller.feedItemActionConfig = new FeedItemViewBuilder.FeedItemActionConfig();
-                    controller.feedItemActionConfig.setEnabled(true);
+                    controller.feedItemActionConfig = new FeedItemActionHelper.FeedOptions();
+                    controller.feedItemActionConfig.setHasFooter(true);
                 }
                 // The controller serves as both listeners, and the card atom goes to the callback
                 // so it can be recorded on the controller.
-                new FeedItemViewBuilder(controller.activity,
+                new FeedItemActionHelper(controller.activity,
                         new FeedArticleCallback(this, feedItem, position, item),
                         null,
                         feedItemHandler)
-                        .withListeners(view, controller, controller)
-                        .bind(view, feedItem, position, controller.feedItemActionConfig);
+                        .setListeners(view, controller, controller)
+                        .bindMixFeedItem(view, feedItem, position, controller.feedItemActionConfig);
             }
         }
     }

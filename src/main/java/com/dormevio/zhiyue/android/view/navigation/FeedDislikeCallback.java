@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.view.commen.FeedItemViewBuilder;
+import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Removes a disliked item locally, then reports it to the server.
  */
-class FeedDislikeCallback implements FeedItemViewBuilder.FeedDislikeListener {
+class FeedDislikeCallback implements FeedItemActionHelper.FeedItemListener {
     final DistrictMenuWithFeedController controller;
 
     FeedDislikeCallback(DistrictMenuWithFeedController controller) {
@@ -19,7 +19,7 @@ class FeedDislikeCallback implements FeedItemViewBuilder.FeedDislikeListener {
     }
 
     @Override
-    public void onDislike(MixFeedItemBvo bvo) {
+    public void onFeedBind(MixFeedItemBvo bvo) {
         List list = controller.listController.getData();
         List<CardMetaAtom> newList = new ArrayList<CardMetaAtom>();
         if (list != null && list.size() > 0) {

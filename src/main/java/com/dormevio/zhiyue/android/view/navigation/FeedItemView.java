@@ -41,7 +41,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
-import com.dormevio.zhiyue.android.view.activity.forum.ForumAdapter;
+import com.dormevio.zhiyue.android.view.activity.adapter.ForumAdapter;
 import com.dormevio.zhiyue.android.view.helper.PageHelper;
 import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
@@ -583,7 +583,7 @@ public class FeedItemView extends GenericListController.ViewHolder implements
     }
 
     @Override
-    public void bindCard(CardMetaAtom cardMetaAtom) {
+    public void bindData(CardMetaAtom cardMetaAtom) {
 
     }
 

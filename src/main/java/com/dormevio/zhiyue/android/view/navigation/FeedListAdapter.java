@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.view.commen.FeedItemViewBuilder;
+import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -29,13 +29,13 @@ class FeedListAdapter extends LoadMoreController {
 
     protected int getItemLayout(CardMetaAtom item) {
         // Null rows use the invalid-item layout instead of failing.
-        return item != null ? FeedItemViewBuilder.getLayoutId(item.getMixFeedItemBvo())
+        return item != null ? FeedItemActionHelper.getLayoutId(item.getMixFeedItemBvo())
                 : R.layout.feed_item_invalid;
     }
 
     @Override
     public GenericListController.ViewHolder onCreateViewHolder(View view, int layoutId) {
         // A fresh builder creates each holder for the layout chosen above.
-        return new FeedItemViewBuilder(controller.activity).createViewHolder(view, layoutId);
+        return new FeedItemActionHelper(controller.activity).createViewHolder(view, layoutId);
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 
 /**
- * Runs a MenuLoadTask when posted; it keeps the activity and application for that task to use.
+ * Runs an AppClipsUpdateTask when posted; it keeps the activity and application for that task to use.
  */
 class MenuLoadRunnable implements Runnable {
     final AbstractMenuActivity activity;
@@ -16,7 +16,7 @@ class MenuLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        new MenuLoadTask(this)
+        new AppClipsUpdateTask(this)
                 .execute();
     }
 }

@@ -35,7 +35,7 @@ class MultiArticleClickListener implements View.OnClickListener {
         // The cast assumes the holder's context is an Activity.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // 打开文章详情
-        new ArticleLinkOpener((Activity) holder.context, feedItem, listener).open(detail.getId());
+        new ArticleLinkOpener((Activity) holder.context, feedItem, listener).openArticle(detail.getId());
         // 上报自增
         if (feedItem.getFeedInfo() != null)
             StatisticalUtil.feedView(feedItem.getFeedInfo().getFeedId(), feedItem.getFeedInfo().getPosition(), feedItem.getType(), detail.getId(), "2");

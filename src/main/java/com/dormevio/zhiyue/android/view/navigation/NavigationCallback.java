@@ -1,7 +1,16 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.view.activity.main.MainView;
+
+import java.util.List;
+import java.util.Map;
+
 /**
- * Empty marker interface with no members.
+ * The screen that opens a navigation entry (a column) the user picked.
  */
 public interface NavigationCallback {
+    void openNavigation(int navigationId, String clipId, MainView.FeedType feedType, String navHrf,
+                        String clipName, String clipCity, int clipPosition, boolean isSpecialPlate, boolean changedByNavigation,
+                        boolean isUrlFormat, List<ClipMeta.Tag> clipTags, boolean maiDianExtraLabel, Map<String, String> otherParams);
 }

@@ -111,7 +111,7 @@ public class ActionTracker {
         send("entry", entry, "result", result, "source", source);
     }
 
-    static void send(String... pairs) {
+    public static void send(String... pairs) {
         final ZhiyueModel model = ZhiyueApplication.getInstance().getModelDelegate();
         if (model == null) {
             return;

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.draft.AudioCommentDraft;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
-import com.dormevio.zhiyue.android.view.task.comment.CommentSubmitCallback;
+import com.dormevio.zhiyue.android.view.task.ArticlePostTask;
 
 import org.apache.http.HttpException;
 
@@ -13,7 +13,7 @@ import org.apache.http.HttpException;
  * Submit callback for an audio comment; unlike the text one, it does not touch the loading view or
  * input bar.
  */
-class AudioCommentSubmitter implements CommentSubmitCallback {
+class AudioCommentSubmitter implements ArticlePostTask.Callback {
 
 	final CommentView.AudioCommentHost host;
 
@@ -25,7 +25,7 @@ class AudioCommentSubmitter implements CommentSubmitCallback {
 	}
 
 	@Override
-	public void onCommentSubmitted(boolean succ, ActionMessage msg) {
+	public void onResult(boolean succ, ActionMessage msg) {
 		// The external callback runs before the showType handling, and the view is closed or
 		// hidden whether or not the upload succeeded.
 		if (host.owner.submitCallback != null)
@@ -46,7 +46,7 @@ class AudioCommentSubmitter implements CommentSubmitCallback {
 	}
 
 	@Override
-	public ActionMessage uploadComment() throws HttpException,
+	public ActionMessage doPost() throws HttpException,
 			ApiRequestException {
 		ArticleComment comment = host.owner.zhiyueModel.uploadAudio(
 				draft.getAudioFile(), draft.getCommentType(),

@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoLauncher;
 import com.dormevio.zhiyue.android.view.activity.article.topic.SubjectPostActivity;
 import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
-import com.dormevio.zhiyue.android.view.task.LoadTask;
+import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 import java.util.List;
 
@@ -233,7 +233,7 @@ public class ClipSelectDialog extends Dialog {
             return;
         }
         // The callback is null, so the report's result is ignored.
-        new ArticleLinkHandler(ZhiyueApplication.getInstance()).report("postbt", "2", "20004", clip.getClipId(), (LoadTask.Callback) null);
+        new ArticleLinkHandler(ZhiyueApplication.getInstance()).report("postbt", "2", "20004", clip.getClipId(), (AsyncQueryTask.AsyncQueryCallback) null);
         switch (clip.getType()) {
             case 37://专题
                 SubjectPostActivity.start(activity, null, null, clip.getClipId(), true, requestCodeSubject, false, null, false, "20004", sourceTag);

@@ -50,4 +50,10 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
             scrollListener.onScrolled(this, x, y, oldx, oldy);
         }
     }
+
+    /** Overridden so that the views of this package may read the scroll range. */
+    @Override
+    protected int computeHorizontalScrollRange() {
+        return super.computeHorizontalScrollRange();
+    }
 }

@@ -54,6 +54,13 @@ public class RewardToast {
                 v -> okListener.onOkClicked(), v -> cancelListener.onOkClicked());
     }
 
+    /** One button; the listener runs when it is tapped. */
+    public static void showAlert(Activity activity, LayoutInflater inflater, String title, String content,
+            String buttonText, boolean dismissOnClick, boolean cancelable, final OnOkCancelClickListener listener) {
+        CuttDialogs.showDialogWithOptionalDismiss(activity, inflater, title, content, buttonText, dismissOnClick,
+                cancelable, v -> listener.onOkClicked());
+    }
+
     /** Covers the page with a guide picture until it is tapped. */
     public static void show(Activity activity, Drawable guide) {
         Dialog dialog = new Dialog(activity, R.style.normal_dialog);

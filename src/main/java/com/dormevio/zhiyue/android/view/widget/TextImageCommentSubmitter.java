@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.DraftImageUploader;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
-import com.dormevio.zhiyue.android.view.task.comment.CommentSubmitCallback;
+import com.dormevio.zhiyue.android.view.task.ArticlePostTask;
 
 import org.apache.http.HttpException;
 
@@ -16,7 +16,7 @@ import org.apache.http.HttpException;
  * Submit callback for a text comment with images: images are uploaded first, then the comment is
  * posted with the resulting image text.
  */
-class TextImageCommentSubmitter implements CommentSubmitCallback {
+class TextImageCommentSubmitter implements ArticlePostTask.Callback {
 
 	TextImageCommentSubmitter(CommentView.TextImageCommentHost host,
 			TextImageCommentDraft textImageCommentDraft) {
@@ -29,7 +29,7 @@ class TextImageCommentSubmitter implements CommentSubmitCallback {
 	final TextImageCommentDraft draft;
 
 	@Override
-	public void onCommentSubmitted(boolean succ, ActionMessage msg) {
+	public void onResult(boolean succ, ActionMessage msg) {
 		// The loading view is hidden on every result, success or failure, before the owner hears
 		// the outcome.
 		host.owner.setLoading(true);
@@ -84,7 +84,7 @@ class TextImageCommentSubmitter implements CommentSubmitCallback {
 	 * Runs the network calls; throws on HTTP or API errors.
 	 */
 	@Override
-	public ActionMessage uploadComment() throws HttpException,
+	public ActionMessage doPost() throws HttpException,
 			ApiRequestException {
 		DraftImageUploader uploader = new DraftImageUploader();
 		ActionMessage t = uploader.uploadImagesSemicolonSeparated(

@@ -12,7 +12,7 @@ import com.dormevio.zhiyue.android.view.widget.MentionEditText;
 /**
  * Runs after publish checks pass. Failure needs no handling here, so onFailed is empty.
  */
-class AutoSaveSuccessCallback implements PublishChecker.PublishCallback {
+class AutoSaveSuccessCallback implements DraftPublisher.PublishCallback {
 	final TougaoAutoSaveActivity activity;
 
 	AutoSaveSuccessCallback(TougaoAutoSaveActivity activity) {

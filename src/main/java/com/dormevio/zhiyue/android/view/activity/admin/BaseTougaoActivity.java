@@ -59,6 +59,9 @@ public abstract class BaseTougaoActivity extends FrameActivity {
     protected String address;
     public TougaoDraft draft;
 
+    /** Shown while the image grid loads (BaseTougaoLoadingListener). */
+    protected View progressView;
+
     public void btnActionHeaderRight0(View view) {
 
         // The draft is prepared first so that the target and issue id read below reflect the

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.utils.ClipSpinnerHelper;
 /**
  * Decides which clips the spinner helper keeps for the posting screen.
  */
-class ClipFilter implements ClipSpinnerHelper.ClipMetaFilter {
+class ClipFilter implements ClipSpinnerHelper.ClipFilter {
     final TougaoActivity activity;
 
     ClipFilter(TougaoActivity activity) {

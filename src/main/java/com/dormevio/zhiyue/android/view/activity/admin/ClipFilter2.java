@@ -1,9 +1,9 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.utils.ClipHelper;
+import com.dormevio.zhiyue.android.utils.ClipSpinnerHelper;
 
-class ClipFilter2 implements ClipHelper.ClipFilter {
+class ClipFilter2 implements ClipSpinnerHelper.ClipFilter {
 	ClipFilter2(PublishActivity activity) {
 		this.activity = activity;
 	}

@@ -27,7 +27,7 @@ class ContactLoadCallback2 implements ContactService.ContactSaveListener {
 		if (ex != null) {
 			ToastUtils.showError(activity.getActivity(), ex);
 		} else if (contact == null && activity.needContact) {
-			activity.showError(activity.getString(R.string.load_contact_failed));
+			activity.showMessage(activity.getString(R.string.load_contact_failed));
 		} else {
 			activity.contact = contact;
 			if (contact != null) {

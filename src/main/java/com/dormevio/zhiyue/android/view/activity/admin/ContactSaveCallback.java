@@ -27,7 +27,7 @@ class ContactSaveCallback implements ContactService.ContactSaveListener {
 		if (ex != null) {
 			ToastUtils.showError(activity.getActivity(), ex);
 		} else if (contact == null) {
-			activity.showError(activity.getString(R.string.save_contact_failed));
+			activity.showMessage(activity.getString(R.string.save_contact_failed));
 		} else {
 			// The keyboard is hidden for all three fields before finishing.
 			IntentUtils.hideSoftInput(activity.findViewById(R.id.text_name), activity.getActivity(), true);

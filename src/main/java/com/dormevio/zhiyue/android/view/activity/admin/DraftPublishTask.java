@@ -9,14 +9,14 @@ import com.dormevio.zhiyue.android.service.draft.DraftImageUploader;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.HomeActivityHolder;
 import com.dormevio.zhiyue.android.view.activity.vip.VipPointTask;
-import com.dormevio.zhiyue.android.view.task.PostActionTask.CommentSubmitCallback;
+import com.dormevio.zhiyue.android.view.task.ArticlePostTask;
 
 import org.apache.http.HttpException;
 
 /**
  * Uploads draft images, then updates or posts the article as a single step.
  */
-class DraftPublishTask implements CommentSubmitCallback {
+class DraftPublishTask implements ArticlePostTask.Callback {
     final TougaoActivity activity;
     final TougaoDraft draft;
 
@@ -26,7 +26,7 @@ class DraftPublishTask implements CommentSubmitCallback {
     }
 
     @Override
-    public ActionMessage publishArticle() throws HttpException,
+    public ActionMessage doPost() throws HttpException,
             ApiRequestException {
         ActionMessage msg = null;
 
@@ -59,7 +59,7 @@ class DraftPublishTask implements CommentSubmitCallback {
     }
 
     @Override
-    public void onPublished(boolean success, ActionMessage message) {
+    public void onResult(boolean success, ActionMessage message) {
         // Points go to whichever activity is current at the time, since the posting screen may
         // already have closed.
         Activity activity1 = HomeActivityHolder.getInstance()

@@ -24,7 +24,7 @@ class LinkParseCallback extends com.okhttplib.a.e<ItemLink> {
 		if (response == null || !response.awm()) {
 			activity.linkPreview.setLink("链接解析失败", null);
 			if (response != null) {
-				activity.showError(response.awq());
+				activity.showMessage(response.awq());
 			}
 		} else {
 			if (response.getData() != null && response.getData() instanceof ItemLink) {

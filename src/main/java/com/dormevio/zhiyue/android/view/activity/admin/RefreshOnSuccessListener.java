@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 /**
  * Only success refreshes the fragment; failure does nothing.
  */
-class RefreshOnSuccessListener implements TougaoPublisher.PublishCallback {
+class RefreshOnSuccessListener implements DraftPublisher.PublishCallback {
     final SecondHandSaleTougaoFragment fragment;
 
     RefreshOnSuccessListener(SecondHandSaleTougaoFragment fragment) {

@@ -39,6 +39,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.view.activity.carpool.OpenNotificationClickListener;
 import com.dormevio.zhiyue.android.view.activity.video.KeyboardHeightWatcher;
 import com.dormevio.zhiyue.android.view.task.ContactService;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
@@ -84,7 +85,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     KeyboardHeightWatcher videoPopup;
     KeyboardHeightWatcher.KeyboardHeightListener videoPopupCallback;
 
-    BroadcastReceiver uiUpdateReceiver = new UiUpdateReceiver(this);
+    BroadcastReceiver uiUpdateReceiver = new UploadStatusReceiver(this);
 
     /**
      * Receives SavedDraft rows on the main thread (what == 1) and decides whether to refill the
@@ -422,7 +423,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             // Articles opened for editing from the detail page may only be republished after a
             // change; new drafts publish directly.
             if (originalDraft != null && originalDraft.isFromArticleDetailEdit()) {
-                boolean hasEdited = isDraftEdited();
+                boolean hasEdited = hasChanges();
                 if (hasEdited) {
                     getPublisher().publish();
                 } else {

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
  * Copies the chosen pair into the draft: the type id and sub-name come from the child, the parent
  * id and type name from the top level.
  */
-class TypeSelectionListener implements SecondHandTypeSelector.TypeSelectorListener {
+class TypeSelectionListener implements SecondHandTypeHost.TypeSelectorListener {
     final SecondHandSaleTougaoActivity activity;
 
     TypeSelectionListener(SecondHandSaleTougaoActivity activity) {

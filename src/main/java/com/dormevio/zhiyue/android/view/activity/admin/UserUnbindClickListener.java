@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.UserStore;
+import com.dormevio.zhiyue.android.utils.AppSettings;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -14,10 +14,10 @@ class UserUnbindClickListener implements View.OnClickListener {
 	 * remove listener.
 	 */
 	final TougaoAutoSaveActivity activity;
-	final UserStore userStore;
+	final AppSettings userStore;
 	final String userId;
 
-	UserUnbindClickListener(TougaoAutoSaveActivity activity, UserStore userStore, String userId) {
+	UserUnbindClickListener(TougaoAutoSaveActivity activity, AppSettings userStore, String userId) {
 		this.activity = activity;
 		this.userStore = userStore;
 		this.userId = userId;

@@ -308,7 +308,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
     }
 
     /**
-     * Assumes cardAtom is non-null, which holds after a successful onCreateImpl.
+     * Assumes cardAtom is non-null, which holds after a successful onInit.
      */
     protected Article getArticle() {
         return cardAtom.getArticle();
@@ -423,8 +423,8 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
                             footerView.findViewById(R.id.btn_article_like_container),
                             (ImageView) footerView.findViewById(R.id.btn_article_like_image),
                             ((TextView) footerView.findViewById(R.id.like_num)),
-                            ThemeUtils.resolveDrawable(getContext(), R.drawable.icon_like_article_blue),
-                            ThemeUtils.resolveDrawable(getContext(), R.drawable.icon_liked_article_blue)
+                            ThemeUtils.resolveDrawable(getActivity(), R.drawable.icon_like_article_blue),
+                            ThemeUtils.resolveDrawable(getActivity(), R.drawable.icon_liked_article_blue)
                     );
                     break;
                 case R.style.cuttThemeStyle_Pink:
@@ -432,8 +432,8 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
                             footerView.findViewById(R.id.btn_article_like_container),
                             (ImageView) footerView.findViewById(R.id.btn_article_like_image),
                             ((TextView) footerView.findViewById(R.id.like_num)),
-                            ThemeUtils.resolveDrawable(getContext(), R.drawable.icon_like_article_pink),
-                            ThemeUtils.resolveDrawable(getContext(), R.drawable.icon_liked_article_pink)
+                            ThemeUtils.resolveDrawable(getActivity(), R.drawable.icon_like_article_pink),
+                            ThemeUtils.resolveDrawable(getActivity(), R.drawable.icon_liked_article_pink)
                     );
                     break;
                 default:
@@ -441,8 +441,8 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
                             footerView.findViewById(R.id.btn_article_like_container),
                             (ImageView) footerView.findViewById(R.id.btn_article_like_image),
                             ((TextView) footerView.findViewById(R.id.like_num)),
-                            ThemeUtils.resolveDrawable(getContext(), R.drawable.icon_like_article),
-                            ThemeUtils.resolveDrawable(getContext(), R.drawable.icon_liked_article)
+                            ThemeUtils.resolveDrawable(getActivity(), R.drawable.icon_like_article),
+                            ThemeUtils.resolveDrawable(getActivity(), R.drawable.icon_liked_article)
                     );
                     break;
             }

@@ -56,8 +56,8 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
     String orderId;
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    protected void onInit(Bundle savedInstanceState) {
+        super.onInit(savedInstanceState);
     }
 
     protected void initView(View root) {
@@ -159,7 +159,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
             type = "";
         }
         if(floatFixView == null){
-            floatFixView = new FloatFixView(getContextActivity());
+            floatFixView = new FloatFixView(getActivity());
             floatFixView.setClipId(getClipId());
             floatFixView.attachTo(imgRed);
             floatFixView.bindImage(imgURL,type,id);
@@ -176,7 +176,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
      */
     public void showBodyFloatWin(String imageUrl, String type, String id, String title, String link, String desc, String extra) {
         if (floatFixView == null) {
-            floatFixView = new FloatFixView(getContextActivity());
+            floatFixView = new FloatFixView(getActivity());
             floatFixView.setClipId(getClipId());
             floatFixView.attachTo(findViewById(R.id.article_root));
         }

@@ -67,7 +67,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TracerUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.utils.cache.DataCallback;
+import com.dormevio.zhiyue.android.utils.callback.DataCallback;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
@@ -197,7 +197,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         TracerUtils.beginTracer("ArticleForumActivity_onCreateImpl");
         super.onInit(savedInstanceState);
         if (cardAtom == null) {
-            showError(R.string.error_article_data);
+            showShortToastRes(R.string.error_article_data);
         } else {
             // The jump-to-comment request can come from the link param or the intent. toComment on
             // the link param is cleared after being read, so that flag is consumed only once.
@@ -462,8 +462,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         if (ArticleShareDialog.shouldShowTip()) {
             ArticleShareDialog shareDialog = new ArticleShareDialog(this);
             shareDialog.show();
-            if (statusBarHelper != null) {
-                statusBarHelper.statusBarColor(R.color.shadow_cover_7F).init();
+            if (immersionBar != null) {
+                immersionBar.statusBarColor(R.color.shadow_cover_7F).init();
             }
             shareDialog.setOnDismissListener(new ForumDismissListener(this));
         }
@@ -491,8 +491,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
      * The share tip dialog was closed: the status bar gets its normal colour back.
      */
     void onDialogDismissed() {
-        if (statusBarHelper != null) {
-            statusBarHelper.statusBarColor(R.color.bg_white).init();
+        if (immersionBar != null) {
+            immersionBar.statusBarColor(R.color.bg_white).init();
         }
     }
 

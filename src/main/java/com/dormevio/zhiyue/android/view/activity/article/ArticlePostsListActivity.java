@@ -47,7 +47,7 @@ public class ArticlePostsListActivity extends ZhiyueActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MixFeedItemBvo item = items.get(position);
-                new ArticleLinkOpener(ArticlePostsListActivity.this, item).open(item.getArticle().getItemId());
+                new ArticleLinkOpener(ArticlePostsListActivity.this, item).openArticle(item.getArticle().getItemId());
             }
         });
         setContentView(listView);

@@ -21,7 +21,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.JsAction;
 import com.dormevio.zhiyue.android.view.activity.BodyFloatWinAction;
 import com.dormevio.zhiyue.android.view.activity.FullscreenWebviewActivity;
-import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher2;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
 import com.dormevio.zhiyue.android.view.activity.navigation.ProfileNavigator;
 import com.dormevio.zhiyue.android.view.activity.launcher.UrlLauncher;
@@ -233,7 +233,7 @@ class ArticleWebViewClient extends WebViewClient {
                                 }
                                 return true;
                             case 'g':
-                                ChattingLauncher2.start(this.holder.articleView.getActivity(), value);
+                                ChattingLauncher.startPrivateChatting(this.holder.articleView.getActivity(), "", value);
                                 return true;
                             case 'i':
                                 // 'i' and 'p' links log the link statistic before opening; they

@@ -57,7 +57,7 @@ class FeedItemClickListener implements View.OnClickListener {
                         NBSEventTraceEngine.onClickEventExit();
                         return;
                     }
-                    new ArticleLinkOpener(activity.getActivity(), feedItem).open(articleBvo.getItemId());
+                    new ArticleLinkOpener(activity.getActivity(), feedItem).openArticle(articleBvo.getItemId());
 
                     String areaId = feedItem != null && feedItem.getAreaDesc() != null ? feedItem.getAreaDesc().getAreaId() : null;
                     // Ad article clicks are logged with the feed item's area id when it has one,
@@ -70,7 +70,7 @@ class FeedItemClickListener implements View.OnClickListener {
                     return;
                 }
                 String areaId = feedItem != null && feedItem.getAreaDesc() != null ? feedItem.getAreaDesc().getAreaId() : null;
-                new ArticleLinkOpener(activity.getActivity(), feedItem).open(articleBvo.getItemId());
+                new ArticleLinkOpener(activity.getActivity(), feedItem).openArticle(articleBvo.getItemId());
                 StatisticalUtil.runListTask(ArticleParams.createEvent(activity.article.getItemId(), feedItem.getAd().getAdId() + "", ArticleParams.LinkType.ARTICLE_RECOMMEND, areaId));
             }
         }

@@ -13,11 +13,11 @@ import android.widget.Toast;
 /**
  * A screen part with its own life cycle, run by its page (a home tab, or a page of its own when
  * root is null). The page calls initialize once, then onShow each time it shows the part.
- * Subclasses override the hooks they need; a hook not overridden passes on to its other name.
+ * Subclasses override the hooks they need.
  */
 public abstract class BaseController {
 
-    protected final Activity activity;
+    public final Activity activity;
     protected final View root;
 
     public BaseController(Activity activity, View root) {
@@ -66,41 +66,17 @@ public abstract class BaseController {
 
     /** Returns whether the part could be set up. */
     public boolean initialize(Bundle savedInstanceState, Object args) {
-        return init(savedInstanceState, args);
-    }
-
-    public boolean init(Bundle savedInstanceState, Object args) {
-        return onLoad(savedInstanceState, args);
-    }
-
-    public boolean onLoad(Bundle savedInstanceState, Object args) {
         return true;
     }
 
-    public boolean isReady() {
-        return isContentReady();
-    }
-
     public boolean isContentReady() {
-        return isLoaded();
-    }
-
-    public boolean isLoaded() {
         return true;
     }
 
     public void onShow(Object args, boolean restoring) {
-        onResume(args, restoring);
-    }
-
-    public void onResume(Object args, boolean restoring) {
     }
 
     public void onVisibleAgain() {
-        onResumeRefresh();
-    }
-
-    public void onResumeRefresh() {
     }
 
     public void onUserChanged(Object user, boolean isAnonymous) {

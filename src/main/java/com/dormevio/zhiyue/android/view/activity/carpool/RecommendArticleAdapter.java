@@ -29,6 +29,6 @@ class RecommendArticleAdapter extends AdapterBase<MixFeedItemBvo> {
         if (valuePosition != null) {
             changeItem.position = valuePosition.getPosition();
         }
-        new FeedItemActionHelper(activity).bindMixFeedItem(mView, changeItem, valuePosition, null).bindClick(mView, new ArticleClickListener(this), null);
+        new FeedItemActionHelper(activity).bindMixFeedItem(mView, changeItem, valuePosition, null).setListeners(mView, new ArticleClickListener(this), null);
     }
 }

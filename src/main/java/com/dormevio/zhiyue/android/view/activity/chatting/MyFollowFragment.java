@@ -163,7 +163,7 @@ public class MyFollowFragment extends Fragment {
 	 * Non-static inner class: it reads this fragment's zhiyueModel, so it must not outlive the
 	 * fragment.
 	 */
-	class FollowViewHolder extends BaseFollowViewHolder {
+	class FollowViewHolder extends UserItemViewHolder {
 		public FollowViewHolder(View view) {
 			super(view);
 		}

@@ -27,6 +27,7 @@ import com.dormevio.zhiyue.android.view.activity.article.LoadFailedHelper;
 import com.dormevio.zhiyue.android.view.activity.helper.ActivityIntentHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.track.CorporateProfileTask;
+import com.dormevio.zhiyue.android.view.task.ProfileLoadTask;
 import com.dormevio.zhiyue.android.view.track.EventTracker;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 import com.dormevio.zhiyue.android.view.widget.InputBarController;
@@ -80,7 +81,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
     protected void onCreate(Bundle arg0) {
         NBSTraceEngine.startTracing(getClass().getName());
         // These fields are set before super.onCreate so they are ready if the base class calls
-        // onCreateContent or applyStatusBar during it, both of which read them.
+        // onInit or initStatusBar during it, both of which read them.
         userId = ActivityIntentHelper.getUserId(getIntent());
         entryType = ActivityIntentHelper.getEntryType(getIntent());
         zhiyueModel = ZhiyueApplication.getInstance().getModel();
@@ -127,14 +128,14 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
             Logger.d("CorporateHomeActivity", "loadCorporateProfile GPS_PROVIDER " + " lbs: " + lbs);
         }
         CorporateProfileTask headerLoadTask = new CorporateProfileTask(zhiyueModel, userId, lbs);
-        headerLoadTask.withCallback(new ProfileResultCallback(this)).execute();
+        headerLoadTask.setCallback(new ProfileResultCallback(this)).execute();
     }
 
     private void reportVisit() {
         // No visit event is sent when the user id is blank.
         if (StringUtils.isNotBlank(userId)) {
             new EventTracker()
-                    .trackEvent(EventTracker.EventCategory.CORPORATE_HOME, "",
+                    .track(EventTracker.EventCategory.CORPORATE_HOME, "",
                     "", EventTracker.EventAction.VISIT, "", userId, "");
         }
     }
@@ -241,7 +242,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
     public void updateListOffset(int addHeight) {
 
         // The real height of the input container is only used from the third call onward.
-        int inputContainerHeight = getInputBar().getInputContainer().getHeight();
+        int inputContainerHeight = getInputBar().getInputView().getHeight();
 
         // 前两次使用固定高度
         if (adjustCount < 2) {
@@ -254,7 +255,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
 
     @Override
     public void onBack() {
-        inputBar.handleBack();
+        inputBar.closeInput();
     }
 
     @Override
@@ -265,7 +266,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
             // The list only scrolls when the content offset lies below the top of the shown input
             // (topY).
             if (listOffset > topY) {
-                int footerHeight = getInputBar().getInputContainer().getHeight();
+                int footerHeight = getInputBar().getInputView().getHeight();
 
                 ListView l = (ListView) headerHelper.getListController().getListView();
                 // Scrolls the overlap plus the footer height plus 100 px of margin over 100 ms.
@@ -286,7 +287,7 @@ public class CorporateHomeActivity extends FrameActivityBase implements EmotionI
 
     @Override
     public void onEmoticonBackspaceClicked(View v) {
-        inputBar.onBackspace();
+        inputBar.deleteBackward();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
     ImageGridHelper imageGridHelper;
 
     /**
-     * The extra keys written here must match those read in onCreateContent. Note that the short
+     * The extra keys written here must match those read in onInit. Note that the short
      * name travels under "shopName_short". A non-blank id opens the screen in edit mode.
      */
     public static void startForEdit(Activity startActivity, int requestCode, String id, String shopName, String shortName, String logo, String userId, String desc, String address, String lbs, String telephone,int corporateAuth) {

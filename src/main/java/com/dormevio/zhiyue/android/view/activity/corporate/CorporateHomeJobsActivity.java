@@ -34,7 +34,7 @@ import java.util.List;
 public class CorporateHomeJobsActivity extends FrameActivityBase {
 
     ZhiyueModel zhiyueModel;
-    private JobsAdapter jobsAdapter;
+    JobsAdapter jobsAdapter;
 
     private RelativeLayout headerLayout;
     private TextView tvTitle;

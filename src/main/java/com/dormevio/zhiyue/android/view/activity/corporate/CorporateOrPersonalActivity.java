@@ -142,7 +142,7 @@ public class CorporateOrPersonalActivity extends FrameActivity implements View.O
     }
 
     final void logEvent(String action) {
-        (new EventTracker()).trackEvent(EventTracker.EventCategory.CORPORATE_UPGRADE, EventTracker.Action.UPGRADE, "", action, "", "", "");
+        (new EventTracker()).track(EventTracker.EventCategory.CORPORATE_UPGRADE, EventTracker.Action.UPGRADE, "", action, "", "", "");
     }
 
 

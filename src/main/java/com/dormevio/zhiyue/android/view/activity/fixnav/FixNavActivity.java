@@ -98,7 +98,7 @@ import java.util.Map;
 
 @Priority(value = 63)
 public class FixNavActivity extends FrameActivityBase implements EmoticonGridFragment.EmoticonSelectCallback,
-		EmotionInputFragment.EmotionInputCallback, EmoticonTextEdit.EmoticonBackCallback, InputBarController.InputBarListener {
+		EmotionInputFragment.EmotionInputCallback, EmoticonTextEdit.EmoticonBackCallback, InputBarController.InputViewListener {
 	int footerAdjustCount = 0;
 	int footerOffset;
 	public InputBarController inputBar;
@@ -115,7 +115,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 			NBSAppAgent.setUserIdentifier(ZhiyueApplication.getInstance().getModelDelegate().getUserId());
 		}
 		inputBar = new InputBarController(this, (CuttInputView)findViewById(R.id.footer), this, false);
-		inputBar.setListener(this);
+		inputBar.setInputViewListener(this);
 		enableLocation(true, new FixNavLocationListener(this));
 		start = SystemClock.uptimeMillis();
 		StartDialogListener.check(getActivity(), new FixNavStartCallback(this, savedInstanceState));
@@ -379,7 +379,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		}
 		@Override
 		public void execute(Map<String, String> paramsMap, Uri uri, Context context) {
-			Activity homeActivity = HomeActivityHolder.getInstance().getTopActivity();
+			Activity homeActivity = HomeActivityHolder.getInstance().getCurrentActivity();
 			if (StringUtils.equals(key, "localeservice")) {
 				if (homeActivity != null) {
                     String id = paramsMap.get("id");
@@ -395,7 +395,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                     String id = paramsMap.get("id");
                     CardMetaAtom.LinkParam param = new CardMetaAtom.LinkParam();
                     param.isLinkMoChuang = true;
-                    new ArticleLinkOpener(homeActivity, param).open(id, false, 1);
+                    new ArticleLinkOpener(homeActivity, param).openArticle(id, false, 1);
 					StatisticalUtil.runDetailTask(ArticleParams.create(ArticleParams.EventType.MLINK, id, 1, ArticleParams.EventSource.UNKNOW));
                 }
             }else if (StringUtils.equals(key, "article")) {
@@ -404,7 +404,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
                     String id = paramsMap.get("id");
                     CardMetaAtom.LinkParam param = new CardMetaAtom.LinkParam();
                     param.isLinkMoChuang = true;
-                    new ArticleLinkOpener(homeActivity, param).open(id, false, 1);
+                    new ArticleLinkOpener(homeActivity, param).openArticle(id, false, 1);
 					StatisticalUtil.runDetailTask(ArticleParams.create(ArticleParams.EventType.MLINK, id, 1, ArticleParams.EventSource.UNKNOW));
                 }
             }else if (StringUtils.equals(key, "vote")) {
@@ -1022,7 +1022,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 
 
 	@Override
-	public void onKeyboardChanged(boolean keyBoardIsVisible, int keyBoardHeight,int footerBarHeight) {
+	public void onInputToggled(boolean keyBoardIsVisible, int keyBoardHeight,int footerBarHeight) {
 			if (keyBoardIsVisible) {
 				if (navController.getCurrentController() instanceof TopicListController) {
 					if (footerOffset > footerBarHeight) {
@@ -1037,14 +1037,14 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 			inputBar.getRootView().setLayoutParams(layoutParams);
 		} else {
 			findViewById(R.id.lay_nav_fix_footer).setVisibility(View.VISIBLE);
-			inputBar.resetLayout();
+			inputBar.restoreLayout();
 		}
 	}
 
 	@Override
 	public void onBack() {
 		findViewById(R.id.lay_nav_fix_footer).setVisibility(View.VISIBLE);
-		inputBar.collapse();
+		inputBar.closeInput();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class TougaoLocationListener implements AMapLocationListener {
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		// Locating stops at the first fix, so later updates are not handled.
-		activity.locationHelper.stopLocating();
+		activity.locationHelper.stopLocation();
 
 		// Stored as "lat,lng", e.g. "31.23,121.47", before geocoding, so it is kept even if the
 		// lookup fails.

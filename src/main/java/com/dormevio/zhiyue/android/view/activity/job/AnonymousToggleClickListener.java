@@ -21,8 +21,8 @@ class AnonymousToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 4 - 3 + 1 is 2, so the state cycles 0 → 1 → 0.
-        summary.toggleState = ((summary.toggleState + 1) % (4 - 3 + 1));
-        summary.applyToggleState(summary.toggleState);
+        summary.status = ((summary.status + 1) % (4 - 3 + 1));
+        summary.updateStatusImage(summary.status);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ class BindNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        summary.actionButton
+        summary.openNotificationButton
                 .setOnClickListener(new ActionButtonClickListener(this));
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -114,7 +114,7 @@ public class ExactPushActivity extends ZhiyueSlideActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Activity activity = HomeActivityHolder.getInstance().getLastActivity();
+        Activity activity = HomeActivityHolder.getInstance().getCurrentActivity();
         // If the activity HomeActivityHolder reports as last is a TougaoPreviewActivity, it is
         // closed whenever this screen resumes.
         if (activity != null && activity instanceof TougaoPreviewActivity) {

@@ -21,13 +21,13 @@ class FocusInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        InputMethodManager imm = (InputMethodManager) summary.summaryInput.getContext().getSystemService(
+        InputMethodManager imm = (InputMethodManager) summary.experienceEdit.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard, so if it is already shown this hides it.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-        summary.summaryInput.requestFocus();
+        summary.experienceEdit.requestFocus();
         // Selecting at the text length puts the caret after the last character.
-        summary.summaryInput.setSelection(summary.summaryInput.getText().length());
+        summary.experienceEdit.setSelection(summary.experienceEdit.getText().length());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

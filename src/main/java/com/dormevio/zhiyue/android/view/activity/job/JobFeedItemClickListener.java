@@ -34,7 +34,7 @@ class JobFeedItemClickListener extends AdapterBase<MixFeedItemBvo> {
         }
 
         FeedItemActionHelper helper = new FeedItemActionHelper(activity);
-        helper.bindMixFeedItem(view, item, itemPosition, null).setupClick(view, activity, activity);
+        helper.bindMixFeedItem(view, item, itemPosition, null).setListeners(view, activity, activity);
     }
 
 

@@ -88,7 +88,7 @@ public class JobHelperActivity extends ZhiyueSlideActivity implements FeedItemAc
         initListener();
         bindResume();
         // A zero delay still defers creating the feed adapter to a later main-thread pass, after
-        // onCreateActivity has returned.
+        // onInit has returned.
         listView.postDelayed(new InitAdapterRunnable(this), 0);
     }
 

@@ -30,7 +30,7 @@ class JobResumeSaveCallback extends com.okhttplib.a.e {
                     // data: "2" with a resume, "1" without.
                     summary.fillResume(bean);
                     if (StringUtils.equals(ActionTracker.ResultType.JOB_SUMMARY, summary.subEntry)) {
-                        new ActionTracker().track(ActionTracker.ActionType.JOB, summary.subEntry, "", summary.subEntry, summary.resumeExists ? "2" : "1", summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
+                        new ActionTracker().track(ActionTracker.ActionType.JOB, summary.subEntry, "", summary.subEntry, !summary.isNewResume ? "2" : "1", summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
                     }
                 } else {
                     // Failures with an empty message show nothing.

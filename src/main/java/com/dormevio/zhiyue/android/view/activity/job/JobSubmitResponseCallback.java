@@ -28,7 +28,7 @@ class JobSubmitResponseCallback extends com.okhttplib.a.e {
     public void onResponse(com.okhttplib.a_2 integer) throws IOException {
         super.onResponse(integer);
         // The button is re-enabled first so the user can retry after any failure.
-        summary.submitButton.setClickable(true);
+        summary.okButton.setClickable(true);
         if (integer.awm()) {
             ActionMessage bean = (ActionMessage) integer.getData();
             if (bean.getCode() == 0) {

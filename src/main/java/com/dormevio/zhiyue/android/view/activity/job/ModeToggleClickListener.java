@@ -21,8 +21,8 @@ class ModeToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 2 - 1 + 1 is 2, so 1 becomes 0 and 0 becomes 1.
-        summary.toggleState = ((summary.toggleState + 1) % (2 - 1 + 1));
-        summary.applyToggleState(summary.toggleState);
+        summary.status = ((summary.status + 1) % (2 - 1 + 1));
+        summary.updateStatusImage(summary.status);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -26,14 +26,14 @@ class PhoneValidateClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // 隐藏键盘
         IntentUtils.hideSoftInput(summary);
-        if (StringUtils.isBlank(summary.nameInput.getText().toString())) {
+        if (StringUtils.isBlank(summary.nameEdit.getText().toString())) {
             summary.showMessage("请填写姓名");
             // Every early return must call exit so the trace stays balanced.
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // The phone is normalized before both the blank check and the format check.
-        String phone = IntentUtils.formatPhone(summary.phoneInput.getText().toString());
+        String phone = IntentUtils.formatPhone(summary.phoneEdit.getText().toString());
         if (StringUtils.isBlank(phone)) {
             summary.showMessage("请填写电话");
             NBSEventTraceEngine.onClickEventExit();
@@ -52,7 +52,7 @@ class PhoneValidateClickListener implements View.OnClickListener {
         String authType;
         if (summary.zhiyueModel.isUserAnonymous()) {
             authType = "0";
-        } else if (summary.resumeExists) {
+        } else if (!summary.isNewResume) {
             authType = "2";
         } else {
             authType = "1";

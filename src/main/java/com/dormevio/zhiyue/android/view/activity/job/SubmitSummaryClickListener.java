@@ -25,14 +25,14 @@ class SubmitSummaryClickListener implements View.OnClickListener {
         String authType;
         if (summary.zhiyueModel.isUserAnonymous()) {
             authType = "0";
-        } else if (summary.resumeExists) {
+        } else if (!summary.isNewResume) {
             authType = "2";
         } else {
             authType = "1";
         }
         // The event is logged before submitSummary, so it is recorded even if the submit fails.
         new ActionTracker().track(ActionTracker.ActionType.JOB, summary.subEntry + "_" + authType, "", summary.subEntry, ActionTracker.ClickType.SUBMIT, summary.zhiyueModel.isUserAnonymous() ? "0" : "1", "");
-        summary.submitSummary();
+        summary.submitResume();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

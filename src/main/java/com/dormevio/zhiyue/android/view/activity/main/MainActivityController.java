@@ -230,7 +230,7 @@ public class MainActivityController extends BaseController implements MainView, 
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isContentReady() {
 		return ready;
 	}
 
@@ -525,7 +525,7 @@ public class MainActivityController extends BaseController implements MainView, 
 		} else if (requestCode == requestOrderDone && resultCode == -1) {
 			getCurrentController().reload();
 		} else if (requestCode == requestChatSend && resultCode == 1) {
-			chatController.retry(null);
+			chatController.openChat(null);
 		} else if (requestCode == requestMenu && resultCode == 1) {
 			slideMenuHelper.refresh();
 		} else if (requestCode == requestLogin && resultCode == 1) {

@@ -32,7 +32,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
-import com.dormevio.zhiyue.android.view.async.DiscountRequest;
+import com.dormevio.zhiyue.android.view.task.DiscountRequest;
 import com.dormevio.zhiyue.android.view.widget.CountDialog;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.dormevio.zhiyue.android.view.widget.IncreaseDecreaseCountView;
@@ -706,7 +706,6 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 		StatisticalUtil
 				.statGoods("1", dataStatistic.serialNum, dataStatistic.entranceId,
 						dataStatistic.goodId, dataStatistic.actionId);
-		ChattingLauncher.launchChat(OrderProductDetailInfoActivity.this, orderItem.getOwnerUserName(), orderItem.getOwnerUserId(),
-				ChattingTask.TaskType.USER.ordinal());
+		ChattingLauncher.startPrivateChatting(OrderProductDetailInfoActivity.this, orderItem.getOwnerUserName(), orderItem.getOwnerUserId());
 	}
 }

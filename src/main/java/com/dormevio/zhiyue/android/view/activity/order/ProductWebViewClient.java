@@ -61,10 +61,10 @@ class ProductWebViewClient extends WebViewClient {
                         case 'f':
                             return true;
                         case 'p':
-                            owner.linkOpener.openContent(id, false, 1, 1);
+                            owner.linkOpener.openArticle(id, false, 1, 1);
                             return true;
                         case 'i':
-                            owner.linkOpener.openContent(id, false, 1, 0);
+                            owner.linkOpener.openArticle(id, false, 1, 0);
                             return true;
                         }
                     }

@@ -20,10 +20,10 @@ class AreaSelectListener extends ITABImp {
     @Override
     public void switch3(String areaId, String areaName) {
         super.switch3(areaId, areaName);
-        // This must be set before loadGoods so the reload uses the new area.
+        // This must be set before loadData so the reload uses the new area.
         activity.areaId = areaId;
-        activity.closeFilterPanel(view);
-        activity.loadGoods(true);
+        activity.resetTab(view);
+        activity.loadData(true);
         activity.areaText.setText(areaName);
     }
 

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.view.TabAdapter;
 import com.dormevio.zhiyue.android.view.commen.CommonAdapter;
+import com.dormevio.zhiyue.android.view.commen.GenericListController;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 @NBSInstrumented
 public class FragmentNeibour extends Fragment {
     private ListView listView;
-    private CommonAdapter<Object> neighbourAdapter;
+    private GenericListController<Object> neighbourAdapter;
     private TabAdapter tabAdapter;
 
     @Override
@@ -46,7 +47,7 @@ public class FragmentNeibour extends Fragment {
         TabAdapter.TabItem item2 = new TabAdapter.TabItem(1, "关注我的");
         items.add(item1);
         items.add(item2);
-        tabAdapter = new TabAdapter(getActivity(), new TabSelectListener(this), items);
+        tabAdapter = new TabAdapter(getActivity(), new NeibourChannelCallback(this), items);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class FragmentNeibour extends Fragment {
     }
 
     private void initAdapter() {
-        neighbourAdapter = new NeighbourAdapterCallback(this, getActivity(), R.layout.item_neibour_attention, null, null, listView, new NeighbourItemClickListener(this));
+        neighbourAdapter = new NeibourViewHolderFactory(this, getActivity(), R.layout.item_neibour_attention, null, null, listView, new NeibourEventListener(this));
     }
 
 

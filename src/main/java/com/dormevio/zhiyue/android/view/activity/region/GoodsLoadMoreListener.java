@@ -13,7 +13,7 @@ class GoodsLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     public boolean onLoadMoreRequested() {
         // Returns false and skips the page load while a load or a pull refresh is already running.
         if (!owner.isLoading() && !owner.activity.isRefreshing()) {
-            owner.activity.loadGoods(false);
+            owner.activity.loadData(false);
             return true;
         } else
             return false;

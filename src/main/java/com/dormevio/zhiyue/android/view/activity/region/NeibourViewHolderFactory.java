@@ -24,15 +24,15 @@ class NeibourViewHolderFactory extends GenericListController<Object> {
     public ViewHolder onCreateViewHolder(View v, int viewType) {
         // NeibourViewHolder is an inner class of the fragment, so it has to be created through the
         // fragment instance.
-        FragmentNeibour.NeibourViewHolder holder = neibour.new NeibourViewHolder();
+        FragmentNeibour.ViewHolder holder = neibour.new ViewHolder();
         // Each lookup expects the id in the row layout. A missing id leaves that holder field
         // null.
-        holder.portrait = (RoundImageView) v.findViewById(R.id.iv_ina_portrait);
+        holder.avatarImage = (RoundImageView) v.findViewById(R.id.iv_ina_portrait);
         holder.tvName = (TextView) v.findViewById(R.id.tv_ina_name);
-        holder.tvNameAlt = (TextView)v.findViewById(R.id.tv_ina_name_);
-        holder.location = (TextView) v.findViewById(R.id.tv_ina_location);
+        holder.tvSubtitle = (TextView)v.findViewById(R.id.tv_ina_name_);
+        holder.tvExtra = (TextView) v.findViewById(R.id.tv_ina_location);
         holder.tvTitle = (TextView) v.findViewById(R.id.tv_ina_title);
-        holder.desc = (TextView) v.findViewById(R.id.tv_ina_desc);
+        holder.tvDesc = (TextView) v.findViewById(R.id.tv_ina_desc);
         return holder;
     }
 }

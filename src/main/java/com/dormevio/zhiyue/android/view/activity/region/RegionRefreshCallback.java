@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.region;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreController;
-import com.dormevio.zhiyue.android.view.task.RegionLoader;
+import com.dormevio.zhiyue.android.view.activity.region.RegionLoader;
 
 import java.util.List;
 

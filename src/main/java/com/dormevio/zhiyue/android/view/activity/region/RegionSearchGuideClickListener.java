@@ -19,7 +19,7 @@ class RegionSearchGuideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        (new RegionSearchDialog(adapter.inflater,
+        (new RegionSearchHelper(adapter.inflater,
                 adapter.app, adapter.activity)).show(adapter.hostCallback, adapter.selectedRegionId);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,10 +20,10 @@ class TypeSelectListener extends ITABImp {
     @Override
     public void switch2(String cellid, String name) {
         super.switch2(cellid, name);
-        // This must be set before loadGoods so the reload uses the new type.
+        // This must be set before loadData so the reload uses the new type.
         activity.typeId = cellid;
-        activity.closeFilterPanel(view);
-        activity.loadGoods(true);
+        activity.resetTab(view);
+        activity.loadData(true);
         activity.typeText.setText(name);
     }
 }

@@ -37,7 +37,7 @@ public class MyTicketStatisticsActivity extends ZhiyueSlideActivity implements
 	TicketStatisticsAdapter adapter;
 	/**
 	 * Static, so the ticket id, status and offset are shared by every instance of this screen and
-	 * outlive it. The latest onCreateActivity or tab change wins.
+	 * outlive it. The latest onInit or tab change wins.
 	 */
 	static long ticketId;
 	static int currentStatus = 1; // 1 购买，2 消费，3 退票

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
-import com.dormevio.zhiyue.android.view.widget.RewardToast;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 
 /**
  * Shares the ticket through the channel picker.
@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CommunityActionListener shareInfo = activity.createShareParams();
         if (shareInfo != null) {
-            RewardToast.showShareDialog((ZhiyueApplication) activity.getApplication(), activity,
+            CuttDialogs.showItemPickerAlt((ZhiyueApplication) activity.getApplication(), activity,
                     activity.getLayoutInflater(), new ShareChannelProvider(activity).getShareItems(), shareInfo, 3);
         }
     }

@@ -54,7 +54,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
     ZhiyueApplication app;
 
     /**
-     * The extra keys must match those read in onCreateContent.
+     * The extra keys must match those read in onInit.
      */
     public static void start(Context context, long ticketId, int sourcePage, String sid) {
         Intent intent = new Intent(context, TicketDetailsActivity.class);
@@ -601,7 +601,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
      */
     final void logSubmitEvent(String action) {
         new EventTracker()
-                .logEvent(EventTracker.EventCategory.TICKET,
+                .track(EventTracker.EventCategory.TICKET,
                         EventTracker.Action.SUBMIT,
                         ticket.getPrice() + "",
                         action,
@@ -612,7 +612,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
 
     private void logPageView(String ticketId) {
         new EventTracker()
-                .logEvent(EventTracker.EventCategory.TICKET,
+                .track(EventTracker.EventCategory.TICKET,
                         EventTracker.Action.VIEW,
                         "",
                         EventTracker.EventAction.TICKET_DETAIL,
@@ -833,7 +833,7 @@ public class TicketDetailsActivity extends FrameActivityBase implements View.OnC
             ImageView img = (ImageView) root.findViewById(R.id.img);
 
             // Falls back to computing the sizes if they are still zero, using the same half-width
-            // ratio as onCreateContent.
+            // ratio as onInit.
             if (screenWidth <= 0) {
                 screenWidth = app.getCurrentApp().getDisplayMetrics().widthPixels;
             }

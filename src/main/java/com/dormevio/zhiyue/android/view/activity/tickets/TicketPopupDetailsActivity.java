@@ -502,7 +502,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
      */
     final void trackBuyEvent(String action) {
         new EventTracker()
-                .sendEvent(EventTracker.EventCategory.TICKET,
+                .track(EventTracker.EventCategory.TICKET,
                         EventTracker.Action.TICKET_BUY,
                         ticket.getPrice() + "", action, getSourcePageCode(),
                         ticket.getUserId() + "", "");

@@ -47,7 +47,7 @@ class ChatClickListener implements View.OnClickListener {
                     }
                     StatisticalUtil.openTalkWithAction(profile.userId, "profile", profile.itemId);
                     new ArticleLinkHandler(ZhiyueApplication.getInstance())
-                            .handleLink(profile.userId, null);
+                            .handle(profile.userId, null);
                 }
             }
             // The keyboard is hidden for any signed-in click, including the self-chat refusal.

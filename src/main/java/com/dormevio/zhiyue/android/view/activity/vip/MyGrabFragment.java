@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.view.api.GrabApi;
 import com.dormevio.zhiyue.android.view.commen.CommonAdapter;
 import com.dormevio.zhiyue.android.view.commen.FeedAdapterBase;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.widget.RewardToast;
+import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -199,7 +199,7 @@ public class MyGrabFragment extends Fragment {
 				shareInfo.setImageUrl(imageUrl);
 			}
 			List<ShareItem> shareTypes = new ShareChannelProvider(getActivity()).getShareItems();
-			RewardToast.showShareDialog(zhiyueApplication, getActivity(), getActivity()
+			CuttDialogs.showItemPickerAlt(zhiyueApplication, getActivity(), getActivity()
 					.getLayoutInflater(), shareTypes, shareInfo, 3);
 		}
 	}

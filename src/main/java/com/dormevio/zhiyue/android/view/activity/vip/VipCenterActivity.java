@@ -43,7 +43,7 @@ public class VipCenterActivity extends FrameActivity {
         setContentView(R.layout.vip_center);
         args = (VipCenterArgs) getIntent().getSerializableExtra("args");
         controller = new VipCenterController(this);
-        if (!controller.init(savedInstanceState, null)) {
+        if (!controller.initialize(savedInstanceState, null)) {
             finish();
         }
     }
@@ -52,7 +52,7 @@ public class VipCenterActivity extends FrameActivity {
     protected void onResume() {
         super.onResume();
         if (controller.isContentReady()) {
-            controller.onResume(args, false);
+            controller.onShow(args, false);
             args = null;
         }
     }

@@ -119,8 +119,8 @@ public class VipCenterController extends BaseController implements View.OnClickL
      * contentReady stays false and the click and scroll wiring below is skipped.
      */
     @Override
-    public boolean init(Bundle paramBundle, Object intentParameters) {
-        super.init(paramBundle, intentParameters);
+    public boolean initialize(Bundle paramBundle, Object intentParameters) {
+        super.initialize(paramBundle, intentParameters);
         app = ((ZhiyueApplication) getApplicationContext());
         zhiyueModel = app.getModelDelegate();
         userSettings = app.getSettings();
@@ -347,7 +347,7 @@ public class VipCenterController extends BaseController implements View.OnClickL
     }
 
     @Override
-    public void onResume(Object parameters, boolean fromHistory) {
+    public void onShow(Object parameters, boolean fromHistory) {
         Logger.e(TAG, "onResume");
         if (user == null) {
             user = zhiyueModel.getUser();

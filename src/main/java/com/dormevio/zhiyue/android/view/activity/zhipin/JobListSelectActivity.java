@@ -596,7 +596,7 @@ public class JobListSelectActivity extends ZhiyueSlideActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Tracing starts before super.onCreate so doCreate is inside the timed span.
+        // Tracing starts before super.onCreate so onInit is inside the timed span.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();

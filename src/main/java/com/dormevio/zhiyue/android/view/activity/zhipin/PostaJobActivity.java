@@ -105,7 +105,7 @@ public class PostaJobActivity extends ZhiyueSlideActivity implements View.OnClic
     ZhiyueModel zhiyueModel;
 
     /**
-     * Opens the posting form and waits for a result. sourcePage is read back in onCreateContent
+     * Opens the posting form and waits for a result. sourcePage is read back in onInit
      * and only affects the submitted entry tag.
      */
     public static void start(Activity fromActivity, int requestCode, int sourcePage) {

@@ -140,7 +140,7 @@ public class ZhipinHotJobActivity extends FrameActivityBase implements FeedListC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Tracing starts before super.onCreate so doCreate is inside the timed span.
+        // Tracing starts before super.onCreate so onInit is inside the timed span.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();

@@ -306,7 +306,7 @@ public class ZhipinMessageFragment extends Fragment {
         if (occupation == 2) {
             model = EventTracker.EventCategory.CANDIDATE;
         }
-        new EventTracker().trackEvent(EventTracker.Module.MESSAGE, "", model,
+        new EventTracker().track(EventTracker.Module.MESSAGE, "", model,
                 EventTracker.Action.SEARCH, clipId, "c_j_search",
                 "", "");
     }
@@ -354,7 +354,7 @@ public class ZhipinMessageFragment extends Fragment {
                     break;
             }
         }
-        new EventTracker().trackEvent(EventTracker.Module.MESSAGE, "", model,
+        new EventTracker().track(EventTracker.Module.MESSAGE, "", model,
                 EventTracker.Action.FILTER, "", EventTracker.EventAction.CLICK, action, label);
     }
 

@@ -29,4 +29,14 @@ public class NavigationContext implements NavigationCallback {
         ClipMeta clip = ZhiyueApplication.getInstance().getModelDelegate().getAppClips().getClip(clipId);
         new ClipNavigator((Activity) context, this).openClip(clip, true);
     }
+
+    /** Opens the picked navigation entry: the column with clipId. */
+    @Override
+    public void openNavigation(int navigationId, String clipId, MainView.FeedType feedType, String navHrf,
+                               String clipName, String clipCity, int clipPosition, boolean isSpecialPlate, boolean changedByNavigation,
+                               boolean isUrlFormat, List<ClipMeta.Tag> clipTags, boolean maiDianExtraLabel, Map<String, String> otherParams) {
+        ClipMeta clip = ZhiyueApplication.getInstance().getModelDelegate().getAppClips().getClip(clipId);
+        if (clip != null)
+            new ClipNavigator((Activity) context, this).openClip(clip, true);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.cache.DataCallback;
+import com.dormevio.zhiyue.android.utils.callback.DataCallback;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ public class CommentInputActivity extends FrameActivityBase implements EmoticonG
     boolean isOwnArticleComment = false;
 
     /**
-     * The extra keys written here must match the ones initViews reads. The result comes back to
+     * The extra keys written here must match the ones onInit reads. The result comes back to
      * the caller's onActivityResult under reqCode.
      */
     public static void start(Activity activity, int reqCode, String articleId, String itemId, String authorId, String replyId, String replyTo, String replyToId) {
@@ -83,7 +83,7 @@ public class CommentInputActivity extends FrameActivityBase implements EmoticonG
     @Override
     public void initStatusBar() {
         immersionBar = ImmersionBar.with(this);
-        // Keyboard handling is turned off in the immersion bar. onPopShowChanged moves the input
+        // Keyboard handling is turned off in the immersion bar. onInputToggled moves the input
         // root itself when the pop state changes.
         immersionBar.keyboardEnable(false);
         immersionBar.init();
@@ -100,7 +100,7 @@ public class CommentInputActivity extends FrameActivityBase implements EmoticonG
     }
 
     @Override
-    public void onPopShowChanged(boolean isPopShow, int keyboardHeight, int softkey) {
+    public void onInputToggled(boolean isPopShow, int keyboardHeight, int softkey) {
         // While the pop is showing, the input root wraps its content and is pinned to the bottom
         // of its parent. Otherwise the controller restores its own layout.
         if (isPopShow) {
@@ -108,7 +108,7 @@ public class CommentInputActivity extends FrameActivityBase implements EmoticonG
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, R.id.footer);
             inputController.getRootView().setLayoutParams(params);
         } else {
-            inputController.restoreRootLayout();
+            inputController.restoreLayout();
         }
     }
 

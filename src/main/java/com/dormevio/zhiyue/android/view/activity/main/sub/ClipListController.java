@@ -31,7 +31,7 @@ import com.dormevio.zhiyue.android.view.commen.FeedItemActionHelper;
 import com.dormevio.zhiyue.android.view.commen.LinkHandler;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.task.ArticleParams;
-import com.dormevio.zhiyue.android.view.task.FeedActions;
+import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.widget.ListScrollHelper;
 import com.dormevio.zhiyue.android.view.widget.MentionViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -62,8 +62,8 @@ public class ClipListController {
 			// Mixed feed items open through LinkHandler. All other atoms go to the content
 			// controller.
 			if (cardMetaAtom.getMixFeedItemBvo() != null) {
-				LinkHandler.open((Activity) host.getContext(), cardMetaAtom.getMixFeedItemBvo(),
-						FeedActions.ActionType.FROM_LIST, articlePosition);
+				LinkHandler.openLink((Activity) host.getContext(), cardMetaAtom.getMixFeedItemBvo(),
+						ActionTracker.ActionType.CLIP, articlePosition);
 				if (cardMetaAtom.getMixFeedItemBvo().getFeedInfo() != null) {
 					StatisticalUtil.feedView(cardMetaAtom
 							.getMixFeedItemBvo().getFeedInfo().getFeedId(), cardMetaAtom

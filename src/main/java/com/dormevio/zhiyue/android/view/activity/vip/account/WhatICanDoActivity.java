@@ -36,7 +36,7 @@ import java.util.List;
 public class WhatICanDoActivity extends ZhiyueSlideActivity {
 
 	/**
-	 * Extra keys shared by all start methods and onCreateActivity.
+	 * Extra keys shared by all start methods and onInit.
 	 */
 	private static String DESC = "desc";
 	private static String FROM = "from";

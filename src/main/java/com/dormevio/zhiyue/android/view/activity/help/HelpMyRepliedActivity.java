@@ -1,0 +1,27 @@
+package com.dormevio.zhiyue.android.view.activity.help;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+
+/**
+ * The questions the signed-in user has replied to.
+ */
+public class HelpMyRepliedActivity extends FrameActivity {
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, HelpMyRepliedActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView view = new TextView(this);
+        view.setText(R.string.nav_help_my_replied);
+        setContentView(view);
+    }
+}

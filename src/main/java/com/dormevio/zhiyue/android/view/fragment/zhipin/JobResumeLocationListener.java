@@ -1,0 +1,39 @@
+package com.dormevio.zhiyue.android.view.fragment.zhipin;
+
+import android.location.Location;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+
+/**
+ * Keeps the user's position as "longitude,latitude" for the feed requests.
+ */
+class JobResumeLocationListener implements AMapLocationListener {
+    final ZhipinJobResumeFragment fragment;
+
+    JobResumeLocationListener(ZhipinJobResumeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        fragment.lbs = location.getLongitude() + "," + location.getLatitude();
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+}
