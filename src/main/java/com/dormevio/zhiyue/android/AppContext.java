@@ -53,6 +53,7 @@ public class AppContext {
     AppService serviceManager;
     MessageNotifyService pushDispatcher;
     ViewController viewController;
+    ImageSaver imageSaver;
     AdapterController adapterController;
     CommunityController communityController;
     MainState mainState;
@@ -138,8 +139,9 @@ public class AppContext {
         return deviceId;
     }
 
+    /** The api_host string resource, unless a run points the app elsewhere with -Dapi_host=... */
     public String getApiHost() {
-        return app.getString(R.string.api_host);
+        return System.getProperty("api_host", app.getString(R.string.api_host));
     }
 
     public String getTingyunAndroid() {
@@ -423,6 +425,12 @@ public class AppContext {
         if (pushDispatcher == null)
             pushDispatcher = new MessageNotifyService(app, settings);
         return pushDispatcher;
+    }
+
+    public ImageSaver getImageSaver() {
+        if (imageSaver == null)
+            imageSaver = new ImageSaver();
+        return imageSaver;
     }
 
     public ViewController getViewController() {

@@ -342,6 +342,11 @@ public class ZhiyueApplication extends Application {
     /**
      * 切换子应用上下文
      */
+    /** The app contexts opened in this run (the app square lists them). */
+    public java.util.Collection<AppContext> getAppContexts() {
+        return appMap.values();
+    }
+
     public void switchApp(String appId, String parentId) {
         // The parent is looked up before currentApp is replaced, so switching to a region app with
         // the default id as parent links it to the default app's existing context.

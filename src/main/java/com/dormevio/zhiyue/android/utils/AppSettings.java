@@ -254,6 +254,15 @@ public class AppSettings {
         putLong("last_refresh_time_" + userId, time);
     }
 
+    /** When a verification code was last sent to the phone number (ms), 0 if never. */
+    public long getLastSendTime(String phone) {
+        return getLong("last_send_time_" + phone);
+    }
+
+    public void setLastSendTime(String phone, long time) {
+        putLong("last_send_time_" + phone, time);
+    }
+
     public long getPermissionRequestTime() {
         return getLong("permission_request_time");
     }

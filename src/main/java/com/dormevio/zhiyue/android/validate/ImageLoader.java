@@ -1,12 +1,16 @@
 package com.dormevio.zhiyue.android.validate;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.params.ApiConfig;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -24,6 +28,13 @@ public class ImageLoader {
         Options(int placeholder) {
             this.placeholder = placeholder;
         }
+    }
+
+    /** Gets a loaded bitmap, or hears that it could not be loaded. */
+    public interface LoadCallback {
+        void onLoaded(Bitmap bitmap);
+
+        void onFailed();
     }
 
     /** Pixel size avatars are requested in. */
@@ -63,6 +74,21 @@ public class ImageLoader {
 
     public void displayImage(ImageView view, String uri, int width, int height) {
         displayImage(view, uri, width, height, null, null);
+    }
+
+    /** Loads the image as a bitmap for the callback instead of into a view. */
+    public void displayImage(Context context, String uri, final LoadCallback callback) {
+        Glide.with(context).load(uri).asBitmap().into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                callback.onLoaded(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                callback.onFailed();
+            }
+        });
     }
 
     /**

@@ -183,8 +183,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_USER_CANCEL: // 用户取消
                 // -2 is recorded for a cancelled share, and 0 for success in the ERR_OK branch.
                 // The result is updated before listeners are notified, so they can read it.
-                if (StringUtils.isNotBlank(transactionId) && shareSNSManager.hasTransaction(transactionId)) {
-                    shareSNSManager.updateResult(transactionId, -2);
+                if (StringUtils.isNotBlank(transactionId) && shareSNSManager.containsShare(transactionId)) {
+                    shareSNSManager.setShareResult(transactionId, -2);
                     shareSNSManager.notifyResult(transactionId, -2);
                 }
                 if (isShare) {
@@ -207,8 +207,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String code = resp.code;
                 ((ZhiyueApplication) getApplication()).getModel().getUserManager()
                         .setWeiXinToken(code);
-                if (StringUtils.isNotBlank(transactionId) && shareSNSManager.hasTransaction(transactionId)) {
-                    shareSNSManager.updateResult(transactionId, 0);
+                if (StringUtils.isNotBlank(transactionId) && shareSNSManager.containsShare(transactionId)) {
+                    shareSNSManager.setShareResult(transactionId, 0);
                     shareSNSManager.notifyResult(transactionId, 0);
                 }
                 if (isShare) {

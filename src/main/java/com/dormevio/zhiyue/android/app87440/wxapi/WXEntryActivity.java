@@ -176,7 +176,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// ones are ignored.
 				if (shareSNSManager.containsShare(transaction)) {
 					shareSNSManager.setShareResult(transaction, BaseResp.ErrCode.ERR_OK);
-					shareSNSManager.setShareState(transaction, BaseResp.ErrCode.ERR_OK);
+					shareSNSManager.notifyResult(transaction, BaseResp.ErrCode.ERR_OK);
 				}
 			}
 			if (isShare) {
@@ -192,7 +192,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			if (StringUtils.isNotEmpty(transaction)) {
 				if (shareSNSManager.containsShare(transaction)) {
 					shareSNSManager.setShareResult(transaction, BaseResp.ErrCode.ERR_USER_CANCEL);
-					shareSNSManager.setShareState(transaction, BaseResp.ErrCode.ERR_USER_CANCEL);
+					shareSNSManager.notifyResult(transaction, BaseResp.ErrCode.ERR_USER_CANCEL);
 				}
 			}
 			if (isShare) {

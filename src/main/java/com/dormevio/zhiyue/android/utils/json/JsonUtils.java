@@ -16,6 +16,10 @@ public class JsonUtils {
     static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
+    public static ObjectMapper getObjectMapper() {
+        return MAPPER;
+    }
+
     public static <T> T fromJson(String json, Class<T> type) throws ApiRequestException {
         try {
             return MAPPER.readValue(json, type);

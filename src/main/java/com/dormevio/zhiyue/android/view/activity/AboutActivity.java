@@ -58,7 +58,7 @@ public class AboutActivity extends FrameActivity {
         super.setHeaderTitle("关于" + (isCommunityMode ? application.getConfig().getAppName() : application.getConfig2().getAppName()));
 
         // In community mode the visible id is the user id; otherwise it is the display app id.
-        String appid = isCommunityMode ? application.getUserId() : application.getAppIdForDisplay();
+        String appid = isCommunityMode ? application.getModelDelegate().getUserId() : application.getAppIdForDisplay();
         Logger.d("AboutActivity", appid);
         TextView appIdInfoTV = (TextView) findViewById(R.id.about_text);
         appIdInfoTV.setText(appid);

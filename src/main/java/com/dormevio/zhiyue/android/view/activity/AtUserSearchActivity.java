@@ -157,6 +157,7 @@ public class AtUserSearchActivity extends ZhiyueSlideActivity implements BGARefr
     }
 
     public class AtUserAdapter extends cn.bingoogolapple.a.a.m<NewFriendsMeta.ItemsBean> {
+        final AtUserSearchActivity outer = AtUserSearchActivity.this;
 
         public AtUserAdapter(RecyclerView recyclerView1, int layoutId) {
             super(recyclerView1, layoutId);

@@ -23,7 +23,7 @@ class AtUserSearchEditorActionListener implements TextView.OnEditorActionListene
             // An empty query is ignored, so no request is sent and the keyboard stays up.
             if(searchInputTextLength != 0){
                 IntentUtils.hideSoftInput(activity);
-                activity.performSearch(true);
+                activity.searchUsers(true);
             }
         }
         // Always returns false, so the editor's default handling of the action still runs.

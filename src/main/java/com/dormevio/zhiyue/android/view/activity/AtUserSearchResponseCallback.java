@@ -28,8 +28,8 @@ class AtUserSearchResponseCallback extends e {
     public void onResponse(a_2 response) throws IOException {
         super.onResponse(response);
         // Stops the load-more spinner first, before the response is checked.
-        if (activity.loadMoreView.isLoading()) {
-            activity.loadMoreView.stopLoading();
+        if (activity.refreshLayout.isLoadingMore()) {
+            activity.refreshLayout.endLoadingMore();
         }
         if (response.awm()) {
             AtUserBean userSearchBean = (AtUserBean) response.getData();
@@ -41,7 +41,7 @@ class AtUserSearchResponseCallback extends e {
                     // The old list is cleared only once new groups have arrived. An empty result
                     // keeps the earlier results and does not show the empty view.
                     if (clearExisting) {
-                        activity.userList.clear();
+                        activity.users.clear();
                     }
                     for (int i = 0; i < dataBeans.size(); i++) {
                         NewFriendsMeta newFriendsMeta = dataBeans.get(i);
@@ -53,21 +53,21 @@ class AtUserSearchResponseCallback extends e {
                                     // Each item gets its group's sort key so the adapter can place
                                     // it under that group.
                                     itemsBean.setSortKey(newFriendsMeta.getSortkey());
-                                    activity.userList.add(itemsBean);
+                                    activity.users.add(itemsBean);
                                 }
                             }
                         }
                     }
                     // Groups that are null or have no items add nothing, so the list can still be
                     // empty here. In that case the empty view is shown.
-                    if (activity.userList.size() == 0) {
-                        activity.loadMoreView.setVisibility(View.GONE);
+                    if (activity.users.size() == 0) {
+                        activity.refreshLayout.setVisibility(View.GONE);
                         activity.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        activity.loadMoreView.setVisibility(View.VISIBLE);
+                        activity.refreshLayout.setVisibility(View.VISIBLE);
                         activity.emptyView.setVisibility(View.GONE);
                     }
-                    activity.adapter.setData(activity.userList);
+                    activity.adapter.setData(activity.users);
                 }
             }
         }

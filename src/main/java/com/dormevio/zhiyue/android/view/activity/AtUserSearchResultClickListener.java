@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class AtUserSearchResultClickListener implements View.OnClickListener {
-    final AtUserSearchActivity.ResultHolder holder;
+    final AtUserSearchActivity.AtUserAdapter holder;
     final NewFriendsMeta.ItemsBean item;
 
-    AtUserSearchResultClickListener(AtUserSearchActivity.ResultHolder holder, NewFriendsMeta.ItemsBean item) {
+    AtUserSearchResultClickListener(AtUserSearchActivity.AtUserAdapter holder, NewFriendsMeta.ItemsBean item) {
         this.holder = holder;
         this.item = item;
     }

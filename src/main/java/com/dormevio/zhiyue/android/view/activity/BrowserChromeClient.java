@@ -50,19 +50,19 @@ class BrowserChromeClient extends cn.a.a.a_2 {
      */
     protected void openFileChooser(ValueCallback uploadMsg, String acceptType) {
         browser.filePathCallback = uploadMsg;
-        browser.launchFileChooser();
+        browser.openFileChooser();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         browser.filePathCallback = uploadMsg;
-        browser.launchFileChooser();
+        browser.openFileChooser();
     }
 
 
     protected void openFileChooser(ValueCallback<Uri> uploadMsg) {
         browser.filePathCallback = uploadMsg;
-        browser.launchFileChooser();
+        browser.openFileChooser();
     }
 
     @Override
@@ -71,24 +71,24 @@ class BrowserChromeClient extends cn.a.a.a_2 {
             WebChromeClient.FileChooserParams fileChooserParams) {
 
         // Release a pending callback before storing the new one
-        if (browser.filePathCallbackLollipop != null) {
+        if (browser.filePathCallbacks != null) {
             // A pending callback is answered with null before it is replaced. Otherwise that
             // earlier upload would never complete.
-            browser.filePathCallbackLollipop.onReceiveValue(null);
-            browser.filePathCallbackLollipop = null;
+            browser.filePathCallbacks.onReceiveValue(null);
+            browser.filePathCallbacks = null;
         }
         // コールバックを格納
-        browser.filePathCallbackLollipop = filePathCallback;
+        browser.filePathCallbacks = filePathCallback;
 
         Intent intent = fileChooserParams.createIntent();
         try {
             // The result arrives in the activity with request code 601, and the activity must
-            // answer filePathCallbackLollipop there.
+            // answer filePathCallbacks there.
             browser.startActivityForResult(intent, 601);
         } catch (ActivityNotFoundException e) {
             // When no app can pick a file, the callback is dropped and false is returned so the
             // WebView handles the failure itself.
-            browser.filePathCallbackLollipop = null;
+            browser.filePathCallbacks = null;
             Toast.makeText(browser.getBaseContext(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -37,9 +37,9 @@ class BrowserWebViewClient extends JsWebView.DefaultWebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         browser.progressBar.setVisibility(View.VISIBLE);
-        // currentUrl is set when loading starts, so it already holds a redirect target before that
+        // url is set when loading starts, so it already holds a redirect target before that
         // page finishes.
-        browser.currentUrl = url;
+        browser.url = url;
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.dormevio.zhiyue.android.view.widget.CuttInputView;
  * returned to the caller on finish.
  */
 public class CommentActivity extends FrameActivity implements
-		EmoticonGridFragment.OnEmoticonClickListener, EmotionInputFragment.OnEmotionInputListener,
+		EmoticonGridFragment.OnEmoticonSelectedListener, EmotionInputFragment.OnEmoticonBackspaceListener,
 		InputPanelHelper.OnHideListener {
 
 	LoadMoreListView commentList;

@@ -229,7 +229,7 @@ public class DraftActivity extends FrameActivity {
 		inflater = getLayoutInflater();
 		zhiyueApplication = (ZhiyueApplication) getApplication();
 
-		imageLoader = zhiyueApplication.getImageLoader();
+		imageLoader = ImageLoader.getInstance();
 		zhiyueModel = ((ZhiyueApplication) getApplication()).getModel();
 
 		draftService = zhiyueApplication.getDraftService();

@@ -176,7 +176,7 @@ public class ImgViewerActivity extends FrameActivity {
 
         adapter = new ImagePagerAdapter(imageUrls, getLayoutInflater());
         pager.setAdapter(adapter);
-        pager.setOnPageChangeListener(new ImgPageChangeListener(this));
+        pager.setOnPageChangeListener(new PageChangeListener());
 
         viewOriginalText.setOnClickListener(new ViewOriginalClickListener(this));
     }
@@ -268,7 +268,7 @@ public class ImgViewerActivity extends FrameActivity {
                 app.getConfig2().getShareSource());
         content.setImageUrl(imageUrls.get(currentIndex).img);
 
-        List<PickerItem> allShareChannels = new ShareChannelProvider(getActivity()).getShareChannels();
+        List<PickerItem> allShareChannels = new ShareChannelProvider(getActivity()).getChannels();
         CuttDialogs.showItemPickerAlt(app, getActivity(), getLayoutInflater(), allShareChannels, content, 0);
 
     }
@@ -288,7 +288,7 @@ public class ImgViewerActivity extends FrameActivity {
         CommunityActionListener content = new CommunityActionListener("", "", articleId, "", shareText, currentIndex - 1, null,
                 CommunityActionListener.buildImages(collectUrls()), null,
                 ((ZhiyueApplication) getApplication()).getConfig2().getShareSource());
-        ShareDispatcher.handleShareResult(requestCode, resultCode, data, getActivity(), content, 1, 2, 3);
+        ShareDispatcher.handleResult(requestCode, resultCode, data, getActivity(), content, 1, 2, 3);
 
     }
 
@@ -493,6 +493,7 @@ public class ImgViewerActivity extends FrameActivity {
 
         final List<ImageItem> list;
         final LayoutInflater inflater;
+        final ImgViewerActivity activity = ImgViewerActivity.this;
         /**
          * Starts at 0, so the first update moves the pager from the leading sentinel to the start
          * page.

@@ -79,7 +79,7 @@ public class SearchResultActivity extends FrameActivity {
         ViewGroup weclomActionBar = (ViewGroup) findViewById(R.id.search_box);
         searchEdit = (EditText) weclomActionBar.findViewById(R.id.search_text);
 
-        searchEdit.setOnKeyListener(new SearchKeyListener(this));
+        searchEdit.setOnKeyListener(new SearchEnterKeyListener(this));
 
         ((ImageButton) weclomActionBar.findViewById(R.id.btn_delete)).setOnClickListener(new SearchDeleteClickListener(this));
 

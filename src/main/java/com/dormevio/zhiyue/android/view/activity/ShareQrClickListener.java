@@ -13,10 +13,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ShareQrClickListener implements View.OnClickListener {
-	final ShareHost outer;
+	final AboutSocialShareCallback outer;
 	final SocialShare share;
 
-	ShareQrClickListener(ShareHost outer, SocialShare share) {
+	ShareQrClickListener(AboutSocialShareCallback outer, SocialShare share) {
 		this.outer = outer;
 		this.share = share;
 	}
@@ -26,8 +26,8 @@ class ShareQrClickListener implements View.OnClickListener {
 		// Enter and exit trace calls must bracket the click body.
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// 调用公用展示大图
-		ImageGalleryLauncher.launch(outer.activity,
-				outer.activity.appData.qrCode.imageUrl, "0",
+		ImageGalleryLauncher.launch(outer.aboutActivity,
+				outer.aboutActivity.shareInfoCache.appInfo.logoUrl, "0",
 				"应用二维码", share.getDesc(), true);
 NBSEventTraceEngine.onClickEventExit();
 	}

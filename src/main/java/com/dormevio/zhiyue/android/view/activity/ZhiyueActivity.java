@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.NetworkUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.tracking.PageTracker;
+import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
 import com.dormevio.zhiyue.android.view.ActivityStack;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.helper.ActionBarHelper;
@@ -155,7 +155,7 @@ public abstract class ZhiyueActivity extends FragmentActivity {
 		app.setInForeground(true);
 
 		// 页面统计埋点
-		PageTracker.onResume(this);
+		CameraTracker.track(this, "onResume");
 
 		// 启动定位服务
 		if (locationEnabled) {
@@ -180,7 +180,7 @@ public abstract class ZhiyueActivity extends FragmentActivity {
 		app.setInForeground(false);
 
 		// 页面统计埋点
-		PageTracker.onPause(this);
+		CameraTracker.track(this, "onPause");
 	}
 
 	@Override

@@ -10,11 +10,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class ArticleOpenClickListener implements View.OnClickListener {
-    final ArticleDetailViewBuilder owner;
+    final MutualArticleFeedHolder owner;
     final View view;
     final VoArticleDetail article;
 
-    ArticleOpenClickListener(ArticleDetailViewBuilder owner, View view, VoArticleDetail article) {
+    ArticleOpenClickListener(MutualArticleFeedHolder owner, View view, VoArticleDetail article) {
         this.owner = owner;
         this.view = view;
         this.article = article;

@@ -14,10 +14,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class ClipClickListener implements View.OnClickListener {
-    final ArticleDetailViewBuilder owner;
+    final MutualArticleFeedHolder owner;
     final VoArticleDetail article;
 
-    ClipClickListener(ArticleDetailViewBuilder owner, VoArticleDetail article) {
+    ClipClickListener(MutualArticleFeedHolder owner, VoArticleDetail article) {
         this.owner = owner;
         this.article = article;
     }

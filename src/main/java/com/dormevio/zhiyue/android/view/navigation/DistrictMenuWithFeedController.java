@@ -284,7 +284,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
             LinkBvo link = squareAd.getLink();
             if (link != null && StringUtils.equals("skillDesc", link.getLinkType())) {
                 ArticleLinkHandler linkHandler = new ArticleLinkHandler(ZhiyueApplication.getInstance());
-                linkHandler.openLink("skilldesc", "1", "", "", (ArticleLinkHandler.LinkCallback) null);
+                linkHandler.report("skilldesc", "1", "", "", (AsyncQueryTask.AsyncQueryCallback) null);
             }
             CuttDialogs.showTwoButtonDialogWithOk(getActivity(), squareAd.getShow().getTitle(),
                     squareAd.getShow().getDesc(), getString(R.string.btn_cancel),
@@ -323,7 +323,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
                 }
             } else if (StringUtils.equals("skillDesc", linkType)) {
                 ArticleLinkHandler linkHandler = new ArticleLinkHandler(ZhiyueApplication.getInstance());
-                linkHandler.openLink("skilldesc", "2", "", "", (ArticleLinkHandler.LinkCallback) null);
+                linkHandler.report("skilldesc", "2", "", "", (AsyncQueryTask.AsyncQueryCallback) null);
             }
         }
     }

@@ -17,10 +17,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class FeedItemClickListener implements View.OnClickListener {
-    final FeedItemHolder holder;
+    final ShowItemViewHolder holder;
     final MixFeedItemBvo feedItem;
 
-    FeedItemClickListener(FeedItemHolder holder, MixFeedItemBvo feedItem) {
+    FeedItemClickListener(ShowItemViewHolder holder, MixFeedItemBvo feedItem) {
         this.holder = holder;
         this.feedItem = feedItem;
     }

@@ -7,10 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The screen that opens a navigation entry (a column) the user picked.
+ * A screen that columns are opened from. Screens that open a picked navigation entry themselves
+ * override openNavigation; for the others it does nothing.
  */
 public interface NavigationCallback {
-    void openNavigation(int navigationId, String clipId, MainView.FeedType feedType, String navHrf,
+    default void openNavigation(int navigationId, String clipId, MainView.FeedType feedType, String navHrf,
                         String clipName, String clipCity, int clipPosition, boolean isSpecialPlate, boolean changedByNavigation,
-                        boolean isUrlFormat, List<ClipMeta.Tag> clipTags, boolean maiDianExtraLabel, Map<String, String> otherParams);
+                        boolean isUrlFormat, List<ClipMeta.Tag> clipTags, boolean maiDianExtraLabel, Map<String, String> otherParams) {
+    }
 }

@@ -62,8 +62,7 @@ public class ActionTracker {
         public static final String SEARCH = "search";
         public static final String SUCCESS = "success";
         public static final String TOP = "top";
-        /** Share status and result code meaning success (see ShareInfo). */
-        public static final String STATUS_OK = "0";
+        /** Share result code meaning success (see ShareInfo). */
         public static final String SUCCESS_CODE = "0";
     }
 

@@ -1,23 +1,33 @@
 package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 
 /**
- * Reports what the user did (opened a link, called, followed, posted) and what became of each
- * push message to the server, as trace operations through the model, off the main thread.
+ * Reports to the server what became of push messages and of links, phone numbers and posts the
+ * user acted on, in the background.
  */
 public class ArticleLinkHandler {
 
     /** What became of a push message. */
-    public enum Status {
-        NULL_BUNDLE, NULL_BUNDLE_PAYLOAD, FAIL_PARSE_MESSAGE, IGNORED_FOR_MESSAGE_NULL, IGNORED_FOR_APPID,
-        IGNORED_WRONG_TYPE, IGNORED_FOR_INUSE, IGNORED_NOT_NEED_NOTIFY, IGNORED_NOT_NEED_NOTIFY_NIGHT,
-        ARTICLE_WRONG_ID, ARTICLE_GET_FAIL, BAN_OK, NOTIFICATION, NOTIFICATION_NIGHT, NOTIFICATION_INAPP,
-        PROCESSED_OK_ON_NEW_MESSAGE, PROCESSED_OK_WAKE_CHECKER
-    }
-
-    /** Told when a report of openLink was sent. */
-    public interface LinkCallback extends AsyncQueryTask.AsyncQueryCallback<Object> {
+    public static class Status {
+        public static final String ARTICLE_GET_FAIL = "article_get_fail";
+        public static final String ARTICLE_WRONG_ID = "article_wrong_id";
+        public static final String BAN_OK = "ban_ok";
+        public static final String FAIL_PARSE_MESSAGE = "fail_parse_message";
+        public static final String IGNORED_FOR_APPID = "ignored_for_appid";
+        public static final String IGNORED_FOR_INUSE = "ignored_for_inuse";
+        public static final String IGNORED_FOR_MESSAGE_NULL = "ignored_for_message_null";
+        public static final String IGNORED_NOT_NEED_NOTIFY = "ignored_not_need_notify";
+        public static final String IGNORED_NOT_NEED_NOTIFY_NIGHT = "ignored_not_need_notify_night";
+        public static final String IGNORED_WRONG_TYPE = "ignored_wrong_type";
+        public static final String NOTIFICATION = "notification";
+        public static final String NOTIFICATION_INAPP = "notification_inapp";
+        public static final String NOTIFICATION_NIGHT = "notification_night";
+        public static final String NULL_BUNDLE = "null_bundle";
+        public static final String NULL_BUNDLE_PAYLOAD = "null_bundle_payload";
+        public static final String PROCESSED_OK_ON_NEW_MESSAGE = "processed_ok_on_new_message";
+        public static final String PROCESSED_OK_WAKE_CHECKER = "processed_ok_wake_checker";
     }
 
     final ZhiyueApplication app;
@@ -26,48 +36,45 @@ public class ArticleLinkHandler {
         this.app = app;
     }
 
-    /** pushId is "type_id" of the push message, message its raw text. */
-    public void report(String pushId, String message, Status status) {
-        trace("push_" + status.name().toLowerCase(), pushId, null);
+    /** id names the push (type and message id), message is its text. */
+    public void report(String id, String message, String status) {
+        send("push", id, status, message, "", "", null);
     }
 
-    /** An action with its value, the entry it came from and the column or item id. */
-    public void report(String action, String value, String entry, String id, AsyncQueryTask.AsyncQueryCallback callback) {
-        trace(action, value + "," + entry + "," + id, callback);
+    /** Reports an event with its fields; the callback, when given, gets the server's answer. */
+    public void report(String event, String id, String action, String note, AsyncQueryTask.AsyncQueryCallback callback) {
+        send(event, id, action, note, "", "", callback);
     }
 
-    /** A post left unsent: its text length, entry and column. */
-    public void report(int length, String entry, String columnId) {
-        trace("post_quit", length + "," + entry + "," + columnId, null);
+    public void report(String event, String id, String action, String note, String ex,
+                       AsyncQueryTask.AsyncQueryCallback callback) {
+        send(event, id, action, note, ex, "", callback);
     }
 
-    /** A private chat opened with the user. */
+    /** The user opened a chat with userId. */
     public void handle(String userId, AsyncQueryTask.AsyncQueryCallback callback) {
-        trace("talk", userId, callback);
+        send("talk", userId, "", "", "", "", callback);
     }
 
-    /** A post sent by a user whose phone is bound or not, from entry to target. */
+    /** A post is being published by a user whose phone is (or is not) bound. */
     public void handle(boolean binded, String entry, String target) {
-        trace("post", (binded ? "1" : "0") + "," + entry + "," + target, null);
+        send("post", target, entry, binded ? "1" : "0", "", "", null);
     }
 
-    public void onPhoneCall(String phone, String articleId, String userId, String clipId, String entry) {
-        trace("phone", phone + "," + articleId + "," + clipId + "," + entry, null);
+    public void onPhoneCall(String phone, String articleId, String note, String clipId, String entry) {
+        send("tel", articleId, phone, note == null ? "" : note, clipId, entry, null);
     }
 
     public void onLinkClick(String url, String articleId) {
-        trace("link", url + "," + articleId, null);
+        send("link", articleId, url, "", "", "", null);
     }
 
-    public void openLink(String linkType, String value, String entry, String id, LinkCallback callback) {
-        trace(linkType, value + "," + entry + "," + id, callback);
-    }
-
-    void trace(final String action, final String value, AsyncQueryTask.AsyncQueryCallback callback) {
-        new AsyncQueryTask<Object>() {
+    void send(final String event, final String id, final String action, final String note, final String ex,
+              final String pa, AsyncQueryTask.AsyncQueryCallback callback) {
+        new AsyncQueryTask<ActionMessage>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                app.getModelDelegate().traceOp(action, value);
+                result.result = app.getModelDelegate().commitUserClick(event, id, action, note, ex, pa);
             }
         }.setCallback(callback).execute();
     }

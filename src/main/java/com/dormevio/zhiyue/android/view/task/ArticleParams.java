@@ -72,6 +72,12 @@ public class ArticleParams {
     public String linkType;
     /** The list's keyword, area or statistics tag. */
     public String tag;
+    /** Whether the article was pinned at the top of its list. */
+    public boolean pin;
+    /** Page of the list the article was on. */
+    public int page;
+    /** Area of the feed the article was in. */
+    public String areaId;
 
     ArticleParams(String type, String id, int position, EventSource source) {
         this.type = type;

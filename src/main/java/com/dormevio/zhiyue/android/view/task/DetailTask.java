@@ -34,6 +34,11 @@ public class DetailTask extends AsyncQueryTask<ActionMessage> {
         params.add(new BasicNameValuePair("source_type", event.sourceType));
         params.add(new BasicNameValuePair("link_type", event.linkType));
         params.add(new BasicNameValuePair("tag", event.tag));
+        params.add(new BasicNameValuePair("pin", event.pin ? "1" : "0"));
+        params.add(new BasicNameValuePair("page", String.valueOf(event.page)));
+        if (event.areaId != null) {
+            params.add(new BasicNameValuePair("area_id", event.areaId));
+        }
         result.result = model.userClickCommit(params);
     }
 }

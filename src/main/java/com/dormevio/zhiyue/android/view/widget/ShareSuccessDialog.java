@@ -130,7 +130,7 @@ public class ShareSuccessDialog extends Dialog {
                 : new ShareDispatcher(activity, ZhiyueApplication.getInstance(), shareSource, shareId, null, null, shareType, null);
 
         // Finishing a share dismisses this dialog.
-        shareDispatcher.setupShareGrid(mShareTargetGrid, list, new DismissOnCompleteListener(this), 4);
+        shareDispatcher.bindShareItems(mShareTargetGrid, list, new DismissOnCompleteListener(this));
 
         setContentView(view);
         // Touches outside do not close the dialog.

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.clip;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.json.JsonMapper;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class LastUpdateTime {
             try {
                 // A blank string or JSON that fails to parse gives null, so callers must check for
                 // it.
-                return JsonMapper.getObjectMapper().readValue(json, LastUpdateTime.class);
+                return JsonUtils.getObjectMapper().readValue(json, LastUpdateTime.class);
             } catch (IOException e) {
                 e.printStackTrace();
             }

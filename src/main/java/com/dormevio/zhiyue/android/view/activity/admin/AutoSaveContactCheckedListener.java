@@ -21,12 +21,12 @@ class AutoSaveContactCheckedListener implements CompoundButton.OnCheckedChangeLi
             if (StringUtils.isBlank(activity.tel)) {
                 TougaoContactEditActivity.startWithContact(activity.getActivity(), true, 5);
                 // Unchecking here calls this listener again with false, which sets the flag to 0.
-                activity.contactCheckBox.setChecked(false);
+                activity.contactSwitch.setChecked(false);
             } else {
-                activity.showContactFlag = 1;
+                activity.contactMode = 1;
             }
         } else {
-            activity.showContactFlag = 0;
+            activity.contactMode = 0;
         }
 
     }

@@ -21,7 +21,7 @@ class AutoSaveLocationListener implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation location) {
         // Location is stopped on the first fix, so each request gives one update.
-        activity.amapLocator.stopLocation();
+        activity.locationHelper.stopLocation();
         // A closing screen skips the reverse lookup.
         if (activity.isFinishing()) {
             return;

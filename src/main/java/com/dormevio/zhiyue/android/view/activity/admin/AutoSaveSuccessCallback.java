@@ -25,7 +25,7 @@ class AutoSaveSuccessCallback implements DraftPublisher.PublishCallback {
 		if (VideoDraftUploadService.isUploading()) {
 			ToastUtils.show(activity, "你的动作太快了，稍微等一下吧", Gravity.CENTER, 0, 0);
 		} else if (!ZhiyueApplication.getInstance().getDraftStore().isNetworkAvailable()) {
-			activity.showErrorRes(R.string.error_network_disable);
+			activity.showShortToastRes(R.string.error_network_disable);
 		} else {
 			// Without a location view, the preview gets poi id -1 and an empty name and lbs.
 			boolean hasNoLocationView = (activity.locationView == null ? true : false);

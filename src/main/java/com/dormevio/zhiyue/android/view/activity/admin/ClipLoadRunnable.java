@@ -2,10 +2,10 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.os.Message;
 
-import com.dormevio.zhiyue.android.data.cache.ClipRecord;
+import com.dormevio.zhiyue.android.db.entity.SavedDraft;
 
 /**
- * Loads a cached clip and passes it to the handler as message 1.
+ * Loads the saved draft of the clip and passes it to the handler as message 1.
  */
 class ClipLoadRunnable implements Runnable {
     final TougaoAutoSaveActivity activity;
@@ -16,13 +16,13 @@ class ClipLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClipRecord clipInfo = activity.clipStore.loadClip(activity.clipId);
+        SavedDraft clipInfo = activity.draftStore.load(activity.clipId);
         // Nothing is sent when the cache has no record, so the handler keeps its state.
         if (clipInfo != null) {
             Message message = Message.obtain();
             message.obj = clipInfo;
             message.what = 1;
-            activity.clipHandler.sendMessage(message);
+            activity.handler.sendMessage(message);
         }
     }
 }

@@ -34,12 +34,12 @@ class ClipSpinnerListener implements Spinner.OnItemSelectedListener {
         // spinner.
         if (StringUtils.isNotBlank(activity.clipSelector.getClipId())) {
             activity.tagSelector.setClickable(true);
-            activity.tagSelector.load(activity.clipSelector.getClipId(), true,
+            activity.tagSelector.loadTags(activity.clipSelector.getClipId(), true,
                     activity.clipSelector.isNoneAll2());
             // The saved tag is reselected only when the clip is the one chosen earlier.
             if (StringUtils.equals(activity.clipSelector.getClipId(),
                     activity.selectedClipId)) {
-                activity.tagSelector.select(activity.selectedTagId);
+                activity.tagSelector.selectById(activity.selectedTagId);
             }
         } else {
             activity.tagSelector.setClickable(false);

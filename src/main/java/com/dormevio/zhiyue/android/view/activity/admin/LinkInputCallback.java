@@ -18,7 +18,7 @@ class LinkInputCallback implements CuttDialogs.InputConfirmCallback {
     @Override
     public void onInputConfirmed(View v, String content) {
         if (StringUtils.containsUrl(content)) {
-            activity.insertLink(content);
+            activity.parseLink(content);
         } else {
             activity.showMessage("链接不符合规则，请重新输入");
         }

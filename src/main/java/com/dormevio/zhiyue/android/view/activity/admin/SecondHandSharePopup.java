@@ -54,7 +54,7 @@ public class SecondHandSharePopup extends PopupWindow implements View.OnClickLis
 		gvBtn.setNumColumns(4);
 		final ShareChannelProvider shareChannelProvider = new ShareChannelProvider(activity);
 		ShareDispatcher sDispatcher = new ShareDispatcher(activity, (ZhiyueApplication) activity.getApplication(), helper, 0, null, feedId);
-		sDispatcher.bindShareGrid(gvBtn, shareChannelProvider.getShareItems(), new ShareCompleteListener(this));
+		sDispatcher.bindShareItems(gvBtn, shareChannelProvider.getChannels(), new ShareCompleteListener(this));
 
 
 		ivClose.setOnClickListener(this);

@@ -1,15 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.content.Context;
-import android.widget.ArrayAdapter;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.widget.Spinner;
 
 /**
- * Plain text items of the clip, tag and bank spinners.
+ * The spinner adapter of the clip, tag and bank pickers: AdminSpinnerAdapter under the name
+ * those helpers use.
  */
-public class SpinnerItemAdapter extends ArrayAdapter<String> {
+public class SpinnerItemAdapter extends AdminSpinnerAdapter {
 
-    public SpinnerItemAdapter(Context context, int resource, String[] items) {
-        super(context, resource, items);
-        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    public SpinnerItemAdapter(Context context, int resource, String[] items, LayoutInflater inflater,
+                              Resources resources, Spinner spinner, boolean hasHeader) {
+        super(context, resource, items, inflater, resources, spinner, hasHeader);
     }
 }

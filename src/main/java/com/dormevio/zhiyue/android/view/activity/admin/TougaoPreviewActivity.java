@@ -26,6 +26,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentController;
 import com.dormevio.zhiyue.android.view.activity.article.input.CommentPanel;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class TougaoPreviewActivity extends ZhiyueSlideActivity implements View.O
     CommentController commentController;
     CommentPanel commentPanel;
     View header;
-    View likeView;
+    LikeView likeView;
     View agreeLayout;
     View progressView;
     TextView progressText;
@@ -166,14 +167,19 @@ public class TougaoPreviewActivity extends ZhiyueSlideActivity implements View.O
     final void showArticleInfo(Article article) {
         author = article.getCreator();
         if (likeView == null) {
-            likeView = new TextView(this);
-            ((TextView) likeView).setText("赞");
+            LinearLayout like = new LinearLayout(this);
+            ImageView likeButton = new ImageView(this);
+            TextView likeCount = new TextView(this);
+            like.addView(likeButton);
+            like.addView(likeCount);
+            like.setOnClickListener(new LikeClickListener(this, article));
+            likeView = new LikeView(like, likeButton, likeCount, R.drawable.ico_like_article_header_up,
+                    R.drawable.ico_zan_article_down, false);
             agreeLayout = new LinearLayout(this);
             TextView share = new TextView(this);
             share.setText("分享");
             share.setOnClickListener(new ShareClickListener(this, article));
-            likeView.setOnClickListener(new LikeClickListener(this, article));
-            root.addView(likeView);
+            root.addView(like);
             root.addView(agreeLayout);
             root.addView(share);
         }

@@ -161,7 +161,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
      * The confirm dialog hands the id and callback to DeleteArticleListener.
      */
     protected void showDeleteDialog(final String articleId,
-                                    final String dialogMsg, final ArticleDeleteTask.Callback cb) {
+                                    final String dialogMsg, final ArticleDeleteTask.ActionCallback cb) {
         CuttDialogs
                 .showDeleteDialog(
                         getActivity(),

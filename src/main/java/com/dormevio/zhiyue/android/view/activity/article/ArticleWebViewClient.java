@@ -239,11 +239,11 @@ class ArticleWebViewClient extends WebViewClient {
                                 // 'i' and 'p' links log the link statistic before opening; they
                                 // differ only in the last open argument, 0 or 1.
                                 StatisticalUtil.runListTask(ArticleParams.createEvent(this.holder.articleView.cardAtom.getArticle().getItemId(), value, ArticleParams.LinkType.ARTICLE_LINK));
-                                this.holder.articleView.articleStatistics.open(value, false, 1, 0);
+                                this.holder.articleView.articleStatistics.openArticle(value, false, 1, 0);
                                 return true;
                             case 'p':
                                 StatisticalUtil.runListTask(ArticleParams.createEvent(this.holder.articleView.cardAtom.getArticle().getItemId(), value, ArticleParams.LinkType.ARTICLE_LINK));
-                                this.holder.articleView.articleStatistics.open(value, false, 1, 1);
+                                this.holder.articleView.articleStatistics.openArticle(value, false, 1, 1);
                                 return true;
                             case 'u':
                                 // A 'u' link opens a profile with the avatar and name when the

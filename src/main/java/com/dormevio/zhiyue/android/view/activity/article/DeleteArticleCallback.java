@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.tasks.ActionTask;
+import com.dormevio.zhiyue.android.view.task.ActionTask;
 
 /**
  * Handles the result of deleting an article: shows an error or the server message, or marks the

@@ -11,9 +11,9 @@ import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 class DeleteArticleListener implements CuttDialogs.ClickCallback {
     final ArticleActivityFrame activity;
     final String articleId;
-    final ArticleDeleteTask.Callback callback;
+    final ArticleDeleteTask.ActionCallback callback;
 
-    DeleteArticleListener(ArticleActivityFrame activity, String articleId, ArticleDeleteTask.Callback callback) {
+    DeleteArticleListener(ArticleActivityFrame activity, String articleId, ArticleDeleteTask.ActionCallback callback) {
         this.activity = activity;
         this.articleId = articleId;
         this.callback = callback;

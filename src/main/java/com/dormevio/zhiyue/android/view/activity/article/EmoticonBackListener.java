@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit.EmoticonBackCallback;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit.OnBackListener;
 
 /**
  * Leaving the emoticon keyboard deactivates it, drops focus from the text field and brings the

@@ -31,7 +31,7 @@ class FeedItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (StringUtils.equals(feedItem.getType(), "article") && feedItem.getArticle() != null) {
-            activity.articleStatistics.open(feedItem.getArticle().getId(), false, 1);
+            activity.articleStatistics.openArticle(feedItem.getArticle().getId(), false, 1);
             StatisticalUtil.runListTask(ArticleParams.createEvent(activity.article.getItemId(), feedItem.getArticle().getId(), ArticleParams.LinkType.ARTICLE_RECOMMEND));
         }  else if (StringUtils.equals(feedItem.getType(), "ad") && feedItem.getAd() != null) {
             int jumpType = feedItem.getAd().getType();

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.trace.LoginTrace;
+import com.dormevio.zhiyue.android.utils.action.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.task.UserFollowTask;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -27,7 +27,7 @@ class FollowClickListener implements View.OnClickListener {
         // Without a model nothing happens, neither login nor follow.
         if (activity.zhiyueModel != null) {
             if (activity.zhiyueModel.isUserAnonymous()) {
-                VipLoginActivity.start(activity, LoginTrace.Source.MESSAGE, userId);
+                VipLoginActivity.start(activity, ActionSource.ActionType.MESSAGE, userId);
             } else {
                 new UserFollowTask(activity.zhiyueModel).follow(userId, new FollowResultCallback(this));
             }

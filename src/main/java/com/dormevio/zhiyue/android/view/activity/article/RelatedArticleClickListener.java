@@ -31,7 +31,7 @@ class RelatedArticleClickListener implements View.OnClickListener {
         // The statistic is logged before the jump so it is recorded even if navigation leaves this
         // screen.
         StatisticalUtil.runListTask(ArticleParams.createEvent(article.getItemId(), relatedArticle.getId(), ArticleParams.LinkType.ARTICLE_RECOMMEND));
-        activity.articleStatistics.open(relatedArticle.getId(), false, 1, relatedArticle.getAction());
+        activity.articleStatistics.openArticle(relatedArticle.getId(), false, 1, relatedArticle.getAction());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

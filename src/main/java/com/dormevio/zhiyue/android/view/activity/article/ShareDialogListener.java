@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.utils.share.ShareHelper;
+import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
 import com.dormevio.zhiyue.android.utils.share.ShareInfo;
 import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.task.UserRefresher;
@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.view.task.UserRefresher;
 /**
  * Reports a finished share to tracking and to the server; only onShare does any work.
  */
-class ShareDialogListener implements ShareHelper.ShareActionCallback {
+class ShareDialogListener implements ShareSNSManager.ShareActionCallback {
     final ArticleQuestionAnswersActivity activity;
 
     ShareDialogListener(ArticleQuestionAnswersActivity activity) {
@@ -16,11 +16,11 @@ class ShareDialogListener implements ShareHelper.ShareActionCallback {
     }
 
     @Override
-    public void onShareBegin(ShareInfo shareInfo) {
+    public void onFailed(ShareInfo shareInfo) {
     }
 
     @Override
-    public void onShare(ShareInfo shareInfo) {
+    public void onShared(ShareInfo shareInfo) {
         String resultCode = shareInfo.getResultCode();
         // The channel code is "1_3" unless the share target is "4", in which case it is "2_4".
         String str = "1_3";
@@ -43,6 +43,6 @@ class ShareDialogListener implements ShareHelper.ShareActionCallback {
     }
 
     @Override
-    public void onShareEnd(ShareInfo shareInfo) {
+    public void onCanceled(ShareInfo shareInfo) {
     }
 }

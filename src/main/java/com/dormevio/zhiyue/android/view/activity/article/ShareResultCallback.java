@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import com.dormevio.zhiyue.android.utils.share.ShareInfo;
-import com.dormevio.zhiyue.android.utils.share.ShareManager.ShareActionCallback;
+import com.dormevio.zhiyue.android.utils.share.ShareSNSManager.ShareActionCallback;
 import com.dormevio.zhiyue.android.view.task.ActionTracker;
 import com.dormevio.zhiyue.android.view.task.UserRefresher;
 
@@ -14,7 +14,7 @@ class ShareResultCallback implements ShareActionCallback {
 
     @Override
     public void onShared(ShareInfo article) {
-        String resultType = article.getStatus();
+        String resultType = article.getResultCode();
         // Default position; target "4" reports as "2_4".
         String position = "1_3";
 
@@ -22,9 +22,9 @@ class ShareResultCallback implements ShareActionCallback {
             position = "2_4";
         }
 
-        // Success is reported only when the status is STATUS_OK; the share is still reported to
+        // Success is reported only for SUCCESS_CODE; the share is still reported to
         // the user refresher either way.
-        if (ActionTracker.ResultType.STATUS_OK.equals(resultType))
+        if (ActionTracker.ResultType.SUCCESS_CODE.equals(resultType))
             new ActionTracker().track(ActionTracker.ActionType.SHARE, ActionTracker.ResultType.SUCCESS,
                     position, ActionTracker.ReportAction.ARTICLE, "", activity.getArticleId(), "");
 

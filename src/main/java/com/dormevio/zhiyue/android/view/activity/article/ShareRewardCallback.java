@@ -18,7 +18,7 @@ class ShareRewardCallback implements ShareDispatcher.PickerItemCallback {
     }
 
     @Override
-    public void onShareSuccess(ActionMessage message) {
+    public void onShareResult(ActionMessage message) {
         if (this.activity.article != null && this.activity.article.getStat() != null) {
             this.activity.markShared();
             this.activity.article.getStat().setShareCount(this.activity.article.getStat().getShareCount() + 1);

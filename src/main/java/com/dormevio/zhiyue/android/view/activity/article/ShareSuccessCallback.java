@@ -21,7 +21,7 @@ class ShareSuccessCallback implements ShareDispatcher.PickerItemCallback {
     }
 
     @Override
-    public void onShareSuccess(ActionMessage message) {
+    public void onShareResult(ActionMessage message) {
         // Tracked before the article null checks, so a success is reported even with no article
         // loaded.
         new ActionTracker().track(ActionTracker.ActionType.SHARE, ActionTracker.ResultType.SUCCESS, this.shareTarget, ActionTracker.ReportAction.ARTICLE_SHARE, "", this.activity.getArticleId(), "");

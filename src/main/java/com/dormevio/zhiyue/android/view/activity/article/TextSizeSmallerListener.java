@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.content.DialogInterface;
 import android.webkit.WebSettings;
 
-import com.dormevio.zhiyue.android.utils.stat.TextSizeStat;
+import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
 
 /**
  * Sets the article text to the smaller size.
@@ -20,7 +20,7 @@ class TextSizeSmallerListener implements DialogInterface.OnClickListener {
         // applyTextSize(0) is called twice; its second result is what gets stored in settings.
         TextSizePrefs.level(0);
         this.activity.contentHolder.setTextSize(WebSettings.TextSize.SMALLER);
-        TextSizeStat.record(this.activity, "small");
+        CameraTracker.track(this.activity, "small");
         this.activity.zhiyueApplication.getSettings().setArticleTextSize(TextSizePrefs.level(0));
     }
 }

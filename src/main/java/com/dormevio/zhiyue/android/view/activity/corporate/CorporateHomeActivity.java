@@ -44,7 +44,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 @ActivityCode(32)
 @NBSInstrumented
 public class CorporateHomeActivity extends FrameActivityBase implements EmotionInputFragment.OnEmoticonBackspaceListener,
-        EmoticonTextEdit.OnEmoticonTextEditListener, InputBarController.InputViewListener {
+        EmoticonTextEdit.OnBackListener, InputBarController.InputViewListener {
     private ZhiyueModel zhiyueModel;
     // 企业用户ID
     String userId;

@@ -47,7 +47,7 @@ import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
-import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonMeta;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
@@ -97,8 +97,8 @@ import java.util.List;
 import java.util.Map;
 
 @Priority(value = 63)
-public class FixNavActivity extends FrameActivityBase implements EmoticonGridFragment.EmoticonSelectCallback,
-		EmotionInputFragment.EmotionInputCallback, EmoticonTextEdit.EmoticonBackCallback, InputBarController.InputViewListener {
+public class FixNavActivity extends FrameActivityBase implements EmoticonGridFragment.OnEmoticonSelectedListener,
+		EmotionInputFragment.OnEmoticonBackspaceListener, EmoticonTextEdit.OnBackListener, InputBarController.InputViewListener {
 	int footerAdjustCount = 0;
 	int footerOffset;
 	public InputBarController inputBar;
@@ -995,7 +995,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 	 */
 
 	@Override
-	public void onEmoticonSelected(EmoticonMeta emoticon) {
+	public void onEmoticonSelected(Emoticon emoticon) {
 		inputBar.insertEmoticon(emoticon);
 	}
 

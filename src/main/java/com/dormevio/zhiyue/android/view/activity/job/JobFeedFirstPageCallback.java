@@ -25,28 +25,28 @@ class JobFeedFirstPageCallback extends com.okhttplib.a.e {
         super.onResponse(response);
         // Refresh stops before any check, so the spinner ends on failure or an unexpected payload
         // as well.
-        activity.listController.stopRefresh();
+        activity.feedAdapter.stopRefresh();
         if (response.awm() && null != response.getData() && response.getData() instanceof MixFeedListBvo) {
             MixFeedListBvo feedInfo = (MixFeedListBvo) response.getData();
             // Result 0 means success; any other value only shows the server message, if it is not
             // blank.
             if (feedInfo.getResult() == 0) {
                 MixFeedBvo mixFeedBvo = feedInfo.getData();
-                activity.nextPage = mixFeedBvo.getNext();
-                activity.jobUnread = mixFeedBvo.getJobUnread();
-                activity.updateJobUnread();
+                activity.lastItemId = mixFeedBvo.getNext();
+                activity.unreadCount = mixFeedBvo.getJobUnread();
+                activity.updateUnreadText();
 
                 // With no articles the earlier list stays shown, but paging state is still updated
                 // below.
                 if (null != mixFeedBvo.getArticles()) {
                     List<MixFeedItemBvo> list = mixFeedBvo.getArticles();
-                    activity.listController.setData(list);
+                    activity.feedAdapter.setData(list);
                 }
                 // 如果不能加载更多
-                if (StringUtils.equals(activity.nextPage, "-1")) {
-                    activity.listController.setNoMoreData();
+                if (StringUtils.equals(activity.lastItemId, "-1")) {
+                    activity.feedAdapter.setNoMoreData();
                 } else {
-                    activity.listController.setLoadMoreEnabled(true);
+                    activity.feedAdapter.setLoadMoreEnabled(true);
                 }
 
             } else {

@@ -23,24 +23,24 @@ class JobFeedMorePageCallback extends com.okhttplib.a.e {
     public void onResponse(com.okhttplib.a_2 response) throws IOException {
         super.onResponse(response);
         // Refresh is stopped on every response, even an unusable one.
-        activity.listController.stopRefresh();
+        activity.feedAdapter.stopRefresh();
         if (response.awm() && null != response.getData() && response.getData() instanceof MixFeedListBvo) {
             MixFeedListBvo feedInfo = (MixFeedListBvo) response.getData();
             if (feedInfo.getResult() == 0) {
                 MixFeedBvo mixFeedBvo = feedInfo.getData();
-                // With no data or no articles, nextPage and the load-more state are left as they
+                // With no data or no articles, lastItemId and the load-more state are left as they
                 // were.
                 if (null != mixFeedBvo && null != mixFeedBvo.getArticles()) {
                     List<MixFeedItemBvo> list = mixFeedBvo.getArticles();
-                    activity.nextPage = mixFeedBvo.getNext();
+                    activity.lastItemId = mixFeedBvo.getNext();
                     // 把新获取的数据append到原有数据上
                     if (list.size() > 0)
-                        activity.listController.appendData(list);
+                        activity.feedAdapter.appendData(list);
                     // 如果不能加载更多
-                    if (StringUtils.equals(activity.nextPage, "-1")) {
-                        activity.listController.setNoMoreData();
+                    if (StringUtils.equals(activity.lastItemId, "-1")) {
+                        activity.feedAdapter.setNoMoreData();
                     } else {
-                        activity.listController.setLoadMoreEnabled(true);
+                        activity.feedAdapter.setLoadMoreEnabled(true);
                     }
                 }
             } else {

@@ -24,10 +24,10 @@ class JobListCallbackListener implements LoadMoreController.LoadMoreCallback {
     }
 
     /**
-     * The argument is ignored; paging state comes from the activity's nextPage.
+     * The argument is ignored; paging state comes from the activity's lastItemId.
      */
     @Override
     public void onLoadMore(List<Object> emptyEntity) {
-        activity.loadMorePage();
+        activity.loadNextPage();
     }
 }

@@ -29,9 +29,9 @@ class JobResumeLoadCallback extends com.okhttplib.a.e {
                 // activity.jobResume.
                 if (bean.getCode() == 0) {
                     if (bean.getData() != null) {
-                        activity.jobResume = bean;
+                        activity.resumeBean = bean;
 
-                        activity.showJobResume();
+                        activity.bindResume();
                     }
                 } else {
                     // A failure with an empty message shows nothing.

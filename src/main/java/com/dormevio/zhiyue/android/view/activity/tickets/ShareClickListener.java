@@ -23,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
         CommunityActionListener shareInfo = activity.createShareParams();
         if (shareInfo != null) {
             CuttDialogs.showItemPickerAlt((ZhiyueApplication) activity.getApplication(), activity,
-                    activity.getLayoutInflater(), new ShareChannelProvider(activity).getShareItems(), shareInfo, 3);
+                    activity.getLayoutInflater(), new ShareChannelProvider(activity).getChannels(), shareInfo, 3);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 /**
  * Forwards the emoticon editor's back key to the comment activity.
  */
-class CommentBackListener implements EmoticonTextEdit.EmoticonBackCallback {
+class CommentBackListener implements EmoticonTextEdit.OnBackListener {
 
     final VideoCommentActivity  activity;
 

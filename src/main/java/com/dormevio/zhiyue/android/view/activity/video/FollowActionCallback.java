@@ -4,13 +4,13 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.task.UserActionTask;
+import com.dormevio.zhiyue.android.view.task.UserFollowTask;
 
 /**
  * Follow request: disables the follow button while the request is in flight and re-enables it on
  * any result.
  */
-class FollowActionCallback extends UserActionTask.AsyncActionTask  {
+class FollowActionCallback extends UserFollowTask.AsyncActionTask  {
 
     final VideoDetailActivity activity;
 

@@ -15,7 +15,7 @@ class ShareResultCallback implements ShareDispatcher.PickerItemCallback {
     }
 
     @Override
-    public void onShared(ActionMessage message) {
+    public void onShareResult(ActionMessage message) {
         // The share count rises by one locally only when the article and its stat exist.
         // shareArticle runs under the same guard.
         if (activity.articleBvo != null && activity.articleBvo.getStat() != null) {

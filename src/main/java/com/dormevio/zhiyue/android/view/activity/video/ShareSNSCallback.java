@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
 import com.dormevio.zhiyue.android.utils.share.ShareInfo;
-import com.dormevio.zhiyue.android.utils.share.ShareManager.ShareActionCallback;
+import com.dormevio.zhiyue.android.utils.share.ShareSNSManager.ShareActionCallback;
 import com.dormevio.zhiyue.android.view.task.UserRefresher;
 
 /**

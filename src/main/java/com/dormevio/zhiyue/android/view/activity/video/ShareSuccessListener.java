@@ -19,7 +19,7 @@ class ShareSuccessListener implements ShareDispatcher.PickerItemCallback {
     }
 
     @Override
-    public void onShareComplete(ActionMessage message) {
+    public void onShareResult(ActionMessage message) {
         if (activity.articleBvo != null && activity.articleBvo.getStat()!= null) {
             // The count goes up on the client only, without a refresh from the server.
             activity.articleBvo.getStat().setShares(activity.articleBvo.getStat().getShares() + 1);

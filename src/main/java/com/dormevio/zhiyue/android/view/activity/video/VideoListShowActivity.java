@@ -432,7 +432,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
             ImageInfo imageInfo = images.get(getImageIndex());
             shareContent.setImageUrl(articleTransform.getImageUrl(imageInfo.getImageId(), imageInfo));
         }
-        ShareDispatcher.dispatchResult(requestCode, resultCode, data,
+        ShareDispatcher.handleResult(requestCode, resultCode, data,
                 getActivity(), shareContent, 1, 2, 3);
     }
 

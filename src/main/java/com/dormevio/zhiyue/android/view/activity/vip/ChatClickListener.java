@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.StatisticalUtil;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.login.LoginConstants;
+import com.dormevio.zhiyue.android.utils.action.ActionSource;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.task.ArticleLinkHandler;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -27,7 +27,7 @@ class ChatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (profile.zhiyueModel.isUserAnonymous()) {
-            VipLoginActivity.start(profile.activity, 1, LoginConstants.Scene.MESSAGE, profile.userId);
+            VipLoginActivity.start(profile.activity, 1, ActionSource.ActionType.MESSAGE, profile.userId);
         } else {
             String myUserId = profile.zhiyueModel.getUser().getId();
 

@@ -20,7 +20,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelProvider;
-import com.dormevio.zhiyue.android.utils.share.ShareItem;
+import com.dormevio.zhiyue.android.utils.share.PickerItem;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
 import com.dormevio.zhiyue.android.view.activity.grab.GrabResultActivity;
 import com.dormevio.zhiyue.android.view.api.GrabApi;
@@ -198,7 +198,7 @@ public class MyGrabFragment extends Fragment {
 						imageInfo);
 				shareInfo.setImageUrl(imageUrl);
 			}
-			List<ShareItem> shareTypes = new ShareChannelProvider(getActivity()).getShareItems();
+			List<PickerItem> shareTypes = new ShareChannelProvider(getActivity()).getChannels();
 			CuttDialogs.showItemPickerAlt(zhiyueApplication, getActivity(), getActivity()
 					.getLayoutInflater(), shareTypes, shareInfo, 3);
 		}

@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
  * events are all passed on to the InputBarController.
  */
 @NBSInstrumented
-public class CommentInputActivity extends FrameActivityBase implements EmoticonGridFragment.OnEmoticonSelectedListener, EmotionInputFragment.OnEmoticonBackspaceListener, EmoticonTextEdit.OnEmoticonTextEditListener, InputBarController.InputViewListener {
+public class CommentInputActivity extends FrameActivityBase implements EmoticonGridFragment.OnEmoticonSelectedListener, EmotionInputFragment.OnEmoticonBackspaceListener, EmoticonTextEdit.OnBackListener, InputBarController.InputViewListener {
 
     InputBarController inputController;
     int inputMode = 0;

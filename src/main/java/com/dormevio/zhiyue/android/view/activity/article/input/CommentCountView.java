@@ -22,14 +22,14 @@ public class CommentCountView {
     private final RelativeLayout recordLayout;
     private final RelativeLayout cancelLayout;
     private final View postBackground;
-    final EmoticonTextEdit.EmoticonBackCallback backCallback;
+    final EmoticonTextEdit.OnBackListener backCallback;
     final String userId;
     final String articleId;
     String replyTo;
     final String type;
 
     public CommentCountView(View footer, String text, RelativeLayout recordLayout, RelativeLayout cancelLayout, View postBackground,
-                            EmoticonTextEdit.EmoticonBackCallback backCallback, String userId, String articleId, String replyTo, String type) {
+                            EmoticonTextEdit.OnBackListener backCallback, String userId, String articleId, String replyTo, String type) {
         this.footer = footer;
         this.recordLayout = recordLayout;
         this.cancelLayout = cancelLayout;

@@ -1,0 +1,113 @@
+package com.dormevio.zhiyue.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.view.activity.SplashActivity;
+
+import backend.BackendServer;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The README start command (run by name, kept out of the default test run): starts the backend
+ * stand-in on stubs/start-data, lets Robolectric create the app and launch the splash, consents to
+ * the privacy policy, follows the app to the screen it opens next and prints that screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer(0, new File("stubs/start-data")).start();
+        System.setProperty("api_host", "http://127.0.0.1:" + server.getPort());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty("api_host");
+    }
+
+    /** Launches the splash and taps the given button (bt_consent / bt_disagree) of its policy dialog. */
+    public static Activity startSplash(int policyButton) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        if (policy != null && policy.isShowing())
+            policy.findViewById(policyButton).performClick();
+        return splash;
+    }
+
+    /** Runs the app's pending work until the given activity starts another, then creates that one. */
+    public static Activity follow(Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.flushBackgroundThreadScheduler();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null)
+                return Robolectric.buildActivity(activityClass(next), next).setup().get();
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Lets the screen's loads come back from the backend. */
+    public static void settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.flushBackgroundThreadScheduler();
+            Thread.sleep(50);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The visible views of the screen that show text, "id: text" a line. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');
+        describe(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+            out.append("  ").append(id).append(": ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                describe(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity next = follow(startSplash(R.id.bt_consent));
+        settle(next);
+        System.out.println(next == null ? "the splash opened no screen" : describe(next));
+    }
+}

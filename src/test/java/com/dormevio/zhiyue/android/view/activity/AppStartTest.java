@@ -1,0 +1,84 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.dormevio.zhiyue.android.AppLauncher.describe;
+import static com.dormevio.zhiyue.android.AppLauncher.follow;
+import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.AppLauncher;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The app's start through its own splash, against the backend stand-in on stubs/start-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    static final String FEED_TITLE = "Morning market opens on the river bank";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppLauncher.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppLauncher.stopBackend();
+    }
+
+    @Test
+    public void startShowsHomeFeedFromData() throws Exception {
+        Activity main = follow(startSplash(R.id.bt_consent));
+        assertTrue(main instanceof FixNavActivity);
+        settle(main);
+        assertTrue(describe(main), describe(main).contains(FEED_TITLE));
+    }
+
+    @Test
+    public void refusingPrivacyPolicyStopsTheStart() throws Exception {
+        Activity splash = startSplash(R.id.bt_disagree);
+        assertTrue(splash.isFinishing());
+        assertNull(follow(splash));
+    }
+
+    @Test
+    public void tappingFeedItemOpensArticle() throws Exception {
+        Activity main = follow(startSplash(R.id.bt_consent));
+        settle(main);
+        View item = findText(main.getWindow().getDecorView(), FEED_TITLE);
+        assertNotNull(item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View)
+            item = (View) item.getParent();
+        item.performClick();
+        settle(main);
+        assertEquals(ArticleForumActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()))
+            return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
