@@ -64,6 +64,11 @@ public class AppConfig {
         return Boolean.parseBoolean(get(R.string.config_ad_enabled));
     }
 
+    /** The app's own name for the user's address; blank keeps the default labels. */
+    public String getAddrTitle() {
+        return get(R.string.config_addr_title);
+    }
+
     public String getDefaultAreaName() {
         return get(R.string.config_default_area);
     }
@@ -71,6 +76,21 @@ public class AppConfig {
     /** Text appended to shared content. */
     public String getShareSource() {
         return get(R.string.config_share_suffix);
+    }
+
+    /** "1" lets the register screen send the code by voice call. */
+    public String getVoiceCodeFlag() {
+        return get(R.string.config_voice_code_flag);
+    }
+
+    /** The notice shown before a code is sent to a phone. */
+    public String getSmsPhoneNotice() {
+        return get(R.string.config_sms_phone_notice);
+    }
+
+    /** The user flag bits (StatisticalUtil.UserFlag) of this build, as a number. */
+    public String getAvatarUrl() {
+        return get(R.string.config_avatar_url);
     }
 
     public String getShareUrl() {

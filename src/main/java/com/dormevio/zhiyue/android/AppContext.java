@@ -92,7 +92,7 @@ public class AppContext {
         config = new AppConfig(app);
         systemManagers = new BuildInfo(app);
         deviceId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-        model = new ZhiyueModel(appId, getApiHost(), System.getProperty("http.agent"),
+        model = new ZhiyueModel(appId, getApiHost(), System.getProperty("http.agent", ""),
                 app.getFilesDir().getAbsolutePath(), deviceId, systemManagers, settings, false);
         ZhiyueApplication.runStartupTask();
     }

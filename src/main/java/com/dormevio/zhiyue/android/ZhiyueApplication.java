@@ -339,14 +339,30 @@ public class ZhiyueApplication extends Application {
         return currentApp.getAppId();
     }
 
-    /**
-     * 切换子应用上下文
-     */
+    public String getAddrTitle() {
+        return currentApp.getConfig().getAddrTitle();
+    }
+
+    public String getVoiceCodeFlag() {
+        return currentApp.getConfig().getVoiceCodeFlag();
+    }
+
+    public String getSmsPhoneNotice() {
+        return currentApp.getConfig().getSmsPhoneNotice();
+    }
+
+    public String getAvatarUrl() {
+        return currentApp.getConfig().getAvatarUrl();
+    }
+
     /** The app contexts opened in this run (the app square lists them). */
     public java.util.Collection<AppContext> getAppContexts() {
         return appMap.values();
     }
 
+    /**
+     * 切换子应用上下文
+     */
     public void switchApp(String appId, String parentId) {
         // The parent is looked up before currentApp is replaced, so switching to a region app with
         // the default id as parent links it to the default app's existing context.

@@ -15,6 +15,7 @@ import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import backend.BackendServer;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+    static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    static final String PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    static final String PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     static BackendServer server;
 
     @BeforeClass
@@ -54,12 +58,21 @@ public class AppLauncher {
         return splash;
     }
 
-    /** Runs the app's pending work until the given activity starts another, then creates that one. */
+    /**
+     * Runs the app's pending work until the given activity starts another, then creates that one.
+     * A permission request is answered as a user allowing it.
+     */
     public static Activity follow(Activity from) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Robolectric.flushBackgroundThreadScheduler();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && PERMISSIONS.equals(next.getAction())) {
+                String[] names = next.getStringArrayExtra(PERMISSIONS_NAMES);
+                shadowOf(from.getApplication()).grantPermissions(names);
+                shadowOf(from).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra(PERMISSIONS_NAMES, names).putExtra(PERMISSIONS_RESULTS, new int[names.length]));
+                continue;
+            }
             if (next != null)
                 return Robolectric.buildActivity(activityClass(next), next).setup().get();
             Thread.sleep(50);
@@ -67,11 +80,10 @@ public class AppLauncher {
         return null;
     }
 
-    /** Lets the screen's loads come back from the backend. */
+    /** Lets the screen's loads (real background threads) come back from the backend. */
     public static void settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Robolectric.flushBackgroundThreadScheduler();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

@@ -34,8 +34,10 @@ import com.dormevio.zhiyue.android.api.model.meta.WalletMeta;
 import com.dormevio.zhiyue.android.api.params.ApiParams;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleMetas;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabArticleMetas;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMetas;
@@ -46,6 +48,8 @@ import com.dormevio.zhiyue.android.model.meta.order.ProductListClipsMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 import com.dormevio.zhiyue.android.model.meta.order.ShareInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.StreetMeta;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AccountMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressAreaMetas;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
@@ -85,6 +89,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.auth.ApiAuthHandler;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.view.task.MessageLoader;
 import com.okhttplib.a_2;
 import com.okhttplib.b_2;
 
@@ -842,6 +847,41 @@ public class UserRequestHelper {
         return get(Path.ORDERS, OrderItemMetas.class, "userid", userid, "next", next, "type", type);
     }
 
+    public PortalRegion getPortalRegion(String appId) throws HttpException, ApiRequestException {
+        return get(Path.PORTAL_REGION, PortalRegion.class, "appId", appId);
+    }
+
+    public PortalRegions getPortalRegions(LoadPolicy policy, String appId, String location, String next)
+            throws HttpException, ApiRequestException, ApiNetworkException, IOException {
+        return load(policy, Path.PORTAL_REGIONS, PortalRegions.class, null, "appId", appId, "location", location,
+                "next", next);
+    }
+
+    public PortalRegions searchRegions(String appId, String keyword) throws HttpException, ApiRequestException {
+        return get(Path.SEARCH_REGIONS, PortalRegions.class, "appId", appId, "keyword", keyword);
+    }
+
+    public PortalRegion selectRegion(String regionId) throws HttpException, ApiRequestException {
+        return post(Path.SELECT_REGION, PortalRegion.class, ApiParams.regionParams(regionId));
+    }
+
+    public OrderItemMeta createOrderItem(String clipId, String tag, String title, String desc, String phone,
+            String begin, String end) throws HttpException, ApiRequestException {
+        return post(Path.CREATE_ORDER_ITEM, OrderItemMeta.class, "clipId", clipId, "tag", tag, "title", title,
+                "desc", desc, "phone", phone, "begin", begin, "end", end);
+    }
+
+    public MessageLoader.Page getMessages(LoadPolicy policy, String userId, String type, String cursor)
+            throws HttpException, ApiRequestException, ApiNetworkException, IOException {
+        return load(policy, Path.MESSAGES, MessageLoader.Page.class, null, "userId", userId, "type", type,
+                "cursor", cursor);
+    }
+
+    public GrabArticleMetas getMyGrabs(LoadPolicy policy, String type, String next) throws HttpException,
+            ApiRequestException, ApiNetworkException, IOException {
+        return load(policy, Path.MY_GRABS, GrabArticleMetas.class, null, "type", type, "next", next);
+    }
+
     /**
      * Key/value pairs for a request: scalars as text, anything else (beans, lists, maps) as JSON.
      * Null values are left out.
@@ -1077,6 +1117,37 @@ public class UserRequestHelper {
 
     void enqueueGet(Object tag, String path, com.okhttplib.a.e<?> callback, Object... keyValues) {
         enqueue(false, tag, path, callback, pairs(keyValues));
+    }
+
+    /**
+     * Posts in the background and hands the answer, parsed into bean (or a List/Map of them when
+     * holder is List.class/Map.class), or the failure to the listener on the main thread.
+     */
+    void request(Object tag, String path, final Class<?> bean, final Class<?> holder,
+            final RequestInterface.RequestListener listener, Object... keyValues) {
+        enqueue(true, tag, path, new com.okhttplib.a.e<Object>() {
+            @Override
+            public Class parserResultBean() {
+                return bean;
+            }
+
+            @Override
+            public Class parserResultListOrMap() {
+                return holder;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object data) {
+                listener.onExecuteSuccess(data);
+            }
+
+            @Override
+            public void onFailure(Throwable error, String message) {
+                listener.onExecuteFail(error instanceof Exception ? (Exception) error
+                        : new ApiRequestException(message));
+            }
+        }, pairs(keyValues));
     }
 
     void enqueue(boolean post, Object tag, String path, com.okhttplib.a.e<?> callback,

@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.AppVersion;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.api.model.meta.BuildParam;
+import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
 import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.DataMessage;
 import com.dormevio.zhiyue.android.api.model.meta.HostQueryResult;
@@ -31,10 +32,12 @@ import com.dormevio.zhiyue.android.api.model.meta.SocialShare;
 import com.dormevio.zhiyue.android.api.model.meta.TalkPostData;
 import com.dormevio.zhiyue.android.api.model.meta.UpdateUserResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoCorporate;
 import com.dormevio.zhiyue.android.api.model.meta.VoCss;
 import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoRedPackage;
 import com.dormevio.zhiyue.android.api.model.meta.VoRedPackageAddResult;
+import com.dormevio.zhiyue.android.api.model.meta.VoSearchCompany;
 import com.dormevio.zhiyue.android.api.model.meta.VoSearchResult;
 import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
 import com.dormevio.zhiyue.android.api.model.meta.WaitMeReplyBvo;
@@ -43,6 +46,15 @@ import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessa
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketGetMessage;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketStatusMeta;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkBean;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketReport;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.CategorieBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.FormJobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.HomeBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.ResumeBvo;
 import com.dormevio.zhiyue.android.api.model.parser.DigestParser;
 import com.dormevio.zhiyue.android.api.params.ApiConfig;
 import com.dormevio.zhiyue.android.api.params.ApiParams;
@@ -69,6 +81,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.DraftType;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabActionMessage;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabArticleMetas;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinBoardMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinDetailMeta;
@@ -80,6 +93,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderPayParams;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductRecommendMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReferMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
@@ -93,6 +107,7 @@ import com.dormevio.zhiyue.android.model.meta.second_hand.SecondHandPortalData;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandPostActionMessage;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandTypeMeta;
 import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandsListItems;
+import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
 import com.dormevio.zhiyue.android.model.meta.selectApp.SelectAppMeta;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
@@ -405,8 +420,13 @@ public class ZhiyueApi extends UserRequestHelper {
         return get(Path.COMMENT_REPLIES, ArticleComments.class, "commentId", commentId, "next", next, "count", count);
     }
 
-    public MixFeedItemBvo getSquareAD() throws HttpException, ApiRequestException {
-        return get(Path.SQUARE_AD, MixFeedItemBvo.class);
+    /** A failed connection is reported as an IOException here. */
+    public MixFeedItemBvo getSquareAD() throws IOException, ApiRequestException {
+        try {
+            return get(Path.SQUARE_AD, MixFeedItemBvo.class);
+        } catch (HttpException e) {
+            throw new IOException(e.getMessage(), e);
+        }
     }
 
     public ActionMessage commitUserClick(String event, String pushId, String action, String note, String ex, String pa) throws HttpException, ApiRequestException {
@@ -1173,8 +1193,13 @@ public class ZhiyueApi extends UserRequestHelper {
         enqueueGet(tag, Path.HELP_USER_RANK, callback, "jid", jid, "uid", uid, "sid", sid, "cursor", cursor);
     }
 
-    public void openTalk(String jid, String uid, String sid, String status) throws HttpException, ApiRequestException {
-        post(Path.OPEN_TALK, ActionMessage.class, "jid", jid, "uid", uid, "sid", sid, "status", status);
+    /** Reports that a talk was opened; a report that fails is dropped. */
+    public void openTalk(String jid, String uid, String sid, String status) {
+        try {
+            post(Path.OPEN_TALK, ActionMessage.class, "jid", jid, "uid", uid, "sid", sid, "status", status);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void newAccept(Object tag, com.okhttplib.a.e callback) {
@@ -1447,5 +1472,165 @@ public class ZhiyueApi extends UserRequestHelper {
 
     public void canContrib(Object tag, String uid, com.okhttplib.a.e callback) {
         enqueue(false, tag, Path.CAN_CONTRIB, callback, ApiParams.uidParams(uid));
+    }
+    public VoTicket getTicket(long ticketId) throws HttpException, ApiRequestException {
+        return get(Path.TICKET, VoTicket.class, "ticketId", ticketId);
+    }
+
+    public TicketReport getTicketReport(long ticketId, int status, long offset) throws HttpException,
+            ApiRequestException {
+        return get(Path.TICKET_REPORT, TicketReport.class, "ticketId", ticketId, "status", status, "offset", offset);
+    }
+
+    public List<ClerkBean> getTicketClerks() throws HttpException, ApiRequestException {
+        return getList(Path.TICKET_CLERKS, ClerkBean.class);
+    }
+
+    public ActionMessage addTicketClerk(String phone) throws HttpException, ApiRequestException {
+        return post(Path.ADD_TICKET_CLERK, ActionMessage.class, "phone", phone);
+    }
+
+    public ActionMessage deleteTicketClerk(long clerkId) throws HttpException, ApiRequestException {
+        return post(Path.DELETE_TICKET_CLERK, ActionMessage.class, "clerkId", clerkId);
+    }
+
+    public ActionMessage updateTicketStatus(long ticketId, int status) throws HttpException, ApiRequestException {
+        return post(Path.UPDATE_TICKET_STATUS, ActionMessage.class, "ticketId", ticketId, "status", status);
+    }
+
+    public ActionMessage refundTicket(String sellId) throws HttpException, ApiRequestException {
+        return post(Path.REFUND_TICKET, ActionMessage.class, "sellId", sellId);
+    }
+
+    public ActionMessage postTicket(PostTicket ticket) throws HttpException, ApiRequestException {
+        return post(Path.POST_TICKET, ActionMessage.class, "ticket", ticket);
+    }
+
+    public VoTicket queryTicketSell(String sellId) throws HttpException, ApiRequestException {
+        return get(Path.TICKET_SELL, VoTicket.class, "sellId", sellId);
+    }
+
+    public ActionMessage confirmTicket(String sellId) throws HttpException, ApiRequestException {
+        return post(Path.CONFIRM_TICKET, ActionMessage.class, "sellId", sellId);
+    }
+
+    public ActionMessage submitCorporateAuth(String name, String phone) throws HttpException, ApiRequestException {
+        return post(Path.CORPORATE_AUTH, ActionMessage.class, "name", name, "phone", phone);
+    }
+
+    public VoCorporate getCorporate(String userId, String lbs) throws HttpException, ApiRequestException {
+        return get(Path.CORPORATE, VoCorporate.class, "userId", userId, "lbs", lbs);
+    }
+
+    public MixFeedBvo getCorporateJobs(String userId, String next) throws HttpException, ApiRequestException {
+        return get(Path.CORPORATE_JOBS, MixFeedBvo.class, "userId", userId, "next", next);
+    }
+
+    public ActionMessage saveCorporate(String id, String shopName, String shortName, String logo, String desc,
+            String address, String lbs, String telephone, String companyId) throws HttpException,
+            ApiRequestException {
+        return post(Path.SAVE_CORPORATE, ActionMessage.class, "id", id, "shopName", shopName, "shortName",
+                shortName, "logo", logo, "desc", desc, "address", address, "lbs", lbs, "telephone", telephone,
+                "companyId", companyId);
+    }
+
+    public ActionMessage upgradeCorporate() throws HttpException, ApiRequestException {
+        return post(Path.UPGRADE_CORPORATE, ActionMessage.class);
+    }
+
+    public void searchCompany(Object tag, String keywords,
+            RequestInterface.RequestListener<List<VoSearchCompany>> listener) {
+        request(tag, Path.SEARCH_COMPANY, VoSearchCompany.class, List.class, listener, "keywords", keywords);
+    }
+
+    public MixFeedBvo getHotJobs(String cateId, String next) throws HttpException, ApiRequestException {
+        return get(Path.HOT_JOBS, MixFeedBvo.class, "cateId", cateId, "next", next);
+    }
+
+    public HomeBvo getZhipinHome(String clipId) throws HttpException, ApiRequestException {
+        return get(Path.ZHIPIN_HOME, HomeBvo.class, "clipId", clipId);
+    }
+
+    public MixFeedBvo getZhipinFeed(String clipId, int occupation, String sort, int type, String lbs, String next)
+            throws HttpException, ApiRequestException {
+        return get(Path.ZHIPIN_FEED, MixFeedBvo.class, "clipId", clipId, "occupation", occupation, "sort", sort,
+                "type", type, "lbs", lbs, "next", next);
+    }
+
+    public List<JobBvo> getMyJobs() throws HttpException, ApiRequestException {
+        return getList(Path.MY_JOBS, JobBvo.class);
+    }
+
+    public MixFeedBvo getSendedResumeList(int pageType, int type, long categoryId, long jobId, String cursor)
+            throws HttpException, ApiRequestException {
+        return get(Path.SENDED_RESUMES, MixFeedBvo.class, "pageType", pageType, "type", type, "categoryId",
+                categoryId, "jobId", jobId, "cursor", cursor);
+    }
+
+    public List<CategorieBvo> getSendedResumeCategories() throws HttpException, ApiRequestException {
+        return getList(Path.SENDED_RESUME_CATEGORIES, CategorieBvo.class);
+    }
+
+    public List<String> getZhipinMpGroups(String userIds, String tagKey, String tagValue) throws HttpException,
+            ApiRequestException {
+        return getList(Path.ZHIPIN_MP_GROUPS, String.class, "userIds", userIds, "tagKey", tagKey, "tagValue",
+                tagValue);
+    }
+
+    public List<String> getZhipinMpList() throws HttpException, ApiRequestException {
+        return getList(Path.ZHIPIN_MP_LIST, String.class);
+    }
+
+    public ActionMessage setJobOccupation(int status) throws HttpException, ApiRequestException {
+        return post(Path.JOB_OCCUPATION, ActionMessage.class, "status", status);
+    }
+
+    public ActionMessage updateResumeCategories(String categoryIds) throws HttpException, ApiRequestException {
+        return post(Path.RESUME_CATEGORIES, ActionMessage.class, "categoryIds", categoryIds);
+    }
+
+    public void zhipinResumeSave(Object tag, ResumeBvo resume, RequestInterface.RequestListener<String> listener) {
+        request(tag, Path.RESUME_SAVE, String.class, null, listener, "resume", resume);
+    }
+
+    public void resumeSetFlag(Object tag, int flag, RequestInterface.RequestListener<Map<String, String>> listener) {
+        request(tag, Path.RESUME_FLAG, String.class, Map.class, listener, "flag", flag);
+    }
+
+    public FormJobBvo getJobForm() throws HttpException, ApiRequestException {
+        return get(Path.JOB_FORM, FormJobBvo.class);
+    }
+
+    public ActionMessage postJob(JobBvo job) throws HttpException, ApiRequestException {
+        return post(Path.POST_JOB, ActionMessage.class, "job", job);
+    }
+
+    public AppListAndRegionMeta getAppListAndRegion(String appId, String lbs) throws HttpException,
+            ApiRequestException {
+        return get(Path.APP_LIST_AND_REGION, AppListAndRegionMeta.class, "appId", appId, "lbs", lbs);
+    }
+
+    public ClipItemPage getMySecondHands(LoadPolicy policy, String tradeType, String next) throws HttpException,
+            ApiRequestException, ApiNetworkException, IOException {
+        return load(policy, Path.MY_SECOND_HANDS, ClipItemPage.class, null, "tradeType", tradeType, "next", next);
+    }
+
+    public List<VoTicket> getTickets(String clipId, int type, boolean mine) throws HttpException,
+            ApiRequestException {
+        return getList(Path.TICKETS, VoTicket.class, "clipId", clipId, "type", type, "mine", mine);
+    }
+
+    public OrderRemoveMeta orderItemRemove(String itemId, String type) throws HttpException, ApiRequestException {
+        return post(Path.ORDER_ITEM_REMOVE, OrderRemoveMeta.class, "itemId", itemId, "type", type);
+    }
+
+    public GrabArticleMetas getGrabArticles(LoadPolicy policy, String clipId, String type, String next)
+            throws HttpException, ApiRequestException, ApiNetworkException, IOException {
+        return load(policy, Path.GRAB_ARTICLES, GrabArticleMetas.class, null, "clipId", clipId, "type", type,
+                "next", next);
+    }
+
+    public ActionMessage subscribeGrab(String articleId) throws HttpException, ApiRequestException {
+        return post(Path.SUBSCRIBE_GRAB, ActionMessage.class, "articleId", articleId);
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.model;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -8,10 +9,23 @@ import android.util.DisplayMetrics;
 import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.BuildParamHelper;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.RequestInterface;
 import com.dormevio.zhiyue.android.api.ZhiyueApi;
 import com.dormevio.zhiyue.android.api.client.exception.ApiException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiNetworkException;
 import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
+import com.dormevio.zhiyue.android.api.model.meta.ClipItemPage;
+import com.dormevio.zhiyue.android.api.model.meta.VoCorporate;
+import com.dormevio.zhiyue.android.api.model.meta.VoSearchCompany;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.ClerkBean;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketReport;
+import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.CategorieBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.FormJobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.HomeBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.JobBvo;
+import com.dormevio.zhiyue.android.api.model.meta.zhipin.ResumeBvo;
 import com.dormevio.zhiyue.android.api.params.ApiConfig;
 import com.dormevio.zhiyue.android.api.constant.ApiConstants.LoadPolicy;
 import com.dormevio.zhiyue.android.api.constant.ContribConstants.ContribType;
@@ -63,6 +77,10 @@ import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketStatusMeta;
 import com.dormevio.zhiyue.android.api.model.parser.DigestParser;
 import com.dormevio.zhiyue.android.db.entity.RedPackage;
+import com.dormevio.zhiyue.android.model.manager.MyMemberCardManager;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabArticleMetas;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
+import com.dormevio.zhiyue.android.model.meta.selectApp.AppListAndRegionMeta;
 import com.dormevio.zhiyue.android.validate.ImageLoader.ImageSize;
 import com.dormevio.zhiyue.android.model.exception.GetAppClipsFailedException;
 import com.dormevio.zhiyue.android.model.manager.AgreeUsersManager;
@@ -262,6 +280,7 @@ public class ZhiyueModel {
     OtherCenterCommentsManager otherCenterCommentsManager = null;
     OtherCenterLikeManager otherCenterLikeManager = null;
     MySecondHandManager mySecondHandManager = null;
+    MyMemberCardManager myMemberCardManager = null;
     UserFollowManager userFollowManager = null;
     private ArticleAbstractTransform articleAbstractTransform;
     HtmlParserImpl htmlParserImpl = null;
@@ -2320,6 +2339,13 @@ public class ZhiyueModel {
         return mySecondHandManager;
     }
 
+    public MyMemberCardManager getMyMemberCardManager() {
+        if (myMemberCardManager == null) {
+            myMemberCardManager = new MyMemberCardManager(zhiyueApi);
+        }
+        return myMemberCardManager;
+    }
+
     public AgreeUsersManager getAgreeUsersManager() {
         if (agreeUsersManager == null) {
             startTime = SystemClock.uptimeMillis();
@@ -3680,5 +3706,197 @@ public class ZhiyueModel {
             snackPop =  new SnackPopQueue();
         }
         return snackPop;
+    }
+    /** Push tokens (token to channel code) waiting to be committed at the next start. */
+    private HashMap<String, String> commitTokenCache;
+
+    public HashMap<String, String> getCommitTokenCache() {
+        return commitTokenCache;
+    }
+
+    public void setCommitTokenCache(HashMap<String, String> commitTokenCache) {
+        this.commitTokenCache = commitTokenCache;
+    }
+
+    private String mySecondHandsNext;
+
+    /**
+     * A page of the user's second-hand posts of a trade type: the first one (the kept copy unless
+     * force) or, with more, the one after the page loaded last.
+     */
+    public List<ArticleBvo> getMySecondHands(String tradeType, boolean more, boolean force)
+            throws HttpException, ApiRequestException, ApiNetworkException, IOException {
+        ClipItemPage page = zhiyueApi.getMySecondHands(more ? LoadPolicy.REMOTE_ONLY
+                : force ? LoadPolicy.REMOTE : LoadPolicy.LOCAL_FIRST, tradeType, more ? mySecondHandsNext : null);
+        if (page == null) {
+            return null;
+        }
+        mySecondHandsNext = page.getNext();
+        return page.getArticles();
+    }
+
+    public AppListAndRegionMeta getAppListAndRegion(String appId, String lbs) throws HttpException,
+            ApiRequestException {
+        return zhiyueApi.getAppListAndRegion(appId, lbs);
+    }
+
+    public VoTicket getTicket(long ticketId) throws HttpException, ApiRequestException {
+        return zhiyueApi.getTicket(ticketId);
+    }
+
+    public TicketReport getTicketReport(long ticketId, int status, long offset) throws HttpException,
+            ApiRequestException {
+        return zhiyueApi.getTicketReport(ticketId, status, offset);
+    }
+
+    public List<ClerkBean> getTicketClerks() throws HttpException, ApiRequestException {
+        return zhiyueApi.getTicketClerks();
+    }
+
+    public ActionMessage addTicketClerk(String phone) throws HttpException, ApiRequestException {
+        return zhiyueApi.addTicketClerk(phone);
+    }
+
+    public ActionMessage deleteTicketClerk(long clerkId) throws HttpException, ApiRequestException {
+        return zhiyueApi.deleteTicketClerk(clerkId);
+    }
+
+    public ActionMessage updateTicketStatus(long ticketId, int status) throws HttpException, ApiRequestException {
+        return zhiyueApi.updateTicketStatus(ticketId, status);
+    }
+
+    public ActionMessage refundTicket(String sellId) throws HttpException, ApiRequestException {
+        return zhiyueApi.refundTicket(sellId);
+    }
+
+    public ActionMessage postTicket(PostTicket ticket) throws HttpException, ApiRequestException {
+        return zhiyueApi.postTicket(ticket);
+    }
+
+    public VoTicket queryTicketSell(String sellId) throws HttpException, ApiRequestException {
+        return zhiyueApi.queryTicketSell(sellId);
+    }
+
+    public ActionMessage confirmTicket(String sellId) throws HttpException, ApiRequestException {
+        return zhiyueApi.confirmTicket(sellId);
+    }
+
+    public ActionMessage submitCorporateAuth(String name, String phone) throws HttpException, ApiRequestException {
+        return zhiyueApi.submitCorporateAuth(name, phone);
+    }
+
+    public VoCorporate getCorporate(String userId, String lbs) throws HttpException, ApiRequestException {
+        return zhiyueApi.getCorporate(userId, lbs);
+    }
+
+    public MixFeedBvo getCorporateJobs(String userId, String next) throws HttpException, ApiRequestException {
+        return zhiyueApi.getCorporateJobs(userId, next);
+    }
+
+    public ActionMessage saveCorporate(String id, String shopName, String shortName, String logo, String desc,
+                                       String address, String lbs, String telephone, String companyId)
+            throws HttpException, ApiRequestException {
+        return zhiyueApi.saveCorporate(id, shopName, shortName, logo, desc, address, lbs, telephone, companyId);
+    }
+
+    public ActionMessage upgradeCorporate() throws HttpException, ApiRequestException {
+        return zhiyueApi.upgradeCorporate();
+    }
+
+    public void searchCompany(Activity activity, String keywords,
+                              RequestInterface.RequestListener<List<VoSearchCompany>> listener) {
+        zhiyueApi.searchCompany(activity, keywords, listener);
+    }
+
+    public MixFeedBvo getHotJobs(String cateId, String next) throws HttpException, ApiRequestException {
+        return zhiyueApi.getHotJobs(cateId, next);
+    }
+
+    public HomeBvo getZhipinHome(String clipId) throws HttpException, ApiRequestException {
+        return zhiyueApi.getZhipinHome(clipId);
+    }
+
+    public MixFeedBvo getZhipinFeed(String clipId, int occupation, String sort, int type, String lbs, String next)
+            throws HttpException, ApiRequestException {
+        return zhiyueApi.getZhipinFeed(clipId, occupation, sort, type, lbs, next);
+    }
+
+    public List<JobBvo> getMyJobs() throws HttpException, ApiRequestException {
+        return zhiyueApi.getMyJobs();
+    }
+
+    public MixFeedBvo getSendedResumeList(int pageType, int type, long categoryId, long jobId, String cursor)
+            throws HttpException, ApiRequestException {
+        return zhiyueApi.getSendedResumeList(pageType, type, categoryId, jobId, cursor);
+    }
+
+    public List<CategorieBvo> getSendedResumeCategories() throws HttpException, ApiRequestException {
+        return zhiyueApi.getSendedResumeCategories();
+    }
+
+    public List<String> getZhipinMpGroups(String userIds, String tagKey, String tagValue) throws HttpException,
+            ApiRequestException {
+        return zhiyueApi.getZhipinMpGroups(userIds, tagKey, tagValue);
+    }
+
+    public List<String> getZhipinMpList() throws HttpException, ApiRequestException {
+        return zhiyueApi.getZhipinMpList();
+    }
+
+    public ActionMessage setJobOccupation(int status) throws HttpException, ApiRequestException {
+        return zhiyueApi.setJobOccupation(status);
+    }
+
+    public ActionMessage updateResumeCategories(String categoryIds) throws HttpException, ApiRequestException {
+        return zhiyueApi.updateResumeCategories(categoryIds);
+    }
+
+    public void zhipinResumeSave(Activity activity, ResumeBvo resume,
+                                 RequestInterface.RequestListener<String> listener) {
+        zhiyueApi.zhipinResumeSave(activity, resume, listener);
+    }
+
+    public void resumeSetFlag(Activity activity, int flag,
+                              RequestInterface.RequestListener<Map<String, String>> listener) {
+        zhiyueApi.resumeSetFlag(activity, flag, listener);
+    }
+
+    public FormJobBvo getJobForm() throws HttpException, ApiRequestException {
+        return zhiyueApi.getJobForm();
+    }
+
+    public ActionMessage postJob(JobBvo job) throws HttpException, ApiRequestException {
+        return zhiyueApi.postJob(job);
+    }
+
+    public List<VoTicket> getTickets(String clipId, int type, boolean mine) throws HttpException,
+            ApiRequestException {
+        return zhiyueApi.getTickets(clipId, type, mine);
+    }
+
+    /** The address of the ticket guide page. */
+    public String getTicketGuide() {
+        return ApiConfig.getWebUrl() + "ticket/guide";
+    }
+
+    public OrderRemoveMeta orderItemRemove(String itemId, String type) throws HttpException, ApiRequestException {
+        return zhiyueApi.orderItemRemove(itemId, type);
+    }
+
+    private String grabArticlesNext;
+
+    /** A page of the clip's grab articles of a type: the first when refresh, else the next one. */
+    public GrabArticleMetas getGrabArticles(String clipId, String type, boolean refresh) throws HttpException,
+            ApiRequestException, ApiNetworkException, IOException {
+        GrabArticleMetas page = zhiyueApi.getGrabArticles(refresh ? LoadPolicy.REMOTE : LoadPolicy.REMOTE_ONLY,
+                clipId, type, refresh ? null : grabArticlesNext);
+        if (page != null) {
+            grabArticlesNext = page.getNext();
+        }
+        return page;
+    }
+
+    public ActionMessage subscribeGrab(String articleId) throws HttpException, ApiRequestException {
+        return zhiyueApi.subscribeGrab(articleId);
     }
 }

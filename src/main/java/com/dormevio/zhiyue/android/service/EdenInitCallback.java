@@ -13,7 +13,7 @@ class EdenInitCallback implements OnInitSuccessCallback {
     }
 
     @Override
-    public void onInitSuccess() {
+    public void initSuccess() {
         service.started = true;
         service.setupFoundDeviceListener();
     }

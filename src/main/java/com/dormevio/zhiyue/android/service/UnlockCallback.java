@@ -17,13 +17,12 @@ class UnlockCallback implements OnUserUnlockCallback {
         this.device = device;
     }
 
+    /** code 0 is a success. */
     @Override
-    public void onSuccess() {
-        service.lastUnlockTimes.put(device.getBluetoothDevice().getAddress(), System.currentTimeMillis());
-    }
-
-    @Override
-    public void onFailed(int code, String message) {
-        Logger.e("LekaiUnlockService", "unlock failed " + code + " " + message);
+    public void onResult(int code, String msg) {
+        if (code == 0)
+            service.lastUnlockTimes.put(device.getBluetoothDevice().getAddress(), System.currentTimeMillis());
+        else
+            Logger.e("LekaiUnlockService", "unlock failed " + code + " " + msg);
     }
 }

@@ -107,6 +107,10 @@ public class BuildInfo {
         return dir(context.getFilesDir(), "chat");
     }
 
+    public File getLogDir() {
+        return dir(context.getFilesDir(), "log");
+    }
+
     public File getImageDir() {
         return dir(context.getFilesDir(), "image");
     }

@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dormevio.zhiyue.android.model.meta.clip.LastUpdateTime;
+
 /**
  * One app's settings, kept in SharedPreferences. Values that belong to a user or a device are
  * stored under a key ending in that id.
@@ -238,6 +240,11 @@ public class AppSettings {
         putLong("last_active_time", time);
     }
 
+    /** When the named list was last updated (ms). */
+    public void setLastUpdateTime(LastUpdateTime lastUpdateTime) {
+        putLong("last_update_time_" + lastUpdateTime.getName(), lastUpdateTime.getTime());
+    }
+
     public long getLastRecordTime(String userId) {
         return getLong("last_record_time_" + userId);
     }
@@ -345,6 +352,18 @@ public class AppSettings {
         return getFlag("resume_dialog_shown", false);
     }
 
+    public void setResumeDialogShown(boolean shown) {
+        putFlag("resume_dialog_shown", shown);
+    }
+
+    public boolean isTicketCreateGuideShown() {
+        return getFlag("ticket_create_guide_shown", false);
+    }
+
+    public void setTicketCreateGuideShown() {
+        putFlag("ticket_create_guide_shown", true);
+    }
+
     public boolean hasShownLocationTip() {
         return getFlag("location_tip_shown", false);
     }
@@ -400,6 +419,11 @@ public class AppSettings {
 
     public void setClientCommitTime(long time) {
         putLong("client_commit_time", time);
+    }
+
+    /** When the push client id was last sent to the server (ms), 0 if never. */
+    public long getLastCommitTime() {
+        return getLong("client_commit_time");
     }
 
     public void saveBaiduClientId(String clientId) {

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.utils;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 import com.amap.api.location.AMapLocation;
 
@@ -24,7 +25,7 @@ public class GeoLocator implements LocationHelper.LocationCallback {
     public GeoLocator(Context context, Callback callback) {
         this.helper = new LocationHelper(context);
         this.callback = callback;
-        helper.setCallback(this);
+        helper.setLocationListener(this);
     }
 
     /** Asks for one fix; the callback hears of it. */
@@ -40,14 +41,25 @@ public class GeoLocator implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationReceived(AMapLocation location) {
+    public void onLocationChanged(AMapLocation location) {
         helper.stopLocation();
+        if (location == null) {
+            return;
+        }
         callback.onLocationUpdated(location.getLongitude() + "," + location.getLatitude());
         callback.onGeoResult(location.getAddress(), LocationManager.GPS_PROVIDER.equals(location.getProvider()));
     }
 
     @Override
-    public void onLocationFailed() {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
         helper.stopLocation();
     }
 }

@@ -10,24 +10,23 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 
 /**
- * Asks the AMap location service for one fix and hands it to the screen, either as the raw
- * listener calls or as a received/failed callback.
+ * Asks the AMap location service for fixes and hands them to the screen's listener.
  */
 public class LocationHelper implements AMapLocationListener {
 
+    /** What a screen hears of the locating: the fix and the provider changes. */
     public interface LocationCallback {
-        void onLocationReceived(AMapLocation location);
+        void onLocationChanged(AMapLocation location);
 
-        void onLocationFailed();
+        void onStatusChanged(String provider, int status, Bundle extras);
 
-        /** Called when the user asks to locate again. */
-        default void onLocationRetry() {
-        }
+        void onProviderEnabled(String provider);
+
+        void onProviderDisabled(String provider);
     }
 
     final LocationManagerProxy proxy;
-    AMapLocationListener listener;
-    LocationCallback callback;
+    LocationCallback listener;
 
     public LocationHelper() {
         this(ZhiyueApplication.getInstance());
@@ -37,12 +36,8 @@ public class LocationHelper implements AMapLocationListener {
         proxy = LocationManagerProxy.getInstance(context.getApplicationContext());
     }
 
-    public void setLocationListener(AMapLocationListener listener) {
+    public void setLocationListener(LocationCallback listener) {
         this.listener = listener;
-    }
-
-    public void setCallback(LocationCallback callback) {
-        this.callback = callback;
     }
 
     /** Whether network or GPS location is switched on. */
@@ -63,20 +58,12 @@ public class LocationHelper implements AMapLocationListener {
     public void destroy() {
         stopLocation();
         listener = null;
-        callback = null;
     }
 
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (listener != null) {
             listener.onLocationChanged(location);
-        }
-        if (callback != null) {
-            if (location != null) {
-                callback.onLocationReceived(location);
-            } else {
-                callback.onLocationFailed();
-            }
         }
     }
 
@@ -103,9 +90,6 @@ public class LocationHelper implements AMapLocationListener {
     public void onProviderDisabled(String provider) {
         if (listener != null) {
             listener.onProviderDisabled(provider);
-        }
-        if (callback != null) {
-            callback.onLocationFailed();
         }
     }
 }

@@ -68,6 +68,10 @@ public class ImageLoader {
         displayImage(view, uri, 0, 0, null, options);
     }
 
+    public void displayImageUri(String uri, ImageView view, Options options) {
+        displayImage(uri, view, options);
+    }
+
     public void displayImage(String uri, ImageView view, Options options, RequestListener<String, Bitmap> listener) {
         displayImage(view, uri, 0, 0, listener, options);
     }

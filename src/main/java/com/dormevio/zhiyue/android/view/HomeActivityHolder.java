@@ -1,20 +1,27 @@
 package com.dormevio.zhiyue.android.view;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Remembers the screen in front, for dialogs raised from services and push messages.
  */
-public class HomeActivityHolder {
+public class HomeActivityHolder implements Application.ActivityLifecycleCallbacks {
 
     static final HomeActivityHolder instance = new HomeActivityHolder();
 
     WeakReference<Activity> current;
+    /** The screens opened since the first was made current, until destroyed. */
+    final List<Activity> activities = new ArrayList<Activity>();
+    boolean registered;
 
     public static HomeActivityHolder getInstance() {
         return instance;
@@ -22,6 +29,46 @@ public class HomeActivityHolder {
 
     public void setCurrentActivity(Activity activity) {
         current = new WeakReference<Activity>(activity);
+        if (!registered) {
+            registered = true;
+            activities.add(activity);
+            activity.getApplication().registerActivityLifecycleCallbacks(this);
+        }
+    }
+
+    /** The open screens of the app, oldest first. */
+    public List<Activity> getActivities() {
+        return new ArrayList<Activity>(activities);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     /** The screen in front, or null when none is open. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.constant.ApiConstants.LoadPolicy;
 import com.dormevio.zhiyue.android.system.BuildInfo;
@@ -21,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Drives ZhiyueModel against the backend stand-in on loopback, with the data in
@@ -35,7 +34,7 @@ public class ZhiyueModelApiTest {
     public void setUp() throws Exception {
         File data = new File(getClass().getResource("/backend").toURI());
         server = new BackendServer(0, data).start();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         model = new ZhiyueModel("test", "http://127.0.0.1:" + server.getPort(), "test-agent",
                 context.getFilesDir().getAbsolutePath(), "device-1", new BuildInfo(context),
                 new AppSettings(context, "test"), false);

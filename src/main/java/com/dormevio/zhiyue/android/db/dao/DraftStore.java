@@ -6,8 +6,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.db.entity.SavedDraft;
 import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
 /**
  * One user's saved post drafts, by clip id: the draft (as JSON) and its upload status.
@@ -51,6 +53,26 @@ public class DraftStore extends SQLiteOpenHelper {
             e.printStackTrace();
         }
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * The draft saved under the clip id, with its current status; null when there is none.
+     */
+    public SavedDraft load(String clipId) {
+        Cursor c = getReadableDatabase().query(TABLE, new String[] {"draft", "status"}, "clip_id = ?",
+                new String[] {clipId}, null, null, null);
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            SavedDraft draft = JsonUtils.fromJson(c.getString(0), SavedDraft.class);
+            draft.status = c.getString(1);
+            return draft;
+        } catch (ApiRequestException e) {
+            return null;
+        } finally {
+            c.close();
+        }
     }
 
     public void updateStatus(int status, String clipId) {

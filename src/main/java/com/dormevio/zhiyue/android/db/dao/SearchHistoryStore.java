@@ -51,6 +51,10 @@ public class SearchHistoryStore extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    public void delete(String word) {
+        getWritableDatabase().delete(TABLE, "word = ?", new String[] {word});
+    }
+
     public void clear() {
         getWritableDatabase().delete(TABLE, null, null);
     }

@@ -18,6 +18,9 @@ public class OrderManagers {
     final UserRequestHelper api;
     OrderAccountManager orderAccountManager;
     OrderWxPayResultManager orderWxPayResultManager;
+    OrderPlacedListManager orderPlacedListManager;
+    OrderProductManager orderProductManager;
+    OrderShopsManager orderShopsManager;
 
     public OrderManagers(UserManager userManager, AppSettings userSettings,
             ArticleAbstractTransform transform, HtmlParserImpl htmlParserImpl, int maxWidthPixels,
@@ -44,8 +47,32 @@ public class OrderManagers {
         return orderWxPayResultManager;
     }
 
+    public synchronized OrderPlacedListManager getOrderPlacedListManager() {
+        if (orderPlacedListManager == null) {
+            orderPlacedListManager = new OrderPlacedListManager(api, userManager, userSettings);
+        }
+        return orderPlacedListManager;
+    }
+
+    public synchronized OrderProductManager getOrderProductManager() {
+        if (orderProductManager == null) {
+            orderProductManager = new OrderProductManager(api);
+        }
+        return orderProductManager;
+    }
+
+    public synchronized OrderShopsManager getOrderShopsManager() {
+        if (orderShopsManager == null) {
+            orderShopsManager = new OrderShopsManager(api, userManager, userSettings);
+        }
+        return orderShopsManager;
+    }
+
     public synchronized void clear() {
         orderAccountManager = null;
         orderWxPayResultManager = null;
+        orderPlacedListManager = null;
+        orderProductManager = null;
+        orderShopsManager = null;
     }
 }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.client.exception.ApiRequestException;
 import com.dormevio.zhiyue.android.api.UserRequestHelper;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.AppSettings;
@@ -30,6 +31,14 @@ public class OrderShopsManager {
         this.api = api;
         this.userSettings = lm;
         this.userManager = spm;
+    }
+
+    /**
+     * Creates a shop item in the clip under the tag, open from begin to end.
+     */
+    public OrderItemMeta createItem(String clipId, String tag, String title, String desc, String phone,
+            String begin, String end) throws HttpException, ApiRequestException {
+        return api.createOrderItem(clipId, tag, title, desc, phone, begin, end);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Takes count evenly spaced frames between startMs and endMs on a background thread, saves each
@@ -60,7 +61,11 @@ public class FrameExtractor extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.qncamera.edit;
 
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 /**
  * Reads the metadata of a local video; release() frees the retriever.
  */
@@ -25,6 +27,10 @@ public class VideoInfoReader {
     }
 
     public void release() {
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

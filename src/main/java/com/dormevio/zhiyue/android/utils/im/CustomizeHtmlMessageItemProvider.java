@@ -60,7 +60,7 @@ public class CustomizeHtmlMessageItemProvider extends IContainerItemProvider.Mes
                     holder.ichm_wv_content.loadDataWithBaseURL(ImageUrlBuilder.domain(), data
                             .getHtml(), "text/html", "utf-8", null);
                 }else {
-                    holder.ichm_wv_content.loadUrl(data.getUrl(), ZhiyueApplication.getInstance().getHttpHeaders());
+                    holder.ichm_wv_content.loadUrl(data.getUrl(), ZhiyueApplication.getInstance().getExtraParams());
                 }
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.ichm_wv_content.getLayoutParams();
                 layoutParams.height = DisplayUtils.dp2px(view.getContext(), data.getHeight()>0?data.getHeight():100.0F);

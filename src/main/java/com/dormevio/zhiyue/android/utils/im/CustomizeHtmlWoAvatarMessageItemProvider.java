@@ -56,7 +56,7 @@ public class CustomizeHtmlWoAvatarMessageItemProvider extends IContainerItemProv
 			if (StringUtils.isNotBlank(html.getHtml())) {
 				holder.ichm_wv_content.loadDataWithBaseURL(ImageUrlBuilder.domain(), html.getHtml(), "text/html", "utf-8", null);
 			} else {
-				holder.ichm_wv_content.loadUrl(html.getUrl(), ZhiyueApplication.getInstance().getHttpHeaders());
+				holder.ichm_wv_content.loadUrl(html.getUrl(), ZhiyueApplication.getInstance().getExtraParams());
 			}
 
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.ichm_wv_content.getLayoutParams();

@@ -61,8 +61,8 @@ public class ShareDispatcher {
     }
 
     public ShareDispatcher(Context context, ZhiyueApplication app, CommunityActionListener content, int shareType,
-                           PickerItemCallback itemCallback, String feedId) {
-        this(context, app, content, shareType, itemCallback, null, 0, feedId);
+                           PickerItemCallback itemCallback, int feedId) {
+        this(context, app, content, shareType, itemCallback, null, 0, String.valueOf(feedId));
     }
 
     public void bindShareItems(GridView grid, List<PickerItem> items, ShareCompleteCallback complete) {
@@ -165,7 +165,7 @@ public class ShareDispatcher {
             return;
         }
         ShareDispatcher dispatcher = new ShareDispatcher(activity, (ZhiyueApplication) activity.getApplication(),
-                content, 0, null, null);
+                content, 0, null, null, 0, null);
         if (requestCode == wechatCode) {
             dispatcher.shareToWX(false);
         } else if (requestCode == momentsCode) {

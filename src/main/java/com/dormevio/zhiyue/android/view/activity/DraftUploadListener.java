@@ -17,7 +17,7 @@ class DraftUploadListener implements VideoDraftUploader.UploadCallback {
 	}
 
 	@Override
-	public void complete(String text, String id, String draftUuid) {
+	public void success(String id, String draftUuid, String text) {
 		if (owner.progressDialog != null && owner.progressDialog.isShowing() && !owner.activity.isFinishing()) {
 			owner.progressDialog.dismiss();
 		}

@@ -23,9 +23,9 @@ class FollowClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		User user = outer.activity.zhiyueModel.getUser();
 		if (user == null || user.isAnonymous()) {
-			VipLoginActivity.startForResult(outer.activity, outer.activity.loginRequestCode);
+			VipLoginActivity.startForResult(outer.activity, outer.activity.requestCode);
 		} else {
-			outer.activity.changeFollow(outer.activity.following);
+			outer.activity.followTag(outer.activity.followIndex);
 		}
 NBSEventTraceEngine.onClickEventExit();
 	}

@@ -28,7 +28,7 @@ class FollowResultHandler extends e {
 
 		// Re-enabled before checking the result, so the button never stays locked after any
 		// response.
-		activity.followButton.setClickable(true);
+		activity.followView.setClickable(true);
 		if (response.awm()) {
 			NormalResultCode data = (NormalResultCode) response.getData();
 			if (data != null) {
@@ -36,22 +36,22 @@ class FollowResultHandler extends e {
 				if (data.getResult() == 0) {
 					// 0 means the follow request was made from the "not following" state
 					if (this.subscribeAction == 0) {
-						activity.following = 1;
+						activity.followIndex = 1;
 
 						// Only a new follow is reported; an unfollow sends no report.
 						new ArticleLinkHandler(ZhiyueApplication.getInstance()).report(
 								"subscribe", "", KeyWordFeedActivity.entry, activity.categoryId,
 								(AsyncQueryTask.AsyncQueryCallback) null);
-						activity.followButton.setText("已关注");
-						activity.followButton.setTextColor(activity.getResources()
+						activity.followView.setText("已关注");
+						activity.followView.setTextColor(activity.getResources()
 								.getColor(R.color.iOS7_b));
-						activity.followButton.setBackgroundResource(R.drawable.shape_e0_2);
+						activity.followView.setBackgroundResource(R.drawable.shape_e0_2);
 					} else {
-						activity.following = 0;
-						activity.followButton.setText("关注");
-						activity.followButton.setTextColor(activity.getResources()
+						activity.followIndex = 0;
+						activity.followView.setText("关注");
+						activity.followView.setTextColor(activity.getResources()
 								.getColor(R.color.font_white));
-						activity.followButton.setBackgroundResource(R.drawable.shape_h0_2);
+						activity.followView.setBackgroundResource(R.drawable.shape_h0_2);
 					}
 				}
 			}

@@ -28,25 +28,25 @@ class FollowStatusHandler extends e {
 			if (data != null) {
 				NormalResultCodeData item = data.getData();
 				if (item != null) {
-					activity.following = item.getFollowing();
+					activity.followIndex = item.getFollowing();
 					// Only 1 counts as following; any other value shows the "follow" style.
-					if (activity.following == 1) {
-						activity.followButton.setText("已关注");
-						activity.followButton.setTextColor(activity.getResources()
+					if (activity.followIndex == 1) {
+						activity.followView.setText("已关注");
+						activity.followView.setTextColor(activity.getResources()
 								.getColor(R.color.iOS7_b));
-						activity.followButton.setBackgroundResource(R.drawable.shape_e0_2);
+						activity.followView.setBackgroundResource(R.drawable.shape_e0_2);
 					} else {
-						activity.followButton.setText("关注");
-						activity.followButton.setTextColor(activity.getResources()
+						activity.followView.setText("关注");
+						activity.followView.setTextColor(activity.getResources()
 								.getColor(R.color.font_white));
-						activity.followButton.setBackgroundResource(R.drawable.shape_h0_2);
+						activity.followView.setBackgroundResource(R.drawable.shape_h0_2);
 					}
 				}
 
 				// The layout is shown and clickable even when the inner data item is null, leaving
 				// following unchanged.
 				activity.followLayout.setVisibility(View.VISIBLE);
-				activity.followButton.setOnClickListener(new FollowClickListener(this));
+				activity.followView.setOnClickListener(new FollowClickListener(this));
 			}
 		}
 	}

@@ -16,12 +16,12 @@ class KeyWordFeedListener implements LoadMoreController.LoadMoreCallback {
 
 	@Override
 	public void onLoadStateChanged(boolean loading) {
-		activity.refreshFeed();
+		activity.loadFirstPage();
 	}
 
 	@Override
 	public void onLoadMore(List<Object> data) {
-		activity.loadMoreFeed();
+		activity.loadNextPage();
 	}
 
 }

@@ -22,7 +22,7 @@ class KeyWordFeedMoreHandler extends e {
 	public void onResponse(com.okhttplib.a_2 response) throws IOException {
 		super.onResponse(response);
 
-		activity.listController.stopRefresh();
+		activity.feedList.stopRefresh();
 		// Unlike the first-page handler, this does not check response.awm() before reading data.
 		if (response.getData() != null && response.getData() instanceof MixFeedBvo) {
 			MixFeedBvo data = (MixFeedBvo) response.getData();
@@ -31,18 +31,18 @@ class KeyWordFeedMoreHandler extends e {
 			if (articles != null) {
 				activity.inform = data.getInform();
 
-				activity.next = data.getNext();
+				activity.lastItemId = data.getNext();
 				if (articles != null) {
 					activity.inform = data.getInform();
 
-					activity.next = data.getNext();
+					activity.lastItemId = data.getNext();
 					// An empty page appends nothing and leaves the load-more state as it was.
 					if (articles.size() > 0) {
-						activity.listController.appendData(articles);
+						activity.feedList.appendData(articles);
 						/**
 						 * --------------------------上拉加载下一页
 						 * */
-						activity.listController.setLoadMoreEnabled(!StringUtils.equals(activity.next, "-1"));
+						activity.feedList.setLoadMoreEnabled(!StringUtils.equals(activity.lastItemId, "-1"));
 					}
 				}
 			}

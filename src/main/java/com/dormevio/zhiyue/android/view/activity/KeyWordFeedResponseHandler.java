@@ -24,7 +24,7 @@ class KeyWordFeedResponseHandler extends e {
 
 		// Refresh is stopped before any checks, so the spinner ends even on failure or unexpected
 		// data.
-		activity.listController.stopRefresh();
+		activity.feedList.stopRefresh();
 		if (response.awm()) {
 			if (response.getData() != null
 					&& response.getData() instanceof MixFeedBvo) {
@@ -34,21 +34,21 @@ class KeyWordFeedResponseHandler extends e {
 				// A null article list leaves inform, next and the list untouched.
 				if (articles != null) {
 					activity.inform = data.getInform();
-					activity.next = data.getNext();
+					activity.lastItemId = data.getNext();
 
 					if (articles.size() > 0) {
-						activity.listController.setData(articles);
+						activity.feedList.setData(articles);
 
 						/**
 						 * --------------------------上拉加载下一页
 						 * */
-						activity.listController.setLoadMoreEnabled(!StringUtils.equals(
-								activity.next, "-1"));
+						activity.feedList.setLoadMoreEnabled(!StringUtils.equals(
+								activity.lastItemId, "-1"));
 					} else {
 						// An empty first page clears old rows and shows empty no-data text.
-						activity.listController.clear();
-						activity.listController.notifyDataSetChanged();
-						activity.listController.setNoDataText("");
+						activity.feedList.clear();
+						activity.feedList.notifyDataSetChanged();
+						activity.feedList.setNoDataText("");
 					}
 				}
 			}

@@ -17,12 +17,12 @@ class MsgListListener implements LoadMoreController.LoadMoreCallback {
 
 	@Override
 	public void onLoadStateChanged(boolean loading) {
-		activity.refreshFeed();
+		activity.loadFirstPage();
 	}
 
 	@Override
 	public void onLoadMore(List<Object> data) {
-		activity.loadMoreFeed();
+		activity.loadNextPage();
 	}
 
 }

@@ -29,7 +29,7 @@ class ScoreMallWebViewClient extends JsWebView.DefaultWebViewClient {
         super.onPageFinished(view, url);
         Logger.d("FrameActivity", "onPageFinished " + url);
         // Visibility codes used here are 0 VISIBLE, 4 INVISIBLE and 8 GONE.
-        this.browser.loadingView.setVisibility(4);
+        this.browser.progressBar.setVisibility(4);
         // The back button shows only when there is web history to go back to.
         if (this.browser.webView.canGoBack()) {
             this.browser.backButton.setVisibility(0);
@@ -40,10 +40,10 @@ class ScoreMallWebViewClient extends JsWebView.DefaultWebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.browser.loadingView.setVisibility(0);
-        // The url is recorded at page start, so currentUrl also covers pages that never finish
+        this.browser.progressBar.setVisibility(0);
+        // The url is recorded at page start, so url also covers pages that never finish
         // loading.
-        this.browser.currentUrl = url;
+        this.browser.url = url;
         Logger.d("FrameActivity", "onPageStarted " + url);
         super.onPageStarted(view, url, favicon);
     }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.api;
 
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.card.CardLink;
+import com.dormevio.zhiyue.android.view.activity.main.MainView;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 
 /**
@@ -16,7 +17,7 @@ public class TopicApi {
     }
 
     /** Loads the first page, from the server when refresh is set. */
-    public void load(final boolean refresh, int feedType, int showType, int listMode, String clipId, String tag,
+    public void load(final boolean refresh, MainView.FeedType feedType, int showType, int listMode, String clipId, String tag,
                      AsyncQueryTask.AsyncQueryCallback callback, String userId) {
         new AsyncQueryTask<CardLink>() {
             @Override
@@ -27,7 +28,7 @@ public class TopicApi {
         }.setCallback(callback).execute();
     }
 
-    public void loadMore(int feedType, int showType, int listMode, String clipId, String tag,
+    public void loadMore(MainView.FeedType feedType, int showType, int listMode, String clipId, String tag,
                          AsyncQueryTask.AsyncQueryCallback callback, String userId) {
         new AsyncQueryTask<CardLink>() {
             @Override

@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.ImagePickerUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.activity.ImageDraftPicker;
+import com.dormevio.zhiyue.android.view.activity.ImagePicker;
 import com.dormevio.zhiyue.android.view.activity.ImageSourceDialog;
 import com.dormevio.zhiyue.android.view.task.AvatarUploadTask;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
@@ -41,7 +41,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 	RoundImageView portraitView;
 	String avatarUrl;
 
-	ImageDraftPicker imagePicker;
+	ImagePicker imagePicker;
 	ImageSourceDialog portraitUploader;
 
 	@Override
@@ -81,7 +81,7 @@ public class FragmentGuidePortrait extends FragmentGuideBase {
 		// Request codes 207 and 208 are given to the picker and routed back to it in
 		// onActivityResult. Code 209 is the crop result. These three codes must stay distinct and
 		// in sync.
-		imagePicker = new ImageDraftPicker(getActivity(), ZhiyueApplication.getInstance().getDraftStore(),
+		imagePicker = new ImagePicker(getActivity(), ZhiyueApplication.getInstance().getDraftStore(),
 				207, 208);
 		portraitUploader = new ImageSourceDialog(getActivity(), imagePicker);
 	}

@@ -142,7 +142,7 @@ public class ArticleCardHolder extends GenericListController.ViewHolder implemen
 			if (img != null) {
 				imagesLayout.setVisibility(View.VISIBLE);
 				if (img != null && StringUtils.isNotBlank(img.getImageId()))
-					ImageLoader.getInstance().displayImage(img, firstImage, ImageLoader.getDefaultOptions());
+					ImageLoader.getInstance().displayImage(img.getImageId(), firstImage, ImageLoader.getDefaultOptions());
 				int imageCount = item.getContent().getImages() == null ? 0 : item.getContent().getImages().size();
 				imageCountText.setText(String.valueOf(imageCount));
 				// The count badge shows only for two or more images. INVISIBLE keeps the badge's

@@ -23,6 +23,6 @@ class DistrictListCallback implements LoadMoreController.LoadMoreCallback {
     @Override
     public void onLoadMore(List<Object> t) {
         // The passed list is ignored; the controller fetches the next page itself.
-        controller.loadMore();
+        controller.loadPortalItems();
     }
 }

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,6 +117,11 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
     private FloatFixView floatFixView;
     private SignTaskPanel taskView;
     DistrictHeadView homeBannerHeader;
+    /** The header's location tip, hidden once a located region is taken. */
+    View locationTip;
+    boolean locationTipShown;
+    /** Scroll listener that ListScrollListener forwards the list's scroll events to. */
+    AbsListView.OnScrollListener feedScrollListener;
 
     int isCity;
     AppSettings userSettings;
@@ -210,6 +216,18 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
         if(startupTask == null) startupTask = new StartupRunnable();
         startupTask.setReload(force);
         executor.execute(startupTask);
+    }
+
+    /** Reloads the startup data and the feed. */
+    public void reload() {
+        refresh(true);
+    }
+
+    /** A pull to refresh asks for loading; the startup data is then reloaded. */
+    public void setCanLoading(boolean canLoading) {
+        if (canLoading) {
+            refresh(true);
+        }
     }
 
     public void requestFeed(String areaId, String areaName) {
@@ -727,6 +745,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
             getNavPagerView().findViewById(R.id.view).setVisibility(View.GONE);
             if (homeBannerHeader == null) {
                 homeBannerHeader = new DistrictHeadView(this, activity, homeBanner, isCity, (LoadMoreListView) findViewById(R.id.main_list), findViewById(R.id.rl_dml_location_info));
+                locationTip = homeBannerHeader.getRootView().findViewById(R.id.ll_ldh_location);
             }
             homeBannerHeader.setHomebanner(homeBanner);
             // homeBannerHeader is created only once but added on every call. The caller must
@@ -980,6 +999,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
     }
 
     class StartupRunnable implements Runnable {
+        final DistrictMenuWithFeedController controller = DistrictMenuWithFeedController.this;
         private boolean reload;
 
         private StartupRunnable() {

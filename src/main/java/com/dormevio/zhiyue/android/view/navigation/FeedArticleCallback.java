@@ -37,7 +37,7 @@ class FeedArticleCallback extends FeedItemActionAdapter {
         // The current article is marked as opened from a link before the click is logged.
         dataStatistic.setCurrentArticle("article_link");
 
-        parent.controller.currentArticle = article;
+        parent.controller.articleDetail = article;
         ArticleParams.NoticeEvent click = null;
         // Items without an area description log an empty keyword id.
         String keyWordId = feedItem.getAreaDesc() == null ? ""
@@ -63,7 +63,7 @@ class FeedArticleCallback extends FeedItemActionAdapter {
     public void userDynamic(UserDynamic userDynamic) {
         super.userDynamic(userDynamic);
         // Remembered so later updates can find the dynamic's card.
-        parent.controller.currentDynamicAtom = atom;
+        parent.controller.menuAtom = atom;
     }
 
     @Override
@@ -75,6 +75,6 @@ class FeedArticleCallback extends FeedItemActionAdapter {
     public void areaNews(MixFeedItemBvo areaNewsBvo) {
         super.areaNews(areaNewsBvo);
         // Remembered so later updates can find the area news card.
-        parent.controller.currentAreaNewsAtom = atom;
+        parent.controller.areaNewsAtom = atom;
     }
 }

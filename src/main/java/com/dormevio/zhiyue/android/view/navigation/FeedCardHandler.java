@@ -33,9 +33,9 @@ class FeedCardHandler extends AdapterBase<CardMetaAtom> {
                         : position.getPosition());
                 // The shared action config is created once, enabled, and reused for all later
                 // binds.
-                if (controller.feedItemActionConfig == null) {
-                    controller.feedItemActionConfig = new FeedItemActionHelper.FeedOptions();
-                    controller.feedItemActionConfig.setHasFooter(true);
+                if (controller.feedCallback == null) {
+                    controller.feedCallback = new FeedItemActionHelper.FeedOptions();
+                    controller.feedCallback.setHasFooter(true);
                 }
                 // The controller serves as both listeners, and the card atom goes to the callback
                 // so it can be recorded on the controller.
@@ -44,7 +44,7 @@ class FeedCardHandler extends AdapterBase<CardMetaAtom> {
                         null,
                         feedItemHandler)
                         .setListeners(view, controller, controller)
-                        .bindMixFeedItem(view, feedItem, position, controller.feedItemActionConfig);
+                        .bindMixFeedItem(view, feedItem, position, controller.feedCallback);
             }
         }
     }

@@ -20,7 +20,7 @@ class FeedDislikeCallback implements FeedItemActionHelper.FeedItemListener {
 
     @Override
     public void onFeedBind(MixFeedItemBvo bvo) {
-        List list = controller.listController.getData();
+        List list = controller.feedAdapter.getData();
         List<CardMetaAtom> newList = new ArrayList<CardMetaAtom>();
         if (list != null && list.size() > 0) {
             for (CardMetaAtom atom : (List<CardMetaAtom>) list) {
@@ -31,7 +31,7 @@ class FeedDislikeCallback implements FeedItemActionHelper.FeedItemListener {
             }
         }
         // The list is reset before the server call, so the item disappears whatever the response.
-        controller.resetFeedItems(newList);
+        controller.setFeedItems(newList);
         ZhiyueApplication.getInstance()
                 .getModelDelegate().userkillNewFeed(this, bvo.getDynamic().getKid(),
                 new FeedDislikeResponseCallback(this));

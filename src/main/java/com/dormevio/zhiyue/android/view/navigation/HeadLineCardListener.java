@@ -59,7 +59,7 @@ class HeadLineCardListener implements MentionViewPager.AtomClickListener {
                     itemPosition + 1, ArticleParams.sourceOf(atom.getArticle())));
 
             LinkParamParser.openArticle(activity.getActivity(),
-                    activity.zhiyueModel.getArticleModel(), atom, likeAble,forwordAble, isLinkArticle,
+                    activity.zhiyueModel.getArticleManager(), atom, likeAble,forwordAble, isLinkArticle,
                     cmtAble, true, clipId, performId);
         }
 

@@ -45,15 +45,15 @@ class ListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 
         // When not a city and search is not in the header, the top bar is always shown and the
         // header bar hidden.
-        if (controller.isCity != 1 && !controller.searchInHeader) {
+        if (controller.isCity != 1 && !controller.homeBanner) {
             controller.findViewById(R.id.ll_dml_search)
                     .setVisibility(View.VISIBLE);
             controller.findViewById(R.id.dml_divider)
                     .setVisibility(View.VISIBLE);
 
-            if (controller.locationHeader != null) {
-                controller.locationHeader
-                        .getHeaderView().findViewById(
+            if (controller.homeBannerHeader != null) {
+                controller.homeBannerHeader
+                        .getRootView().findViewById(
                                 R.id.ll_ldh_search)
                         .setVisibility(View.GONE);
             }
@@ -71,16 +71,16 @@ class ListScrollListener implements LoadMoreListView.LoadMoreScrollListener {
                 // With the header partly visible, the top bar shows only if the header search bar
                 // is off screen.
                 if (firstVisibleItem == 1) {
-                    if (controller.locationHeader != null) {
-                        controller.locationHeader
-                                .getHeaderView().findViewById(
+                    if (controller.homeBannerHeader != null) {
+                        controller.homeBannerHeader
+                                .getRootView().findViewById(
                                         R.id.ll_ldh_search)
                                 .setVisibility(View.VISIBLE);
                         // getGlobalVisibleRect returns false when no part of the view is on
                         // screen.
                         Rect r = new Rect();
-                        boolean isgloabl = controller.locationHeader
-                                .getHeaderView()
+                        boolean isgloabl = controller.homeBannerHeader
+                                .getRootView()
                                 .findViewById(R.id.ll_ldh_search)
                                 .getGlobalVisibleRect(r);
                         controller.findViewById(R.id.ll_dml_search)

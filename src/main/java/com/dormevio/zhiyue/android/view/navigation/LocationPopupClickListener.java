@@ -30,9 +30,9 @@ class LocationPopupClickListener implements CuttDialogs.ClickCallback {
         // is empty.
         parent.controller.locationTip.setVisibility(View.GONE);
         parent.controller.locationTipShown = false;
-        parent.controller.locationHeader.setLocationName(parent.locationName);
-        parent.controller.regionId = parent.regionId;
-        AppPortalItemsNewManager manager = parent.controller.application.getModelDelegate().getAppPortalItemsNewManager();
+        parent.controller.homeBannerHeader.setLocationName(parent.locationName);
+        parent.controller.areaId = parent.regionId;
+        AppPortalItemsNewManager manager = parent.controller.app.getModelDelegate().getAppPortalItemsNewManager();
         // The manager is loaded first and then read back, so the list comes from the manager.
         manager.setAppPortalItems(locationBvo);
 
@@ -42,14 +42,14 @@ class LocationPopupClickListener implements CuttDialogs.ClickCallback {
             // state.
             if (portalItems.getAppPortalItems() != null
                     && portalItems.getAppPortalItems().size() > 0) {
-                parent.controller.resetFeedItems(portalItems.getAppPortalItems());
+                parent.controller.setFeedItems(portalItems.getAppPortalItems());
                 parent.controller.pinCount = portalItems.getPinCount();
                 // A next marker of "-1" means no further pages; any other value, including null,
                 // enables loading more.
                 if (!StringUtils.equals(portalItems.getNext(), "-1")) {
-                    parent.controller.listController.setHasMore(true);
+                    parent.controller.feedAdapter.setLoadMoreEnabled(true);
                 } else {
-                    parent.controller.listController.setHasMore(false);
+                    parent.controller.feedAdapter.setLoadMoreEnabled(false);
                 }
             }
         }

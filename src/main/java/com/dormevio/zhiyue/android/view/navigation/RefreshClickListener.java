@@ -20,8 +20,8 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Ignored while loading or refreshing, so repeated taps cannot stack requests.
-        if (!controller.listController.isLoading() && !controller.listController.isRefreshing()) {
-            controller.listController.setRefreshing();
+        if (!controller.feedAdapter.isLoading() && !controller.feedAdapter.isRefreshing()) {
+            controller.feedAdapter.setRefreshing();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -16,8 +16,8 @@ class StartupLoader extends AsyncQueryTask<AppStartup> {
     @Override
     protected void query(AsyncQueryTask<AppStartup>.QueryResult qc) throws Exception {
         // Reads the region id when the query runs, so a region switch beforehand is picked up.
-        qc.result = controller.application.getModelDelegate().appStartup(
+        qc.result = controller.app.getModelDelegate().appStartup(
                 "build;version;user;navi;counts;itemsnew;resnew;task", false,
-                controller.application.isCached(), controller.application.isLocked(), controller.regionId, true);
+                controller.app.isCached(), controller.app.isLocked(), controller.areaId, true);
     }
 }

@@ -37,6 +37,10 @@ public class AppClipsLoadTask extends AsyncTask<Void, Void, Object> {
         return this;
     }
 
+    public AppClipsLoadTask setListener(Callback callback) {
+        return setCallback(callback);
+    }
+
     @Override
     protected Object doInBackground(Void... params) {
         try {

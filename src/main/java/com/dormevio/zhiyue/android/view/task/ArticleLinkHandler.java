@@ -61,6 +61,11 @@ public class ArticleLinkHandler {
         send("post", target, entry, binded ? "1" : "0", "", "", null);
     }
 
+    /** A post was left unsaved after length characters were typed. */
+    public void report(int length, String entry, String target) {
+        send("post_cancel", target, entry, String.valueOf(length), "", "", null);
+    }
+
     public void onPhoneCall(String phone, String articleId, String note, String clipId, String entry) {
         send("tel", articleId, phone, note == null ? "" : note, clipId, entry, null);
     }

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.task;
 
-import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 
 /**
@@ -155,7 +154,8 @@ public class ArticleParams {
         return event;
     }
 
-    public static EventSource sourceOf(VoArticleDetail article) {
+    /** Any article bean: the source is known once there is an article. */
+    public static EventSource sourceOf(Object article) {
         return article == null ? EventSource.UNKNOW : EventSource.NORMAL;
     }
 

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 
 /**
  * Runs query() off the main thread and hands its result, count or exception to the callback on
- * the main thread.
+ * the main thread. Params are Object: callers reach execute() through raw types too.
  */
-public abstract class AsyncQueryTask<T> extends AsyncTask<Void, Void, AsyncQueryTask<T>.QueryResult> {
+public abstract class AsyncQueryTask<T> extends AsyncTask<Object, Void, AsyncQueryTask<T>.QueryResult> {
 
     /** What query() fills in. */
     public class QueryResult {
@@ -38,7 +38,7 @@ public abstract class AsyncQueryTask<T> extends AsyncTask<Void, Void, AsyncQuery
     }
 
     @Override
-    protected QueryResult doInBackground(Void... params) {
+    protected QueryResult doInBackground(Object... params) {
         QueryResult result = new QueryResult();
         try {
             query(result);

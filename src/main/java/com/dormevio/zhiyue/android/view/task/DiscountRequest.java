@@ -80,4 +80,34 @@ public class DiscountRequest {
             }
         }.setCallback(callback).execute();
     }
+
+    /** Loads a page of the clip's grab articles of the type; refresh starts from the first page. */
+    public void loadGrabs(final String clipId, final String type, final boolean refresh, final LoadCallback callback) {
+        new AsyncQueryTask<GrabArticleMetas>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.getGrabArticles(clipId, type, refresh);
+            }
+        }.setCallback(new AsyncQueryTask.AsyncQueryCallback<GrabArticleMetas>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, GrabArticleMetas result, int count) {
+                callback.onResult(e, result, refresh ? 1 : 0);
+            }
+        }).execute();
+    }
+
+    /** Asks to be reminded when the grab article starts. */
+    public void subscribeGrab(final String articleId) {
+        new AsyncQueryTask<ActionMessage>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = zhiyueModel.subscribeGrab(articleId);
+            }
+        }.execute();
+    }
 }

@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.task;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
  * Address book changes of the service account, run in the background; callbacks get the
@@ -29,6 +31,18 @@ public class ServiceTaskHelper {
             @Override
             protected void query(QueryResult result) throws Exception {
                 result.result = app.getModelDelegate().getServiceAccountManager().deleteAddress(addressId);
+            }
+        }.setCallback(callback).execute();
+    }
+
+    /** Creates the address, or changes it when it already has an id. */
+    public void saveAddress(final AddressDetailMeta address, AsyncQueryTask.AsyncQueryCallback callback) {
+        new AsyncQueryTask<ActionMessage>() {
+            @Override
+            protected void query(QueryResult result) throws Exception {
+                result.result = StringUtils.isBlank(address.getAddress_id())
+                        ? app.getModelDelegate().getServiceAccountManager().createAddress(address)
+                        : app.getModelDelegate().getServiceAccountManager().modifyAddress(address);
             }
         }.setCallback(callback).execute();
     }

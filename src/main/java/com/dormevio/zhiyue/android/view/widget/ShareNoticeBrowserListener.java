@@ -27,7 +27,7 @@ final class ShareNoticeBrowserListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A blank URL skips the launch; the trace exit call still runs.
         if (StringUtils.isNotBlank(this.noticeText)) {
-            SimpleBorwser.launch(this.context, this.context.getString(R.string.article_share_title_h5), this.noticeText);
+            SimpleBorwser.start(this.context, this.context.getString(R.string.article_share_title_h5), this.noticeText);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -23,6 +23,16 @@ public class ActionMessage {
 		this.message = message;
 	}
 
+	/** A copy of another answer. */
+	public ActionMessage(ActionMessage other) {
+		this(other.code, other.message);
+		extra = other.extra;
+		commentBvo = other.commentBvo;
+		result = other.result;
+		reward = other.reward;
+		articleComment = other.articleComment;
+	}
+
 	public int getCode() {
 		return code;
 	}

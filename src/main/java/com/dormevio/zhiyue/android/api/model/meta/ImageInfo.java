@@ -8,4 +8,8 @@ public class ImageInfo implements Serializable {
 	public String getImageId() {
 		return imageId;
 	}
+
+	public void setImageId(String imageId) {
+		this.imageId = imageId;
+	}
 }

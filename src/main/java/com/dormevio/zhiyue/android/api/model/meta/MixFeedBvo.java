@@ -30,6 +30,26 @@ public class MixFeedBvo implements Serializable {
 
 	private int jobUnread;
 
+	/** The floating image of the feed page and the link it opens. */
+	private String fixImage;
+	private FixLink fixLink;
+
+	public String getFixImage() {
+		return fixImage;
+	}
+
+	public void setFixImage(String fixImage) {
+		this.fixImage = fixImage;
+	}
+
+	public FixLink getFixLink() {
+		return fixLink;
+	}
+
+	public void setFixLink(FixLink fixLink) {
+		this.fixLink = fixLink;
+	}
+
 	public String getNext() {
 		return next;
 	}

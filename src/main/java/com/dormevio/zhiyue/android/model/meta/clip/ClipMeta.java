@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.clip;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +74,12 @@ public class ClipMeta implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    /** The same id, under the name some callers use. */
+    @JsonIgnore
+    public String getClipId() {
+        return id;
     }
 
     public int getCenterPos() {

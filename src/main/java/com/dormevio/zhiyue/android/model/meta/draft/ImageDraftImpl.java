@@ -45,6 +45,15 @@ public class ImageDraftImpl implements Serializable {
         this.height = height;
     }
 
+    /** A video: its cover path, size and file; the two lengths are not kept. */
+    public ImageDraftImpl(String path, int rotate, int width, int height, String videoPath, long duration,
+                          long size, TYPE type, boolean local, VIDEO_TYPE videoType) {
+        this(path, rotate, local, width, height);
+        this.videoPath = videoPath;
+        this.type = type;
+        this.videoType = videoType;
+    }
+
     public boolean isLocal() {
         return local;
     }

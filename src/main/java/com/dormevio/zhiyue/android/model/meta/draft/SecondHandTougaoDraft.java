@@ -19,6 +19,10 @@ public class SecondHandTougaoDraft extends TougaoDraft {
     }
 
     private String typeId;
+    private String parentTypeId;
+    private String typeName;
+    private String subTypeName;
+    private boolean free;
     private String salePrice;
     private String oldPrice;
     private String qualityLevel;
@@ -27,12 +31,52 @@ public class SecondHandTougaoDraft extends TougaoDraft {
         return typeId;
     }
 
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public String getParentTypeId() {
+        return parentTypeId;
+    }
+
+    public void setParentTypeId(String parentTypeId) {
+        this.parentTypeId = parentTypeId;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getSubTypeName() {
+        return subTypeName;
+    }
+
+    public void setSubTypeName(String subTypeName) {
+        this.subTypeName = subTypeName;
+    }
+
+    public boolean isFree() {
+        return free;
+    }
+
+    public void setFree(boolean free) {
+        this.free = free;
+    }
+
     public int getTradeType() {
         return tradeType;
     }
 
     public String getSalePrice() {
         return salePrice;
+    }
+
+    public void setSalePrice(String salePrice) {
+        this.salePrice = salePrice;
     }
 
     public String getOldPrice() {

@@ -100,6 +100,10 @@ public class TougaoDraft extends Draft {
         return loc;
     }
 
+    public void setLoc(String loc) {
+        this.loc = loc;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }

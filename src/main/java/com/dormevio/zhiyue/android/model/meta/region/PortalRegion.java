@@ -8,6 +8,14 @@ public class PortalRegion implements Serializable {
     private String name;
     private int distance;
 
+    public PortalRegion() {
+    }
+
+    public PortalRegion(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getAppId() {
         return appId;
     }

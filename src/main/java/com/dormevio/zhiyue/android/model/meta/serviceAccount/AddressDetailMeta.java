@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.model.meta.serviceAccount;
 
-public class AddressDetailMeta {
+import java.io.Serializable;
+
+public class AddressDetailMeta implements Serializable {
     private boolean isDefault;
     private String address_id;
     private String fullname;

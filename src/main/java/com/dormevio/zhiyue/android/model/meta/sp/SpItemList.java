@@ -1,11 +1,24 @@
 package com.dormevio.zhiyue.android.model.meta.sp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SpItemList {
     private List<SpItem> items;
     private String next;
     private List<String> ids;
+
+    /** A copy with its own lists, so the copy's holder does not share them; null for null. */
+    public static SpItemList clone(SpItemList list) {
+        if (list == null) {
+            return null;
+        }
+        SpItemList copy = new SpItemList();
+        copy.items = list.items == null ? null : new ArrayList<SpItem>(list.items);
+        copy.next = list.next;
+        copy.ids = list.ids == null ? null : new ArrayList<String>(list.ids);
+        return copy;
+    }
 
     public List<SpItem> getItems() {
         return items;

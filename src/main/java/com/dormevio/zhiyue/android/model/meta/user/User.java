@@ -252,7 +252,11 @@ public class User implements Serializable {
         return occupation;
     }
 
-    public boolean getCodeBlackList() {
+    public void setOccupation(int occupation) {
+        this.occupation = occupation;
+    }
+
+    public Boolean getCodeBlackList() {
         return codeBlackList;
     }
 

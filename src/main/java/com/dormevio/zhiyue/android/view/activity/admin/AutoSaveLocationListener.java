@@ -6,12 +6,12 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.location.AMapLocationListener;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 
 /**
  * 自动获取的地理位置信息，和地图的地址相关
  */
-class AutoSaveLocationListener implements AMapLocationListener {
+class AutoSaveLocationListener implements LocationHelper.LocationCallback {
     final TougaoAutoSaveActivity activity;
 
     AutoSaveLocationListener(TougaoAutoSaveActivity activity) {

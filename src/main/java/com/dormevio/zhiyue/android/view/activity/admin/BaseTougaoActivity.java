@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
@@ -140,7 +141,7 @@ public abstract class BaseTougaoActivity extends FrameActivity {
                 imageAdapter.setPending(false);
             }
             imageAdapter.onActivityResult(requestCode, resultCode, data);
-            imageAdapter.refreshImages();
+            imageAdapter.refresh();
 
             // The draft may not exist yet at this point, so it is created here to hold the images.
             if (draft == null)
@@ -307,6 +308,14 @@ public abstract class BaseTougaoActivity extends FrameActivity {
             back();
         } else {
             super.finish();
+        }
+    }
+
+    /** Shows or hides the header row of the screen, where its layout has one. */
+    protected void setTitleBarVisible(boolean visible) {
+        View header = findViewById(R.id.header);
+        if (header != null) {
+            header.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -58,7 +58,7 @@ class CommentSubmitCallback implements CommentSender.ArticleCommentCallback {
 
 			// Runs on every path unless transform throws ApiRequestException, in which case the
 			// input stays expanded and the count is not updated.
-			activity.commentPanel.inputBar.setExpanded(false);
+			activity.commentPanel.setVisible(false);
 			replyHandler.updateCount();
 		} catch (ApiRequestException e) {
 			e.printStackTrace();

@@ -6,12 +6,12 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.location.AMapLocationListener;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 
 /**
  * Takes a single fix, then reverse-geocodes it to show an address on the fragment.
  */
-class LocationUpdateListener implements AMapLocationListener {
+class LocationUpdateListener implements LocationHelper.LocationCallback {
     final SecondHandSaleTougaoFragment fragment;
 
     LocationUpdateListener(SecondHandSaleTougaoFragment fragment) {

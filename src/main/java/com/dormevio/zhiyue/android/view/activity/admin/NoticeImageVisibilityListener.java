@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.ImageGridController;
+import com.dormevio.zhiyue.android.view.activity.ImageGridAdapter;
 
 /**
  * Shows or hides the add-image hint as the image grid changes.
  */
-class NoticeImageVisibilityListener implements ImageGridController.NoticeVisibilityListener {
+class NoticeImageVisibilityListener implements ImageGridAdapter.NoticeVisibilityListener {
     final TougaoActivity activity;
 
     NoticeImageVisibilityListener(TougaoActivity activity) {

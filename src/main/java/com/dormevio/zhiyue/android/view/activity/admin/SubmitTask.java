@@ -23,7 +23,7 @@ class SubmitTask extends AsyncTask<Void, Void, ActionMessage> {
     @Override
     protected ActionMessage doInBackground(Void... params) {
         try {
-            return outer.activity.zhiyueModel.postArticleComment(outer.activity.articleId, outer.content);
+            return outer.activity.zhiyueModel.commentArticle(outer.activity.articleId, "", "", "", false, outer.content, "", "");
         } catch (Exception e) {
             error = e;
             return null;

@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.utils.ClipSpinnerHelper;
 import com.dormevio.zhiyue.android.utils.GeoLocator;
 import com.dormevio.zhiyue.android.utils.TagSpinnerHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.activity.ImageGridController;
+import com.dormevio.zhiyue.android.view.activity.ImageGridAdapter;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavController;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
@@ -44,7 +44,7 @@ public class TougaoActivity extends BaseTougaoActivity implements AsyncQueryTask
     TextView locationText;
     ImageView locationFlagImage;
     GeoLocator locationHelper;
-    ImageGridController imageGridController;
+    ImageGridAdapter imageGridController;
 
     /** After posting from the navigation menu: the post is being sent. */
     public static void handleResult(Activity activity, int resultCode, FixNavController.MoreController more) {

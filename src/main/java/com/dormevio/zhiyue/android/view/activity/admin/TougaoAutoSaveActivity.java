@@ -313,7 +313,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             }
             if (draft.getImages() != null && draft.getImages().size() > 0) {
                 imageAdapter.setImageInfos(draft.getImages());
-                imageAdapter.notifyDataChanged();
+                imageAdapter.refresh();
             }
             if (draft.getItemLink() != null) {
                 ItemLink linkInfo = draft.getItemLink();
@@ -384,7 +384,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                     }
                     if (draft.getImages() != null && draft.getImages().size() > 0) {
                         imageAdapter.setImageInfos(draft.getImages());
-                        imageAdapter.notifyDataChanged();
+                        imageAdapter.refresh();
                     }
                     if (draft.getItemLink() != null) {
                         ItemLink linkInfo = draft.getItemLink();
@@ -677,7 +677,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
             try {
                 if (StringUtils.isNotBlank(savedDraft.imagesJson)) {
                     imageAdapter.setImageInfos(draftApi.parseImageInfos(savedDraft.imagesJson));
-                    imageAdapter.notifyDataChanged();
+                    imageAdapter.refresh();
                     draft.setImages(imageAdapter.getImageInfos());
                 }
             } catch (ApiRequestException e) {
@@ -757,7 +757,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     }
 
     @Override
-    public void setStatusBar() {
+    public void initStatusBar() {
         // Only applied where dark status bar text is supported; elsewhere immersionBar stays
         // unset.
         if (ImmersionBar.isSupportStatusBarDarkFont()) {

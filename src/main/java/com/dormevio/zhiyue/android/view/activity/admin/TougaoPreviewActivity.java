@@ -27,6 +27,7 @@ import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentController;
 import com.dormevio.zhiyue.android.view.activity.article.input.CommentPanel;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeView;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
 
 import java.util.List;
 
@@ -185,13 +186,16 @@ public class TougaoPreviewActivity extends ZhiyueSlideActivity implements View.O
         }
     }
 
-    final String getShareUrl(Article article) {
-        return article.getShareUrl();
+    /** What sharing the sent post sends: its title, summary, link and pictures. */
+    final CommunityActionListener getShareUrl(Article article) {
+        return new CommunityActionListener(article.getClipId(), article.getTitle(), article.getId(), article.getItemId(),
+                article.getSummary(), 0, article.getShareUrl(), article.getContent().getImageInfos(), null,
+                ZhiyueApplication.getInstance().getConfig2().getShareSource());
     }
 
     final void onShareClick(Article article) {
         startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, article.getTitle() + " " + getShareUrl(article)), null));
+                .putExtra(Intent.EXTRA_TEXT, article.getTitle() + " " + article.getShareUrl()), null));
     }
 
     /** The people who liked the post, as a line of names, and how many. */

@@ -18,8 +18,8 @@ class ArticleJobSummaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // 60 is passed unchanged to ModifyJobSummary.start.
-        ModifyJobSummary.start(this.activity, ActionTracker.ActionType.JOB_RESUME, 60);
+        // 60 is the request code of the result.
+        ModifyJobSummary.startForResult(this.activity, ActionTracker.ActionType.JOB_RESUME, 60);
         new ActionTracker().track(ActionTracker.ActionType.JOB_RESUME, "", this.activity.getClipId(), ActionTracker.ReportAction.JOB_ARTICLE, ActionTracker.ClickType.RESUME_BUTTON, "", "");
         // Last value is "0" for anonymous users and "1" otherwise.
         new ActionTracker().track(ActionTracker.ActionType.RESUME_ENTRY, ActionTracker.ResultType.RESUME, "", ActionTracker.ResultType.RESUME, "2", this.activity.zhiyueModel.isUserAnonymous() ? "0" : "1", "");

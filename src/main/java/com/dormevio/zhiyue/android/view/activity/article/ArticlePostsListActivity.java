@@ -65,11 +65,11 @@ public class ArticlePostsListActivity extends ZhiyueActivity {
 
             @Override
             protected void onPostExecute(MixFeedBvo result) {
-                if (result == null || result.getItems() == null) {
+                if (result == null || result.getArticles() == null) {
                     showMessage("加载失败");
                     return;
                 }
-                for (MixFeedItemBvo item : result.getItems()) {
+                for (MixFeedItemBvo item : result.getArticles()) {
                     if (item.getArticle() != null) {
                         items.add(item);
                         adapter.add(item.getArticle().getTitle());

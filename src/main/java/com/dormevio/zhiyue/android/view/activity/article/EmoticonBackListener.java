@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit.OnBackLi
  * Leaving the emoticon keyboard deactivates it, drops focus from the text field and brings the
  * bottom bar back.
  */
-class EmoticonBackListener implements EmoticonBackCallback {
+class EmoticonBackListener implements OnBackListener {
     final ArticleForumActivity activity;
 
     EmoticonBackListener(ArticleForumActivity activity) {

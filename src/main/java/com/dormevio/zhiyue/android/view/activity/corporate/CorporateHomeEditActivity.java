@@ -22,7 +22,7 @@ import com.dormevio.zhiyue.android.utils.json.*;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
-import com.dormevio.zhiyue.android.view.activity.ImageGridHelper;
+import com.dormevio.zhiyue.android.view.activity.ImageGridAdapter;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditAddrMapActivity;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
@@ -87,7 +87,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
     String telephone;
 
 
-    ImageGridHelper imageGridHelper;
+    ImageGridAdapter imageGridHelper;
 
     /**
      * The extra keys written here must match those read in onInit. Note that the short
@@ -298,7 +298,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
             logoGridView.setVisibility(View.VISIBLE);
             // The 10 and 11 passed here are the same request codes onActivityResult forwards back
             // to this helper, so the two places must change together. Each cell is 90dp by 90dp.
-            imageGridHelper = new ImageGridHelper(getActivity(), logoGridView, 1, DisplayUtils.dp2px(getActivity(), 90.0F), DisplayUtils.dp2px(getActivity(), 90.0F),
+            imageGridHelper = new ImageGridAdapter(getActivity(), logoGridView, 1, DisplayUtils.dp2px(getActivity(), 90.0F), DisplayUtils.dp2px(getActivity(), 90.0F),
                     false,
                     10, 11);
             // An existing logo URL becomes the grid's only entry, so editing starts from the
@@ -408,7 +408,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
             // On a successful result for request 11, the selecting flag is cleared before the
             // helper processes the data.
             if (requestCode == 11 && resultCode == RESULT_OK) {
-                imageGridHelper.setSelecting(false);
+                imageGridHelper.setPending(false);
             }
             imageGridHelper.onActivityResult(requestCode, resultCode, data);
             imageGridHelper.refresh();
@@ -466,7 +466,7 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
         super.onDestroy();
         // The selecting flag is cleared on destroy so the helper is not left in picking mode.
         if ( imageGridHelper != null ) {
-            imageGridHelper.setSelecting(false);
+            imageGridHelper.setPending(false);
         }
     }
 

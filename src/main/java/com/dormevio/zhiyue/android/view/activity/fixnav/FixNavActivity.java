@@ -906,6 +906,11 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 			}
 		}
 	}
+	/** The home screen is ready once its navigation was built from the app's columns. */
+	public boolean isHomeReady() {
+		return navController != null;
+	}
+
 	private int MAX_NAV_ITEMS = 100;
 	FixNavController navController;
 	String TAG1 = "ZhiyueApplication1";// 日志TAG

@@ -6,9 +6,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.location.AMapLocationListener;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 
-class TougaoLocationListener implements AMapLocationListener {
+class TougaoLocationListener implements LocationHelper.LocationCallback {
 	final HelpTougaoActivity activity;
 
 	TougaoLocationListener(HelpTougaoActivity activity) {

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.imagedraft;
 
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.PostDraft;
-import com.dormevio.zhiyue.android.view.activity.sub.ImageAdapter;
+import com.dormevio.zhiyue.android.view.activity.ImageAdapter;
 
 import java.util.Iterator;
 

@@ -527,7 +527,7 @@ public class MainActivityController extends BaseController implements MainView, 
 		} else if (requestCode == requestChatSend && resultCode == 1) {
 			chatController.openChat(null);
 		} else if (requestCode == requestMenu && resultCode == 1) {
-			slideMenuHelper.refresh();
+			slideMenuHelper.refreshMenu();
 		} else if (requestCode == requestLogin && resultCode == 1) {
 		} else if (requestCode == requestVip && resultCode == 1) {
 			User user = zhiyueModel.getUser();
@@ -591,10 +591,10 @@ public class MainActivityController extends BaseController implements MainView, 
 				slideMenuHelper = new MainMenuController(getActivity(), slidingMenu, getNavigationBar(), menuTouchEnabled,
 						menuShadowEnabled, menuFlagHidden);
 			}
-			slideMenuHelper.setup(5, 2);
+			slideMenuHelper.scheduleFirstTimeHint(5, 2);
 
 			if (controllerContext.getApplication().isUserChanged()) {
-				slideMenuHelper.refresh();
+				slideMenuHelper.refreshMenu();
 			}
 		}
 
@@ -635,7 +635,7 @@ public class MainActivityController extends BaseController implements MainView, 
 	public boolean consumeBackKey(int keyCode, KeyEvent event) {
 		// This only consumes the key to close an open menu. Exit handling lives in onKeyDown.
 		if (feedInfo.isMain() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
-				&& slideMenuHelper != null && slideMenuHelper.closeIfOpen()) {
+				&& slideMenuHelper != null && slideMenuHelper.closeMenu()) {
 			return true;
 		}
 
@@ -644,7 +644,7 @@ public class MainActivityController extends BaseController implements MainView, 
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (feedInfo.isMain() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (slideMenuHelper != null && slideMenuHelper.closeIfOpen()) {
+			if (slideMenuHelper != null && slideMenuHelper.closeMenu()) {
 				return true;
 			} else {
 				if (!((ZhiyueApplication) getApplication()).isSquareApp()) {
@@ -1149,7 +1149,7 @@ public class MainActivityController extends BaseController implements MainView, 
 		// This is only for main feeds, where initialize or onShow is expected to have built
 		// slideMenuHelper.
 		if (feedInfo.isMain()) {
-			slideMenuHelper.rebuild();
+			slideMenuHelper.refreshMenu();
 		}
 	}
 

@@ -167,7 +167,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
     }
 
     final void noticeMessage(String message) {
-        notice(message);
+        showMessage(message);
     }
 
     final void showProgress(int res) {

@@ -34,7 +34,7 @@ class StockBuyClickListener implements android.view.View.OnClickListener {
 			activity.countDialog = new CountDialog(activity.getActivity(), activity.product, activity.productOptions, 10, 0,
 					activity.buyOptions, activity.buyCount, new CountChangeListener(this));
 			activity.countDialog.setCountPopupListener(new CountViewListener(this));
-			activity.countDialog.showAtLocation(activity.findViewById(R.id.fl_pdi_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			activity.countDialog.showAtLocation((View) activity.findViewById(R.id.fl_pdi_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
 			// 团购商品：尚有未支付数量时给出不同提示
 			int unpayGroup = activity.product.getGroupUnpayAmount();

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
 

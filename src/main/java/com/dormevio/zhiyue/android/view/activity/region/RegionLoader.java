@@ -7,7 +7,6 @@ import com.amap.api.location.AMapLocation;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.manager.PortalRegionListManager;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
 
 /**
  * Finds where the user is, for the region choice, and loads the regions near a location page by

@@ -26,8 +26,8 @@ class RegionRefreshForceListener implements CuttDialogs.ClickCallback {
         activity.load(true);
         // Both flags are keyed by the app device id. RegionRefreshListener writes the same keys
         // with force load off.
-        regionCache.setRegionPrompt(((ZhiyueApplication) activity.getApplication()).getAppDeviceId(), false);
-        regionCache.setRegionForceLoad(((ZhiyueApplication) activity.getApplication()).getAppDeviceId(), true);
+        regionCache.setRegionPrompt(((ZhiyueApplication) activity.getApplication()).getDeviceIdentifier(), false);
+        regionCache.setRegionForceLoad(((ZhiyueApplication) activity.getApplication()).getDeviceIdentifier(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

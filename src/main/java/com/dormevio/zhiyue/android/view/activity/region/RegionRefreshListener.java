@@ -26,8 +26,8 @@ class RegionRefreshListener implements CuttDialogs.ClickCallback {
         activity.load(false);
         // Both flags are keyed by the app device id. RegionRefreshForceListener writes the same
         // keys with force load on.
-        regionCache.setRegionPrompt(((ZhiyueApplication) activity.getApplication()).getAppDeviceId(), false);
-        regionCache.setRegionForceLoad(((ZhiyueApplication) activity.getApplication()).getAppDeviceId(), false);
+        regionCache.setRegionPrompt(((ZhiyueApplication) activity.getApplication()).getDeviceIdentifier(), false);
+        regionCache.setRegionForceLoad(((ZhiyueApplication) activity.getApplication()).getDeviceIdentifier(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

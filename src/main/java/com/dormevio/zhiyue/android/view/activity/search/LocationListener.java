@@ -1,14 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity.search;
 
-import android.location.Location;
+import android.os.Bundle;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 
 /**
  * Keeps the located position in the model, where searches near the user read it.
  */
-class LocationListener implements AMapLocationListener {
+class LocationListener implements LocationHelper.LocationCallback {
     final NewSearchActivity activity;
 
     LocationListener(NewSearchActivity activity) {
@@ -20,8 +20,15 @@ class LocationListener implements AMapLocationListener {
         activity.zhiyueModel.setLocation(location);
     }
 
-    /** AMap reports through the AMapLocation overload. */
     @Override
-    public void onLocationChanged(Location location) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.selectapp;
 import android.os.Handler;
 
 import com.amap.api.location.AMapLocation;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.dormevio.zhiyue.android.view.activity.region.LocationHelper;
 
 /**
  * Hands the located position (or the failure) on to the city list, on the main thread.

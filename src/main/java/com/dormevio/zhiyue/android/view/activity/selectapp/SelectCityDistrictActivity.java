@@ -19,7 +19,7 @@ import com.dormevio.zhiyue.android.utils.json.*;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.dormevio.zhiyue.android.view.activity.region.LocationHelper;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -6,7 +6,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.dormevio.zhiyue.android.view.activity.region.LocationHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 
 /**

@@ -29,7 +29,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.Logger;
-import com.dormevio.zhiyue.android.utils.LocationHelper;
+import com.dormevio.zhiyue.android.view.activity.region.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.builder.url.ImgUrlWrapper;
+import com.dormevio.zhiyue.android.api.client.config.ImageUrlBuilder;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.ScanTicketResult;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.VoTicket;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
@@ -312,7 +312,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                     directionWebView.setVisibility(View.VISIBLE);
                     // The HTML is loaded against the image domain as base URL, so relative paths
                     // in it resolve there.
-                    directionWebView.loadDataWithBaseURL(ImgUrlWrapper.domain(), ticket.getIntroduce(), "text/html", "UTF-8", null);
+                    directionWebView.loadDataWithBaseURL(ImageUrlBuilder.domain(), ticket.getIntroduce(), "text/html", "UTF-8", null);
                 }
                 buyButton.setText("确认验券");
                 buyButton.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                             labelText.setText("优惠券说明：");
                             labelText.setVisibility(View.VISIBLE);
                             directionWebView.setVisibility(View.VISIBLE);
-                            directionWebView.loadDataWithBaseURL(ImgUrlWrapper.domain(), ticket.getIntroduce(), "text/html", "UTF-8", null);
+                            directionWebView.loadDataWithBaseURL(ImageUrlBuilder.domain(), ticket.getIntroduce(), "text/html", "UTF-8", null);
                         }
                         buyButton.setVisibility(View.VISIBLE);
                         buyButton.setEnabled(true);
@@ -361,7 +361,7 @@ public class TicketPopupDetailsActivity extends ZhiyueSlideActivity implements V
                         labelText.setText("优惠券说明：");
                         labelText.setVisibility(View.VISIBLE);
                         directionWebView.setVisibility(View.VISIBLE);
-                        directionWebView.loadDataWithBaseURL(ImgUrlWrapper.domain(), ticket.getIntroduce(), "text/html", "UTF-8", null);
+                        directionWebView.loadDataWithBaseURL(ImageUrlBuilder.domain(), ticket.getIntroduce(), "text/html", "UTF-8", null);
                         break;
                 }
             }

@@ -61,7 +61,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
     KeyboardHeightWatcher commentPanel;
     KeyboardHeightWatcher.KeyboardHeightListener commentPanelListener;
     ShareSNSManager shareSNSManager;
-    VideoShareHelper.ShareAction shareAction;
+    VideoActionCallbackRegistry.VideoActionCallback shareAction;
     VideoPopupView popupView;
 
     private MixFeedItemBvo mixFeedItem;

@@ -117,12 +117,12 @@ public class GuideDialog extends DialogFragment implements OnGuideActionListener
         int index = indexOfPos(pos);
         if (pos == 0) {
             viewPager.setCurrentItem(index + 1, true);
-            location = locationFragment.getSelectedLocation();
+            location = locationFragment.getSelectedRegion();
         } else if (pos == 1) {
             viewPager.setCurrentItem(index + 1, true);
             birthday = dateFragment.getMonth() + "-" + dateFragment.getDay();
         } else if (pos == 2) {
-            avator = portraitFragment.getAvatar();
+            avator = portraitFragment.getAvatarUrl();
         }
 
         // Submission happens only when the step just finished has the highest pos present in the

@@ -30,7 +30,7 @@ class MsgListItemClickListener implements k {
             // Link type "0" opens the message list, otherwise the tapped article
             if ("0".equals(this.holder.message.getLinkType())) {
                 String msgId = this.holder.message.getMsgId();
-                MsgListActivity.start(this.holder.this$0.activity, msgId, this.holder.message.getReportType());
+                MsgListActivity.startWithReportType(this.holder.this$0.activity, msgId, this.holder.message.getReportType());
             } else if (this.holder.message.getArticle() != null) {
                 // The position indexes the holder's article list, so it must lie within that
                 // list's range.

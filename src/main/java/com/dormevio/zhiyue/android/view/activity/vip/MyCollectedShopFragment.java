@@ -57,7 +57,7 @@ public class MyCollectedShopFragment extends Fragment {
         // This needs listView, so it must run after the findViewById above.
         bindItemLongClick();
         // The adapter starts with an empty list. Rows arrive only through the presenter.
-        adapter = new OrderItemAdapter(new ArrayList<>(0), "", true, true, this, app.getImageLoader(), null, 0);
+        adapter = new OrderItemAdapter(new ArrayList<>(0), "", true, true, this, ZhiyueApplication.getImageLoader(app), null, 0);
         listView.setAdapter(adapter);
 
         PagedListController presenter = new PagedListController(app.getModel(), listView, null,

@@ -563,10 +563,10 @@ public class UserProfileView implements View.OnClickListener {
       for (RedPacketData data : redPackets) {
         if (data.getSourceType() == 1) {
           // The red packet tip is shown at most twice per device.
-          int count = userSettings.getRedPacketTipCount(ZhiyueApplication.getInstance().getDeviceIdValue());
+          int count = userSettings.getRedPacketTipCount(ZhiyueApplication.getInstance().getDeviceIdentifier());
           if (count < 2) {
             redPacketNoticeLayout.setVisibility(View.VISIBLE);
-            userSettings.setRedPacketTipCount(ZhiyueApplication.getInstance().getDeviceIdValue(), count + 1);
+            userSettings.setRedPacketTipCount(ZhiyueApplication.getInstance().getDeviceIdentifier(), count + 1);
             // The tip hides itself 2000 ms after being shown.
             redPacketNoticeLayout.postDelayed(new HideTipRunnable(this), 2000);
           }

@@ -165,7 +165,7 @@ public class VipInfoAddrActivity extends FrameActivity {
 								// successfully is reported through the error branch with a null
 								// message.
 								if (StringUtils.isNotBlank(addr)) {
-									application.getUser().setAddr(addr);
+									application.getModelDelegate().getUser().setAddr(addr);
 									final Intent intent = new Intent();
 									intent.putExtra("addr", addr);
 									// Result code 10 with an "addr" extra is what the caller reads

@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ticket.PostTicket;
 import com.dormevio.zhiyue.android.utils.Logger;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.ImagePickerAdapter;
+import com.dormevio.zhiyue.android.view.activity.ImageGridAdapter;
 import com.dormevio.zhiyue.android.view.activity.base.SlidingMenuBuilder;
 import com.dormevio.zhiyue.android.view.utils.PriceTextWatcher;
 import com.dormevio.zhiyue.android.view.widget.GridViewForEmbed;
@@ -30,7 +30,7 @@ public class TicketCreateBaseFragment extends Fragment {
 
     private EditText titleEdit, sloganEdit, priceEdit, rawPriceEdit, explainEdit;
     private GridViewForEmbed imageGridView;
-    ImagePickerAdapter imageAdapter;
+    ImageGridAdapter imageAdapter;
     private IncreaseDecreaseCountView buyCountView;
 
     protected SlidingMenu slidingMenu;
@@ -105,7 +105,7 @@ public class TicketCreateBaseFragment extends Fragment {
     }
     private void initImageAdapter(){
         // 最多9张图，10和11为选图的请求码
-        imageAdapter = new ImagePickerAdapter(getActivity(),
+        imageAdapter = new ImageGridAdapter(getActivity(),
                 imageGridView, 9,
                 DisplayUtils.dp2px(getActivity(), 60.0F), DisplayUtils.dp2px(getActivity(), 60.0F), false,
                 10,
@@ -228,7 +228,7 @@ public class TicketCreateBaseFragment extends Fragment {
                 // adapter handles the result.
                 if (requestCode == 11
                         && resultCode == Activity.RESULT_OK) {
-                    imageAdapter.setPicking(false);
+                    imageAdapter.setPending(false);
                 }
                 imageAdapter.onActivityResult(requestCode, resultCode, data);
                 imageAdapter.refresh();
@@ -245,7 +245,7 @@ public class TicketCreateBaseFragment extends Fragment {
         // The picking flag is cleared when the view goes away, so a later view does not start in
         // picking state.
         if (imageAdapter != null) {
-            imageAdapter.setPicking(false);
+            imageAdapter.setPending(false);
         }
     }
 }

@@ -1,15 +1,14 @@
 package com.dormevio.zhiyue.android.view.fragment.zhipin;
 
-import android.location.Location;
 import android.os.Bundle;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 
 /**
  * Keeps the user's position as "longitude,latitude" for the feed requests.
  */
-class JobResumeLocationListener implements AMapLocationListener {
+class JobResumeLocationListener implements LocationHelper.LocationCallback {
     final ZhipinJobResumeFragment fragment;
 
     JobResumeLocationListener(ZhipinJobResumeFragment fragment) {
@@ -19,10 +18,6 @@ class JobResumeLocationListener implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation location) {
         fragment.lbs = location.getLongitude() + "," + location.getLatitude();
-    }
-
-    @Override
-    public void onLocationChanged(Location location) {
     }
 
     @Override

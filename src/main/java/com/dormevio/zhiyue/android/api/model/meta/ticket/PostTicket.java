@@ -1,5 +1,9 @@
 package com.dormevio.zhiyue.android.api.model.meta.ticket;
 
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
+
+import java.util.List;
+
 public class PostTicket {
 	private String title;
 	private Float price;
@@ -13,6 +17,8 @@ public class PostTicket {
 	private String lbs;
 	private String telephone;
 	private long ticketId;
+	/** Images picked in this session, still to be uploaded. */
+	private List<ImageDraftImpl> selectedImageInfos;
 
 	public String getTitle() {
 		return title;
@@ -76,5 +82,13 @@ public class PostTicket {
 
 	public void setTicketId(long ticketId) {
 		this.ticketId = ticketId;
+	}
+
+	public List<ImageDraftImpl> getSelectedImageInfos() {
+		return selectedImageInfos;
+	}
+
+	public void setSelectedImageInfos(List<ImageDraftImpl> selectedImageInfos) {
+		this.selectedImageInfos = selectedImageInfos;
 	}
 }

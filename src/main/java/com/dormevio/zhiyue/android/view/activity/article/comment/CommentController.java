@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.callback.DataCallback;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.task.ArticleStatHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,6 +47,8 @@ public class CommentController {
     private boolean loading;
     private long atCommentId;
     private String areaId = "0";
+    private final View header;
+    private ArticleStatHelper statHelper;
 
     public CommentController(Activity activity, LoadMoreListView list, View header, String articleId, UserInfo creator,
                              CommentEvents.ReplyCallback replyCallback, CommentEvents.CommentCountCallback countCallback,
@@ -58,6 +61,7 @@ public class CommentController {
         this.emptyText = emptyText;
         this.noMoreText = noMoreText;
         this.refreshListener = refreshListener;
+        this.header = header;
         this.adapter = new HotCommentAdapter(activity, header, inputCallback, creator, imageCache, new ArrayList<ArticleComment>(),
                 replyCallback, countCallback, canReply, creatorId, showFloor);
         statusView = new TextView(activity);
@@ -145,6 +149,27 @@ public class CommentController {
         }
         allComments.add(comment);
         refreshList();
+    }
+
+    /** Puts a just-sent comment first among the loaded ones. */
+    public void insertComment(ArticleComment comment) {
+        if (comment == null) {
+            return;
+        }
+        allComments.add(0, comment);
+        refreshList();
+    }
+
+    /** The article the list counts its statistics for. */
+    public void setStatHelper(ArticleStatHelper statHelper) {
+        this.statHelper = statHelper;
+    }
+
+    /** Shows or hides the article header with its author row above the comments. */
+    public void setupUserInfo(boolean show, Activity activity) {
+        if (header != null) {
+            header.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void updateComment(ArticleComment comment) {

@@ -72,7 +72,7 @@ public class CommentInputActivity extends FrameActivityBase implements EmoticonG
 
         // This is set only when authorUserId is non-empty and belongs to the current user. Nothing
         // in this class resets it to false.
-        if (!TextUtils.isEmpty(authorUserId) && ZhiyueApplication.getInstance().getUserManager().isMe(authorUserId)) {
+        if (!TextUtils.isEmpty(authorUserId) && ZhiyueApplication.getInstance().getModel().isMe(authorUserId)) {
             isOwnArticleComment = true;
         }
 

@@ -133,6 +133,18 @@ public class CommentPanel {
         }
     }
 
+    public void setKeyboardVisible(boolean visible) {
+        setActive(visible);
+    }
+
+    /** Closes the emoticon panel of the input, where the screen has one. */
+    public void hideEmoticons() {
+        View panel = activity.findViewById(R.id.ll_izl_comment_emoticon_input_panel);
+        if (panel != null) {
+            panel.setVisibility(View.GONE);
+        }
+    }
+
     public void setReplyTo(String replyTo) {
         this.replyTo = replyTo;
         voicePanel.setReplyTo(replyTo);

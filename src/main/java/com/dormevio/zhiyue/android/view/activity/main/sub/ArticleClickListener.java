@@ -54,7 +54,7 @@ class ArticleClickListener implements View.OnClickListener {
 		StatisticalUtil.runDetailTask(ArticleParams.create(binder.owner.clipId,
 				curAtom.getArticleId(), ArticleParams.EventSource.GRAB));
 		LinkParamParser.openArticle(binder.owner.getActivity(),
-				binder.owner.application.getCurrentUser(), curAtom, canLike,
+				binder.owner.application.getModelDelegate(), curAtom, canLike,
 				canShare, href, cmtAble, true, storeId, action);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -27,7 +27,7 @@ class BalanceLinkClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A missing key gives a null URL, and a non-String value fails the cast.
-        SimpleBorwser.openUrl(this.adapter.promotionActivity, "", (String) this.map.get(this.key));
+        SimpleBorwser.start(this.adapter.promotionActivity, "", (String) this.map.get(this.key));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,7 +20,7 @@ public class ExpertActivity extends FrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SimpleBorwser.openUrl(this, "达人", ZhiyueApplication.getInstance().getModelDelegate().getTalentRuleUrl());
+        SimpleBorwser.start(this, "达人", ZhiyueApplication.getInstance().getModelDelegate().getTalentRuleUrl());
         finish();
     }
 }

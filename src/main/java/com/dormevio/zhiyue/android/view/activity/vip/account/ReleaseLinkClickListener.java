@@ -27,7 +27,7 @@ class ReleaseLinkClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A missing key gives a null URL.
-        SimpleBorwser.openUrl(this.adapter.releaseActivity, this.key, (String) this.links.get(this.key));
+        SimpleBorwser.start(this.adapter.releaseActivity, this.key, (String) this.links.get(this.key));
         NBSEventTraceEngine.onClickEventExit();
     }
 }
