@@ -59,8 +59,9 @@ public class AppLauncher {
     }
 
     /**
-     * Runs the app's pending work until the given activity starts another, then creates that one.
-     * A permission request is answered as a user allowing it.
+     * Runs the app's pending work (its clock going with real time) until the given activity starts
+     * another, then creates that one. A permission request is answered as a user allowing it; a
+     * screen opened for a result that closes at once hands its result back and the app goes on.
      */
     public static Activity follow(Activity from) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
@@ -73,8 +74,13 @@ public class AppLauncher {
                         .putExtra(PERMISSIONS_NAMES, names).putExtra(PERMISSIONS_RESULTS, new int[names.length]));
                 continue;
             }
-            if (next != null)
-                return Robolectric.buildActivity(activityClass(next), next).setup().get();
+            if (next != null) {
+                Activity opened = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (!opened.isFinishing())
+                    return opened;
+                shadowOf(from).receiveResult(next, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+            }
             Thread.sleep(50);
         }
         return null;

@@ -5,6 +5,7 @@ import com.dormevio.zhiyue.android.api.model.meta.CommentBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -38,6 +39,14 @@ public class ArticleBuilder {
         article.setCat(bvo.getCat());
         article.setPin(bvo.getPin());
         article.setAgreed(bvo.isAgreed());
+        // Readers take the stat as always there: a record without one counts zeros.
+        ArticleStat stat = new ArticleStat();
+        if (bvo.getStat() != null) {
+            stat.setCommentCount(bvo.getStat().getComments());
+            stat.setAgrees(bvo.getStat().getAgrees());
+            stat.setShareCount(bvo.getStat().getShares());
+        }
+        article.setStat(stat);
         String summary = bvo.getSummary();
         if (bvo instanceof VoArticleDetail) {
             VoArticleDetail detail = (VoArticleDetail) bvo;

@@ -8,7 +8,8 @@ import com.dormevio.zhiyue.android.api.constant.ApiConstants.LoadPolicy;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 
 /**
- * Loads the app's clips while the splash shows; the listener gets them, or null on failure.
+ * Loads the app's build param and clips while the splash shows; the listener gets the clips, or
+ * null on failure.
  */
 public class SplashLoadTask extends AsyncTask<Void, Void, ClipMetaList> {
 
@@ -31,6 +32,8 @@ public class SplashLoadTask extends AsyncTask<Void, Void, ClipMetaList> {
     @Override
     protected ClipMetaList doInBackground(Void... params) {
         try {
+            // The build param sorts the clips into the main list and the fixed bar.
+            app.getModelDelegate().loadBuildParam(LoadPolicy.LOCAL_FIRST);
             return app.getModelDelegate().queryAppClips(LoadPolicy.LOCAL_FIRST, app.isCached(), app.isLocked());
         } catch (Exception e) {
             return null;

@@ -108,6 +108,10 @@ public class Article extends ArticleMeta {
         return stat;
     }
 
+    public void setStat(ArticleStat stat) {
+        this.stat = stat;
+    }
+
     public SocialShare getShareInfo() {
         return shareInfo;
     }

@@ -110,9 +110,12 @@ public class FeedInfo {
         this.main = main;
     }
 
-    /** Only the main feed with its menu enabled has the sliding menu. */
+    /**
+     * The main feed always has the sliding menu (MainActivityController.onShow builds its helper);
+     * other feeds when their menu is enabled outside the fixed navigation.
+     */
     public boolean hasSlidingMenu() {
-        return main && menuEnabled && !navMode;
+        return main || menuEnabled && !navMode;
     }
 
     public boolean isMenuDisabled() {
