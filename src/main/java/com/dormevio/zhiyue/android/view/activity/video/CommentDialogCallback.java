@@ -12,10 +12,10 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
  * Turns comment dialog events into changes on the activity's reply list and its comment input
  * views.
  */
-class AndroidCommentDialogCallback implements CommentDialog.Callback {
+class CommentDialogCallback implements CommentDialog.Callback {
 	final CommentDialogClickListener parent;
 
-	AndroidCommentDialogCallback(CommentDialogClickListener parent) {
+	CommentDialogCallback(CommentDialogClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -23,7 +23,7 @@ class CommentDialogClickListener implements View.OnClickListener {
 		// id and user captured at that moment.
 		if (activity.commentDialog == null) {
 			// Needs articleBvo and user to be non-null before the first tap.
-			activity.commentDialog = new CommentDialog(activity, activity.commentInfo, activity.articleBvo.getId(), activity.sourceType, activity.user.getUserId(), new AndroidCommentDialogCallback(this));
+			activity.commentDialog = new CommentDialog(activity, activity.commentInfo, activity.articleBvo.getId(), activity.sourceType, activity.user.getUserId(), new CommentDialogCallback(this));
 		}
 
 		activity.commentDialog.show();
