@@ -3,14 +3,19 @@ package com.dormevio.zhiyue.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import backend.BackendServer;
 
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -39,8 +45,14 @@ public class AppLauncher {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer(0, new File("stubs/start-data")).start();
+        startBackend(new File("stubs/start-data"));
+    }
+
+    /** Starts the backend stand-in on the given data folder and points the app's host at it. */
+    public static BackendServer startBackend(File data) throws Exception {
+        server = new BackendServer(0, data).start();
         System.setProperty("api_host", "http://127.0.0.1:" + server.getPort());
+        return server;
     }
 
     @AfterClass
@@ -92,6 +104,46 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** Taps the view of the screen that shows the given text; false when there is none. */
+    public static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view.performClick();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (click(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** The first view of the given type in the tree, or null. */
+    public static View find(View view, Class<?> type) {
+        if (type.isInstance(view))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /**
+     * The Intent WeChat answers with to the given entry screen, made by the WeChat SDK's own
+     * message sender from the response's bundle, with the token key WeChat adds.
+     */
+    public static Intent wxResponse(Class<? extends Activity> entry, BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        return shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 
     @SuppressWarnings("unchecked")

@@ -6,6 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
+import com.dormevio.zhiyue.android.model.meta.article.UserStat;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -47,6 +48,7 @@ public class ArticleBuilder {
             stat.setShareCount(bvo.getStat().getShares());
         }
         article.setStat(stat);
+        article.setUserStat(new UserStat(0, bvo.isAgreed(), false));
         String summary = bvo.getSummary();
         if (bvo instanceof VoArticleDetail) {
             VoArticleDetail detail = (VoArticleDetail) bvo;

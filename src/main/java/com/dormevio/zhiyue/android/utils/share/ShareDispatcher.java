@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActionListener;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 import com.dormevio.zhiyue.android.view.task.UserRefresher;
@@ -97,7 +98,11 @@ public class ShareDispatcher {
 
     void share(String target) {
         if (PickerItem.WECHAT.equals(target) || PickerItem.MOMENTS.equals(target)) {
-            shareToWeChat(PickerItem.MOMENTS.equals(target));
+            // WeChat refuses the request when it is not installed: nothing was shared
+            if (!shareToWeChat(PickerItem.MOMENTS.equals(target))) {
+                ToastUtils.show(context, "分享失败");
+                return;
+            }
         } else {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -115,7 +120,7 @@ public class ShareDispatcher {
         report(target);
     }
 
-    void shareToWeChat(boolean timeline) {
+    boolean shareToWeChat(boolean timeline) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, app.getWxAppId(), true);
         WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(content.getUrl()));
         message.title = content.getTitle();
@@ -124,9 +129,12 @@ public class ShareDispatcher {
         req.transaction = "share" + System.currentTimeMillis();
         req.message = message;
         req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        if (!api.sendReq(req)) {
+            return false;
+        }
         app.getModelDelegate().getShareSNSManager().add(req.transaction,
                 new ShareInfo(content.getId(), timeline ? PickerItem.MOMENTS : PickerItem.WECHAT, content.getText()));
-        api.sendReq(req);
+        return true;
     }
 
     String shareText() {

@@ -56,6 +56,8 @@ public class ImageGridAdapter extends ImageAdapter {
         this.width = width;
         this.height = height;
         this.type = type;
+        // A video clip records (and trims album videos) instead of taking photos.
+        picker.cropMode = type == ImageDraftImpl.TYPE.VIDEO;
         grid.setAdapter(cells);
     }
 
@@ -78,7 +80,8 @@ public class ImageGridAdapter extends ImageAdapter {
 
     public void openImagePicker() {
         pending = true;
-        new ImageSourceDialog(activity, picker).showPicker(false, maxCount - images.size(), images);
+        // A video clip picks through the app's own album, which offers videos.
+        new ImageSourceDialog(activity, picker).showPicker(picker.cropMode, maxCount - images.size(), images);
     }
 
     @Override

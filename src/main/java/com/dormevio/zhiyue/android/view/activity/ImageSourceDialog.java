@@ -27,7 +27,9 @@ public class ImageSourceDialog {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == 0)
+                        if (which == 0 && picker.cropMode)
+                            picker.recordVideo(chosen);
+                        else if (which == 0)
                             picker.takePhoto();
                         else
                             picker.pickImage(fake, max, chosen);

@@ -1,11 +1,15 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.util.Map;
 
 public class OrderItemMeta {
     /** 1 when the shop takes online payment. */
+    @JsonProperty
     private int pay;
     /** 1 when the shop takes cash on delivery. */
+    @JsonProperty
     private int cash;
     private String itemId;
     private Map<String, Object> params;

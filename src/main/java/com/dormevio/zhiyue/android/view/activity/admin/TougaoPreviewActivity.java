@@ -20,9 +20,9 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.service.draft.DraftUploadService;
+import com.dormevio.zhiyue.android.service.draft.DraftManager;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentController;
 import com.dormevio.zhiyue.android.view.activity.article.input.CommentPanel;
@@ -109,18 +109,20 @@ public class TougaoPreviewActivity extends ZhiyueSlideActivity implements View.O
         }
     }
 
-    /** Keeps the draft in the draft list and starts its upload. */
+    /**
+     * Keeps the draft in the draft list until it is sent and starts its upload as an article, whose
+     * status broadcasts UploadStatusReceiver2 shows.
+     */
     final void send() {
         if (draft == null) {
             return;
         }
-        try {
-            ZhiyueApplication.getInstance().getDraftService().addOrUpdateDraft(draft);
-            startService(new Intent(this, DraftUploadService.class).putExtra("draft", JsonSerializer.toJson(draft))
-                    .putExtra("clazz", draft.getClass().getName()).putExtra("retry", false));
-        } catch (Exception e) {
-            showMessage(e.getMessage());
-        }
+        draft.setClipId(clipId);
+        DraftManager drafts = ZhiyueApplication.getInstance().getDraftService();
+        drafts.addOrUpdateDraft(draft);
+        drafts.flush();
+        VideoDraftUploadService.startUpload(this, draft, new Intent().putExtra("type", "Article")
+                .putExtra("clipId", clipId).putExtra("lbs", draft.getLoc()), true);
     }
 
     /** A tap on the retry text sends the draft again. */
@@ -147,6 +149,9 @@ public class TougaoPreviewActivity extends ZhiyueSlideActivity implements View.O
 
     /** Sent: the article is loaded as the server shows it. */
     final void setSendResult(boolean sent) {
+        if (sent && draft != null) {
+            ZhiyueApplication.getInstance().getDraftService().updateUploadStatus(draft, 2);
+        }
         if (sent && StringUtils.isNotBlank(articleId)) {
             new ArticleLoadTask(this, true).execute();
         }

@@ -263,6 +263,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 commentController.setAreaId(mixFeedItemBvo.getAreaDesc().getAreaId());
             commentController.setAtCommentId(atCommentId);
             loadComments();
+            setArticleData(savedInstanceState);
             findViewById(R.id.user_info).findViewById(R.id.aci_line).setVisibility(View.VISIBLE);
             TracerUtils.endTracer("ArticleForumActivity_onCreateImpl");
             // Registration here receives FollowChangedEvent in onEventMainThread. onDestroy

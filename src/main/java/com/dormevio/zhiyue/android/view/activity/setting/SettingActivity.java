@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.setting;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,13 +9,16 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.AppSettings;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.AboutActivity;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 
 /**
- * The app's settings: the user's push notification switch, and the about page.
+ * The app's settings: the user's push notification switch, the about page and signing out.
  */
 public class SettingActivity extends ZhiyueActivity {
 
@@ -44,6 +48,42 @@ public class SettingActivity extends ZhiyueActivity {
             }
         });
         root.addView(about);
+        TextView logout = new TextView(this);
+        logout.setText("退出登录");
+        logout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                logout();
+            }
+        });
+        root.addView(logout);
         setContentView(root);
+    }
+
+    /** Signs out on the server; the anonymous user of its answer replaces the signed-in one. */
+    void logout() {
+        final ZhiyueApplication app = ZhiyueApplication.getInstance();
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... params) {
+                try {
+                    ZhiyueModel model = app.getModelDelegate();
+                    model.logout(model.getUserId(), app.isCached(), app.isLocked());
+                    return true;
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Boolean done) {
+                if (done) {
+                    app.reloadContent();
+                    finish();
+                } else {
+                    ToastUtils.show(SettingActivity.this, R.string.action_fail);
+                }
+            }
+        }.execute();
     }
 }

@@ -2,16 +2,13 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.qncamera.camera.CaptureLayout;
 
-import java.io.File;
-
 /**
  * After a capture: cancel throws the result away and records again; confirm returns savePath
- * (as data uri and "path" extra) with RESULT_OK.
+ * (as the "path" extra, which ImagePicker reads in crop mode) with RESULT_OK.
  */
 class CaptureTypeListener implements CaptureLayout.TypeLisenter {
     final VideoRecordActivity activity;
@@ -33,7 +30,6 @@ class CaptureTypeListener implements CaptureLayout.TypeLisenter {
     @Override
     public void confirm() {
         Intent data = new Intent();
-        data.setData(Uri.fromFile(new File(activity.savePath)));
         data.putExtra("path", activity.savePath);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();

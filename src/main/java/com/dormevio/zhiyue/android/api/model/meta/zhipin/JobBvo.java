@@ -1,7 +1,11 @@
 package com.dormevio.zhiyue.android.api.model.meta.zhipin;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.io.Serializable;
 
+/** Sent whole as the posted job, so every field is written, not only those with getters. */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class JobBvo implements Serializable {
 	private int type;
 	private String salary;

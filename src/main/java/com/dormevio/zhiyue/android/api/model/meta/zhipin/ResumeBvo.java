@@ -1,8 +1,12 @@
 package com.dormevio.zhiyue.android.api.model.meta.zhipin;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.io.Serializable;
 import java.util.List;
 
+/** Sent whole as the saved resume, so every field is written, not only those with getters. */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class ResumeBvo implements Serializable {
 	private String statusText;
 	private String categoryIds;

@@ -1,0 +1,102 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import static com.dormevio.zhiyue.android.AppLauncher.describe;
+import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.GridView;
+
+import com.dormevio.zhiyue.android.AppLauncher;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Writing a post with a picture and sending it, against src/test/resources/tougao.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TougaoActivityTest {
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = AppLauncher.startBackend(new File("src/test/resources/tougao"));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppLauncher.stopBackend();
+    }
+
+    /** Logs in and opens the editor as a clip's post entry does (FixNavActivity). */
+    public static TougaoAutoSaveActivity openEditor(String clipId) throws Exception {
+        ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TougaoLauncher.launch(home, new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20000", null), clipId, "");
+        return (TougaoAutoSaveActivity) Robolectric.buildActivity(TougaoAutoSaveActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** Fills title and text, taps publish and runs the upload the preview starts. */
+    public static TougaoPreviewActivity publish(TougaoAutoSaveActivity editor, String title, String text)
+            throws Exception {
+        editor.titleEdit.setText(title);
+        editor.contentEdit.setText(text);
+        editor.findViewById(R.id.btn_header_right_0).performClick();
+        TougaoPreviewActivity preview = Robolectric.buildActivity(TougaoPreviewActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        Robolectric.buildService(VideoDraftUploadService.class, shadowOf(preview).getNextStartedService())
+                .create().startCommand(0, 1);
+        settle(preview);
+        return preview;
+    }
+
+    @Test
+    public void postWithPictureReachesBackend() throws Exception {
+        TougaoAutoSaveActivity editor = openEditor("c1");
+        File picture = new File(editor.getCacheDir(), "p1.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        GridView grid = editor.findViewById(R.id.grid_post_img);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        TougaoPreviewActivity preview = publish(editor, "Lost cat", "Grey, near the bridge");
+        assertEquals(1, server.getWrites("/upload/image").size());
+        Map<String, String> post = server.getWrites("/post/article").get(0).params;
+        assertTrue(post.toString(), post.containsValue("Lost cat") && post.containsValue("c1")
+                && post.containsValue("Grey, near the bridge [image=img-7]\n"));
+        assertTrue(describe(preview), describe(preview).contains("发送成功"));
+    }
+
+    @Test
+    public void blankTitleIsNotSent() throws Exception {
+        TougaoAutoSaveActivity editor = openEditor("c1");
+        editor.contentEdit.setText("text only");
+        editor.findViewById(R.id.btn_header_right_0).performClick();
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+}
