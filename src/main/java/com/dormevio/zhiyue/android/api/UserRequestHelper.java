@@ -319,7 +319,7 @@ public class UserRequestHelper {
         store(Path.ARTICLE_REVERSE, userId, articleIds);
     }
 
-    public ActionMessage commitToken(String type, String token) throws HttpException, ApiRequestException {
+    public ActionMessage commitToken(String token, String type) throws HttpException, ApiRequestException {
         return post(Path.COMMIT_TOKEN, ActionMessage.class, "type", type, "token", token);
     }
 

@@ -408,9 +408,9 @@ public class AppSettings {
         putString("recent_lock_devices", json);
     }
 
-    /** The Getui push client id. */
+    /** The Getui push client id; empty until the first one is saved (the receiver compares it). */
     public String getClientId() {
-        return getString("client_id");
+        return prefs.getString("client_id", "");
     }
 
     public void saveClientId(String clientId) {

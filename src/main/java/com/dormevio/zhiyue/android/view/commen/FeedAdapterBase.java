@@ -22,8 +22,7 @@ public class FeedAdapterBase<T> extends CommonAdapter<T> {
     public void refresh(boolean showRefreshing) {
         if (showRefreshing) {
             setRefreshing();
-        } else {
-            setLoadingEnabled(true);
         }
+        setLoadingEnabled(true);
     }
 }

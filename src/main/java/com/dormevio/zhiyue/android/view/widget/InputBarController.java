@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.widget;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.IntentUtils;
+import com.dormevio.zhiyue.android.utils.emoticon.input.EmoticonGridFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.input.EmotionInputFragment;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.Emoticon;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentSender;
@@ -128,7 +130,16 @@ public class InputBarController implements View.OnClickListener, View.OnKeyListe
             IntentUtils.showSoftInput(editText);
         } else {
             IntentUtils.hideSoftInput(editText, activity, true);
+            addEmoticonInput();
             emoticonPanel.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The panel gets the emoticon input when it first opens on a page that takes emoticon picks. */
+    void addEmoticonInput() {
+        if (((ViewGroup) emoticonPanel).getChildCount() == 0 && activity instanceof EmoticonGridFragment.OnEmoticonSelectedListener) {
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .add(R.id.ll_izl_comment_emoticon_input_panel, new EmotionInputFragment()).commit();
         }
     }
 

@@ -72,7 +72,6 @@ public class User implements Serializable {
     private String bigcityAreaId;
     private VoUserSign userSign;
     private VoAsInfo asInfo;
-    private String address;
 
     public User() {
     }
@@ -134,6 +133,10 @@ public class User implements Serializable {
 
     public void setNickStatus(int nickStatus) {
         this.nickStatus = nickStatus;
+    }
+
+    public String getAddr() {
+        return addr;
     }
 
     public void setAddr(String addr) {
@@ -350,10 +353,6 @@ public class User implements Serializable {
 
     public VoAsInfo getAsInfo() {
         return asInfo;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public boolean isBooleanBreakNewsTalent() {

@@ -60,7 +60,7 @@ public class FeedLoader extends AsyncTask<Void, Void, CardMetaAtom> {
         VoArticleDetail detail = JsonUtils.fromJson(model.getArticleDetailJSONFromId(articleId, false, 0),
                 VoArticleDetail.class);
         return new CardMetaAtom(articleId, ArticleBuilder.make(detail, null, app.getHtmlParserImpl(),
-                app.getWallpaperDesiredMinimumWidth()), null, 0);
+                app.getResources().getDisplayMetrics().widthPixels), null, 0);
     }
 
     /** Opens the pushed article of a main screen that switched tabs for a push. */

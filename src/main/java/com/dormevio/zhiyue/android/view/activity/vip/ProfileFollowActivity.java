@@ -3,13 +3,14 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.view.View;
+import android.widget.FrameLayout;
 
-import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+import com.dormevio.zhiyue.android.view.activity.chatting.MyFollowFragment;
 
 /**
- * Followers ("1") or followed users ("0") of a user.
+ * Followers ("1") or followed users ("0") of a user, listed by MyFollowFragment.
  */
 public class ProfileFollowActivity extends FrameActivity {
 
@@ -23,10 +24,12 @@ public class ProfileFollowActivity extends FrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setPadding(32, 32, 32, 32);
-        text.setText("用户 " + getIntent().getStringExtra("userId")
-                + (StringUtils.equals("1", getIntent().getStringExtra("type")) ? " 的粉丝" : " 的关注"));
-        setContentView(text);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), MyFollowFragment.newInstance(
+                    getIntent().getStringExtra("userId"), getIntent().getStringExtra("type"))).commit();
+        }
     }
 }

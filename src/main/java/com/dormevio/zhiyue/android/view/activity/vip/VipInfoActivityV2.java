@@ -57,11 +57,11 @@ public class VipInfoActivityV2 extends FrameActivity {
                 openRename();
             }
         });
-        addRow("地址", user.getAddress(), new View.OnClickListener() {
+        addRow("地址", user.getAddr(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(VipInfoActivityV2.this, VipInfoAddrActivity.class);
-                intent.putExtra("address", user.getAddress());
+                intent.putExtra("address", user.getAddr());
                 startActivityForResult(intent, REQUEST_EDIT);
             }
         });

@@ -1,0 +1,49 @@
+package com.dormevio.zhiyue.android.view.activity.video;
+
+import static com.dormevio.zhiyue.android.AppLauncher.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.widget.VideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Previewing a recorded video full screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPreviewActivityTest {
+
+    @Test
+    public void videoPlaysAndCloses() {
+        VideoPreviewActivity preview = open("/sdcard/clip.mp4");
+        VideoView player = (VideoView) find(preview.getWindow().getDecorView(), VideoView.class);
+        assertEquals("/sdcard/clip.mp4", shadowOf(player).getVideoPath());
+        preview.findViewById(com.dormevio.zhiyue.android.R.id.vmc_iv_close).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void onlyALongSwipeCloses() {
+        VideoPreviewActivity preview = open("/sdcard/clip.mp4");
+        int quarter = preview.getResources().getDisplayMetrics().heightPixels / 4;
+        preview.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 600, 0));
+        preview.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 600 - quarter, 0));
+        assertFalse(preview.isFinishing());
+        preview.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 599 - quarter, 0));
+        assertTrue(preview.isFinishing());
+    }
+
+    static VideoPreviewActivity open(String path) {
+        Activity recorder = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPreviewActivity.startPreview(recorder, path);
+        return Robolectric.buildActivity(VideoPreviewActivity.class, shadowOf(recorder).getNextStartedActivity()).setup().get();
+    }
+}
