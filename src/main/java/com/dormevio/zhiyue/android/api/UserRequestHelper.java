@@ -933,10 +933,6 @@ public class UserRequestHelper {
         return parseList(send(false, path, pairs(keyValues)), type);
     }
 
-    <T> List<T> postList(String path, Class<T> type, Object... keyValues) throws HttpException, ApiRequestException {
-        return parseList(send(true, path, pairs(keyValues)), type);
-    }
-
     /**
      * A GET that follows the policy: LOCAL answers only from the cache (null when nothing is
      * cached), LOCAL_FIRST asks the server only when nothing is cached, REMOTE_FIRST falls back to
