@@ -2,10 +2,9 @@ package com.brarolia.library.ble;
 
 import android.bluetooth.BluetoothGatt;
 
-import com.brarolia.library.ErrorConstants;
+import com.brarolia.library.callback.BaseProtocolCmdCallback;
 import com.brarolia.library.callback.BleSendCmdCallback;
 import com.brarolia.library.protocol.Protocol;
-import com.brarolia.library.util.CodeMessages;
 
 /**
  * Protocol of the BLE locks: two subscriptions per connection.
@@ -21,8 +20,13 @@ public class BleProtocol extends Protocol {
     public void onWriteComplete() {
     }
 
-    public void send(byte[] data, BleSendCmdCallback callback) {
-        int code = ErrorConstants.IS_OPERATION_ERROR_TYPE_COMMAND_NOT_SUPPORT;
-        callback.onResult(code, CodeMessages.getMessage(code), -1);
+    /** data: a command, its code and then its arguments; the value is the reply's first byte, else -1. */
+    public void send(byte[] data, final BleSendCmdCallback callback) {
+        send(data, new BaseProtocolCmdCallback() {
+            @Override
+            public void onResult(int code, String msg, byte[] reply) {
+                callback.onResult(code, msg, reply.length > 0 ? reply[0] & 0xFF : -1);
+            }
+        });
     }
 }

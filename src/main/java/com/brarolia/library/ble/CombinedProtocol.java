@@ -1,15 +1,8 @@
 package com.brarolia.library.ble;
 
-import com.brarolia.library.callback.CombinedCmdCallback;
-
 /**
- * Protocol of locks taking combined commands; connects like BleProtocol.
+ * Protocol of locks taking combined commands; connects, sends and writes like BleProtocol
+ * (BleService hands it CombinedCmdCallbacks).
  */
 public class CombinedProtocol extends BleProtocol {
-
-    public void send(byte[] bytes, CombinedCmdCallback callback) {
-    }
-
-    public void write(byte[] bytes, CombinedCmdCallback callback) {
-    }
 }

@@ -3,5 +3,5 @@ package com.brarolia.library.callback;
 /**
  * Result of a lock command sent through BleService and its Protocol.
  */
-public interface RawCmdCallback {
+public interface RawCmdCallback extends BaseProtocolCmdCallback {
 }

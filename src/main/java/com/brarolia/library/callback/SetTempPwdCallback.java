@@ -3,5 +3,5 @@ package com.brarolia.library.callback;
 /**
  * Result of a lock command sent through BleService and its Protocol.
  */
-public interface SetTempPwdCallback {
+public interface SetTempPwdCallback extends BaseProtocolCmdCallback {
 }

@@ -1,5 +1,7 @@
 package com.brarolia.library.config;
 
+import android.content.Context;
+
 /**
  * SDK-wide settings.
  */
@@ -8,4 +10,12 @@ public class SdkConfig {
     public static boolean debug;
     /** Debug output of the SDK's own classes; off in this build. */
     public static final boolean DEBUG = false;
+    /** Path of the key server's list of a user's keys. */
+    public static final String USER_KEYS_PATH = "/lock/user/keys";
+
+    /** The key server: the host app's api_host string resource, unless a run sets -Dapi_host=... */
+    public static String keyServer(Context context) {
+        int id = context.getResources().getIdentifier("api_host", "string", context.getPackageName());
+        return System.getProperty("api_host", id == 0 ? "" : context.getString(id));
+    }
 }

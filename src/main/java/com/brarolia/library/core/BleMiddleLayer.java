@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.brarolia.library.ErrorConstants;
 import com.brarolia.library.api.OnAddAdminCallback;
@@ -45,28 +47,76 @@ import com.brarolia.library.api.OnSyncUserKeysCallback;
 import com.brarolia.library.api.OnUpdateTimeCallback;
 import com.brarolia.library.api.OnUserOptParkLockCallback;
 import com.brarolia.library.callback.AdvertiseListener;
+import com.brarolia.library.callback.BaseProtocolCmdCallback;
 import com.brarolia.library.callback.BluetoothStateListener;
 import com.brarolia.library.callback.ConnectCallback;
 import com.brarolia.library.callback.ConnectionListener;
 import com.brarolia.library.callback.ScanErrorListener;
 import com.brarolia.library.callback.ScanListener;
+import com.brarolia.library.callback.SendBleCmdCallback;
+import com.brarolia.library.config.SdkConfig;
+import com.brarolia.library.http.util.ByteStringUtils;
 import com.brarolia.library.module.Device;
 import com.brarolia.library.module.LocalKey;
+import com.brarolia.library.protocol.Protocol;
 import com.brarolia.library.service.BleService;
 import com.brarolia.library.util.CodeMessages;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
  * Between EdenApi and BleService: binds the service, turns its listeners into the SDK callbacks
- * and keeps the user's local keys. Scanning, connecting and advertising state go through
- * BleService; the lock commands and the key sync need the vendor's command set and key server,
- * which are not part of this build: they answer IS_OPERATION_ERROR_TYPE_COMMAND_NOT_SUPPORT.
+ * and keeps the user's local keys, fetched from the key server. Scanning, connecting and
+ * advertising state go through BleService; each lock command goes to the connected lock as a
+ * Protocol frame of its code and its caller's arguments (Protocol.args), the user's unlock and
+ * lock commands encrypted under the user's key of that lock. Starting the door advertisement
+ * needs an advertising key and tag that no key of this build holds: it answers
+ * IS_OPERATION_ERROR_TYPE_COMMAND_NOT_SUPPORT.
  */
 public class BleMiddleLayer implements ScanListener, ScanErrorListener, ConnectionListener,
         BluetoothStateListener, AdvertiseListener {
     private static final int UNSUPPORTED = ErrorConstants.IS_OPERATION_ERROR_TYPE_COMMAND_NOT_SUPPORT;
     private static final String UNSUPPORTED_MSG = CodeMessages.getMessage(UNSUPPORTED);
+    /** Command codes of the lock commands (the first byte of a frame). */
+    public static final int CMD_UNLOCK = 0x01;
+    public static final int CMD_LOCK = 0x02;
+    static final int CMD_ADD_ADMIN = 0x03;
+    static final int CMD_CARD_READER_KEY = 0x10;
+    static final int CMD_INIT_CARD = 0x11;
+    static final int CMD_INIT_CARD_PARTLY = 0x12;
+    static final int CMD_ADD_CARD = 0x13;
+    static final int CMD_CLEAR_CARD = 0x14;
+    static final int CMD_CARD_STATUS = 0x15;
+    static final int CMD_UPDATE_TIME = 0x20;
+    static final int CMD_LOCK_INFO = 0x21;
+    static final int CMD_NORMAL_OPEN = 0x22;
+    static final int CMD_ELECTRONIC_LOCK = 0x23;
+    static final int CMD_OPEN_TONE = 0x24;
+    static final int CMD_ANTI_LOCK_ALARM = 0x25;
+    static final int CMD_USE_STATE = 0x26;
+    static final int CMD_ADD_PASSWORD = 0x30;
+    static final int CMD_CHANGE_PASSWORD = 0x31;
+    static final int CMD_ADD_CARD_MODE = 0x32;
+    static final int CMD_ADD_FINGERPRINT_MODE = 0x33;
+    static final int CMD_DELETE_KEY = 0x34;
+    static final int CMD_KEY_COUNT = 0x35;
+    static final int CMD_KEY_INFO = 0x36;
+    static final int CMD_RESTORE_FACTORY = 0x37;
+    static final int CMD_MESSAGE_CONFIRM = 0x38;
+    static final int CMD_LOCK_LOG_OVERVIEW = 0x39;
+    static final int CMD_LOCK_LOG = 0x3a;
     private static BleMiddleLayer instance;
     private final Context context;
     private final ArrayList<LocalKey> localKeys = new ArrayList<>();
@@ -251,123 +301,233 @@ public class BleMiddleLayer implements ScanListener, ScanErrorListener, Connecti
         localKeys.clear();
     }
 
-    public void syncUserKeys(String appKey, String accessToken, String userId, OnSyncUserKeysCallback callback) {
-        callback.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+    /**
+     * Fetches the user's keys from the key server on a worker thread; on the main thread they
+     * replace the local keys and the callback gets the result.
+     */
+    public void syncUserKeys(final String appKey, final String accessToken, final String userId,
+                             final OnSyncUserKeysCallback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int code = ErrorConstants.SUCCESS;
+                String msg = CodeMessages.getMessage(code);
+                ArrayList<LocalKey> keys = null;
+                try {
+                    JsonObject answer = JsonParser.parseString(post(SdkConfig.keyServer(context) + SdkConfig.USER_KEYS_PATH,
+                            "app_key=" + encode(appKey) + "&access_token=" + encode(accessToken)
+                                    + "&user_id=" + encode(userId))).getAsJsonObject();
+                    if (answer.get("code").getAsInt() == 0) {
+                        keys = new Gson().fromJson(answer.get("data"), new TypeToken<ArrayList<LocalKey>>() {
+                        }.getType());
+                        if (keys == null) keys = new ArrayList<>();
+                    } else {
+                        code = ErrorConstants.IS_OPERATION_ERROR_TYPE_ERROR_SERVER_RESPOND;
+                        msg = answer.has("message") ? answer.get("message").getAsString() : CodeMessages.getMessage(code);
+                    }
+                } catch (IOException e) {
+                    code = ErrorConstants.NETWORK_ERROR;
+                    msg = CodeMessages.getMessage(code);
+                } catch (RuntimeException e) {
+                    code = ErrorConstants.IS_OPERATION_ERROR_TYPE_ERROR_SERVER_RESPOND;
+                    msg = CodeMessages.getMessage(code);
+                }
+                final int result = code;
+                final String message = msg;
+                final ArrayList<LocalKey> synced = keys;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (synced != null) updateLocalKeys(synced);
+                        callback.onResult(result, message);
+                    }
+                });
+            }
+        }).start();
     }
 
-    public void getCardReaderPublicKey(String appKey, Device device, OnEntryCardReaderModeCallback callback) {
-        callback.onEntryCardReaderModeResult(null, UNSUPPORTED, UNSUPPORTED_MSG);
+    private static String encode(String value) throws IOException {
+        return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+    }
+
+    /** POSTs the form to the URL and returns the answer's text. */
+    private static String post(String url, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = connection.getOutputStream();
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+            out.close();
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) text.write(buffer, 0, n);
+            in.close();
+            return new String(text.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** The local key of the device's lock, or null. */
+    private LocalKey keyOf(Device device) {
+        for (LocalKey key : localKeys) {
+            if (device != null && device.getLockMac().equalsIgnoreCase(key.getMac())) return key;
+        }
+        return null;
+    }
+
+    /** Sends a command to the connected lock; the reply's status and data go to result. */
+    private void send(int cmd, byte[] args, BaseProtocolCmdCallback result) {
+        int code = service == null ? ErrorConstants.SDK_INIT_FAIL
+                : service.getDevice() == null ? ErrorConstants.DEVICE_NO_CONNECTING : ErrorConstants.SUCCESS;
+        if (code != ErrorConstants.SUCCESS) {
+            result.onResult(code, CodeMessages.getMessage(code), new byte[0]);
+        } else {
+            service.send(cmd, args, result);
+        }
+    }
+
+    /** Sends a user's command, encrypted under the user's key of the device's lock. */
+    private void sendWithKey(Device device, int cmd, byte[] args, final BaseProtocolCmdCallback result) {
+        LocalKey key = keyOf(device);
+        int code = key == null ? ErrorConstants.KEY_INVALID : service == null ? ErrorConstants.SDK_INIT_FAIL
+                : service.getDevice() == null ? ErrorConstants.DEVICE_NO_CONNECTING : ErrorConstants.SUCCESS;
+        if (code != ErrorConstants.SUCCESS) {
+            result.onResult(code, CodeMessages.getMessage(code), new byte[0]);
+            return;
+        }
+        byte[] command = new byte[1 + args.length];
+        command[0] = (byte) cmd;
+        System.arraycopy(args, 0, command, 1, args.length);
+        service.send(false, false, false, key.getAesKey(), command, new SendBleCmdCallback() {
+            @Override
+            public void onResult(int code, String msg, byte[] data) {
+                result.onResult(code, msg, data);
+            }
+        });
+    }
+
+    public void getCardReaderPublicKey(String appKey, Device device, final OnEntryCardReaderModeCallback callback) {
+        send(CMD_CARD_READER_KEY, Protocol.args(appKey), (code, msg, data) ->
+                callback.onEntryCardReaderModeResult(ByteStringUtils.bytesToHexString(data), code, msg));
     }
 
     public void parkUnlock(String appKey, String accessToken, String userId, Device device, OnUserOptParkLockCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        sendWithKey(device, CMD_UNLOCK, Protocol.args(userId), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void parkLock(String appKey, String accessToken, String userId, Device device, OnUserOptParkLockCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        sendWithKey(device, CMD_LOCK, Protocol.args(userId), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void getCardReaderPublicKey(String appKey, Device device, OnGetCardReaderPublicKeyCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_CARD_READER_KEY, Protocol.args(appKey), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void initCard(String appKey, OnInitCardCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_INIT_CARD, Protocol.args(appKey), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void initCardPartly(int times, String appKey, OnInitCardCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_INIT_CARD_PARTLY, Protocol.args(times, appKey), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void addCard(String appKey, Device device, String[] cardList, OnAddCardCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_ADD_CARD, Protocol.args(appKey, cardList), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void clearCard(OnClearCardCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_CLEAR_CARD, new byte[0], (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void getCardStatus(OnCardStatusCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_CARD_STATUS, new byte[0], (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void updateTime(Device device, int time, OnUpdateTimeCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_UPDATE_TIME, Protocol.args(time), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void getLockInfo(OnGetLockInfoCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_LOCK_INFO, new byte[0], (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changeNormalOpen(Device device, boolean isOpen, OnChangeNormalOpenCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_NORMAL_OPEN, Protocol.args(isOpen), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changeElectronicLock(Device device, boolean isOpen, OnChangeElectronicLockCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_ELECTRONIC_LOCK, Protocol.args(isOpen), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changeOpenTone(Device device, boolean isOpen, OnChangeOpenToneCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_OPEN_TONE, Protocol.args(isOpen), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changeAntiLockAlarm(Device device, boolean isOpen, OnChangeAntiLockAlarmCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_ANTI_LOCK_ALARM, Protocol.args(isOpen), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changeLockUseState(Device device, int useStatus, OnChangeOpenToneCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_USE_STATE, Protocol.args(useStatus), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void addLockPassword(Device device, boolean isPermanent, boolean isHistory, boolean flag, String password, OnAddLockPasswordCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_ADD_PASSWORD, Protocol.args(isPermanent, isHistory, flag, password), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changePassword(Device device, int type, String oldPassword, String newPassword, OnChangePasswordCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_CHANGE_PASSWORD, Protocol.args(type, oldPassword, newPassword), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changeAddCardMode(Device device, boolean isAdd, boolean flag1, boolean isPermanent, boolean flag2, OnChangeAddCardModeCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_ADD_CARD_MODE, Protocol.args(isAdd, flag1, isPermanent, flag2), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void changeAddFingerprintManagement(Device device, boolean isAdd, boolean flag1, boolean isPermanent, boolean flag2, OnChangeAddFingerprintManagementCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_ADD_FINGERPRINT_MODE, Protocol.args(isAdd, flag1, isPermanent, flag2), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void deleteKey(Device device, int type, int userId, OnDeleteKeyCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_DELETE_KEY, Protocol.args(type, userId), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void getKeyCount(Device device, OnGetKeyCountCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_KEY_COUNT, new byte[0], (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void getKeyInfo(Device device, int index, int userId, int type, OnGetKeyInfoCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_KEY_INFO, Protocol.args(index, userId, type), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void restoreFactorySetting(Device device, OnRestoreFactorySettingCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_RESTORE_FACTORY, new byte[0], (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void messageConfirm(Device device, OnMessageConfirmCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_MESSAGE_CONFIRM, new byte[0], (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void getLockLogOverview(Device device, OnGetLockLogOverviewCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_LOCK_LOG_OVERVIEW, new byte[0], (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void getLockLog(Device device, long index, OnGetLockLogCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_LOCK_LOG, Protocol.args(index), (code, msg, data) -> listener.onResult(code, msg));
     }
 
     public void addAdmin(Device device, String accessToken, String appKey, OnAddAdminCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_ADD_ADMIN, Protocol.args(appKey, accessToken), (code, msg, data) -> listener.onResult(code, msg));
     }
 
+    /** Sets the connected lock's clock to now (seconds since 1970). */
     public void calibrateTime(OnCalibrateTimeCallback listener) {
-        listener.onResult(UNSUPPORTED, UNSUPPORTED_MSG);
+        send(CMD_UPDATE_TIME, Protocol.args((int) (System.currentTimeMillis() / 1000)), (code, msg, data) -> listener.onResult(code, msg));
     }
 }

@@ -14,6 +14,19 @@ public class ByteStringUtils {
         return sb.toString();
     }
 
+    /** The bytes of a hex string; empty when the text is not whole bytes of hex digits. */
+    public static byte[] hexStringToBytes(String hex) {
+        if (hex == null || hex.length() % 2 != 0) return new byte[0];
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            int high = Character.digit(hex.charAt(2 * i), 16);
+            int low = Character.digit(hex.charAt(2 * i + 1), 16);
+            if (high < 0 || low < 0) return new byte[0];
+            bytes[i] = (byte) (high << 4 | low);
+        }
+        return bytes;
+    }
+
     public static String bytesToHex(byte[] bytes) {
         return bytesToHexString(bytes);
     }
