@@ -1386,8 +1386,8 @@ public class ZhiyueApi extends UserRequestHelper {
         enqueueGet(tag, Path.RECOMMEND_CATEGORY, callback, "city_id", city_id);
     }
 
-    public void saveResume(Object tag, String onetype, String secondtype, String exp, String phone, String remark, com.okhttplib.a.e callback) {
-        enqueue(tag, Path.SAVE_RESUME, callback, "onetype", onetype, "secondtype", secondtype, "exp", exp, "phone", phone, "remark", remark);
+    public void saveResume(Object tag, String name, String experience, String phone, String status, String categoryIds, com.okhttplib.a.e callback) {
+        enqueue(tag, Path.SAVE_RESUME, callback, "name", name, "experience", experience, "phone", phone, "status", status, "categoryIds", categoryIds);
     }
 
     public void jobItemCategory(Object tag, String item_id, String exterfied, String category_page_key, com.okhttplib.a.e callback) {
@@ -1454,8 +1454,8 @@ public class ZhiyueApi extends UserRequestHelper {
         enqueueGet(tag, Path.PC_INFO, callback);
     }
 
-    public void pcSaveInfo(Object tag, String city_id, String province, int age, String nickName, String nickStatus, String fileKey, String address, String org_sn, com.okhttplib.a.e callback) {
-        enqueue(tag, Path.PC_SAVE_INFO, callback, "city_id", city_id, "province", province, "age", age, "nickName", nickName, "nickStatus", nickStatus, "fileKey", fileKey, "address", address, "org_sn", org_sn);
+    public void pcSaveInfo(Object tag, String clipId, String status, int type, String starting, String destination, String phone, String time, String comment, com.okhttplib.a.e callback) {
+        enqueue(tag, Path.PC_SAVE_INFO, callback, "clipId", clipId, "status", status, "type", type, "starting", starting, "destination", destination, "phone", phone, "time", time, "comment", comment);
     }
 
     public void pcRecommendItem(Object tag, com.okhttplib.a.e callback) {

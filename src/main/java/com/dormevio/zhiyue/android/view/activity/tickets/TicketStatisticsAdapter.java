@@ -6,18 +6,20 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketRecord;
 import com.dormevio.zhiyue.android.api.model.meta.ticket.TicketReport;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of a ticket report: each page's records are appended.
+ * Rows of a ticket report, one record a row (user, phone, time, count): each page's records are
+ * appended.
  */
 class TicketStatisticsAdapter extends BaseAdapter {
 
     final Context context;
-    final List<Object> records = new ArrayList<Object>();
+    final List<TicketRecord> records = new ArrayList<TicketRecord>();
 
     TicketStatisticsAdapter(Context context, TicketReport report) {
         this.context = context;
@@ -57,7 +59,9 @@ class TicketStatisticsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         row.setPadding(24, 24, 24, 24);
-        row.setText(String.valueOf(records.get(position)));
+        TicketRecord record = records.get(position);
+        row.setText(String.format("%s（%s）\n%s  %d张", record.getUserName(), record.getPhone(), record.getTime(),
+                record.getCount()));
         return row;
     }
 }

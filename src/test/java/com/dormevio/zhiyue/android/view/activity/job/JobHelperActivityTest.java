@@ -16,7 +16,10 @@ import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 
+import backend.BackendServer;
+
 import java.io.File;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,10 +33,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobHelperActivityTest {
+    static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AppLauncher.startBackend(new File("src/test/resources/jobhelper"));
+        server = AppLauncher.startBackend(new File("src/test/resources/jobhelper"));
     }
 
     @AfterClass
@@ -41,8 +45,8 @@ public class JobHelperActivityTest {
         AppLauncher.stopBackend();
     }
 
-    @Test
-    public void helperShowsResumeAndRecommendedJobs() throws Exception {
+    /** The job helper as a seeker's resume opens it, for a signed-in user. */
+    static Activity helper() throws Exception {
         ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         JobHelperActivity.start(home, "{\"code\":0,\"data\":{\"resume\":{\"name\":\"Ann Lee\",\"status\":\"1\"},"
@@ -50,9 +54,33 @@ public class JobHelperActivityTest {
         Activity helper = Robolectric.buildActivity(JobHelperActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
         settle(helper);
+        return helper;
+    }
+
+    @Test
+    public void helperShowsResumeAndRecommendedJobs() throws Exception {
+        Activity helper = helper();
         String shown = describe(helper);
         assertTrue(shown, shown.contains("Ann Lee") && shown.contains("—求职中") && shown.contains("Bakery"));
         assertTrue(shown, shown.contains("Night baker wanted") && shown.contains("职位推荐(2条未读)"));
+    }
+
+    @Test
+    public void modifiedResumeIsSavedUnderItsNames() throws Exception {
+        Activity helper = helper();
+        helper.findViewById(R.id.ll_ajh_modify).performClick();
+        Activity summary = Robolectric.buildActivity(ModifyJobSummary.class,
+                shadowOf(helper).getNextStartedActivityForResult().intent).setup().get();
+        settle(summary);
+        summary.findViewById(R.id.btn_next).performClick();
+        summary.findViewById(R.id.btn_ok).performClick();
+        settle(summary);
+        Map<String, String> saved = server.getWrites("/save/resume").get(0).params;
+        assertEquals("Ann Lee", saved.get("name"));
+        assertEquals("Five years in bakeries", saved.get("experience"));
+        assertEquals("13800000001", saved.get("phone"));
+        assertEquals("1", saved.get("status"));
+        assertEquals("3,", saved.get("categoryIds"));
     }
 
     @Test

@@ -114,6 +114,20 @@ public class MyTicketManagerActivityTest {
         Intent next = shadowOf(manager).getNextStartedActivity();
         Activity report = Robolectric.buildActivity(MyTicketStatisticsActivity.class, next).setup().get();
         settle(report);
-        assertTrue(describe(report), describe(report).contains("Lin Qiao bought 1"));
+        assertTrue(describe(report), describe(report).contains("Buyer Qian（13600000011）\n2024-05-01 10:00  2张"));
+    }
+
+    @Test
+    public void editedTicketIsPostedWithItsId() throws Exception {
+        Activity manager = manager();
+        manager.findViewById(R.id.mtm_ll_myticket).performClick();
+        Activity edit = Robolectric.buildActivity(TicketCreateActivity.class,
+                shadowOf(manager).getNextStartedActivityForResult().intent).setup().get();
+        settle(edit);
+        ((TextView) edit.findViewById(R.id.ftcb_et_title)).setText("Three coffees for two");
+        edit.findViewById(R.id.header_btn_next).performClick();
+        settle(edit);
+        String ticket = server.getWrites("/ticket/post").get(0).params.get("ticket");
+        assertTrue(ticket, ticket.contains("\"ticketId\":7") && ticket.contains("\"title\":\"Three coffees for two\""));
     }
 }

@@ -55,10 +55,14 @@ public class TicketListActivityTest {
     public void listedTicketOpensItsDetailAndIsClaimed() throws Exception {
         Activity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
         settle(list);
+        String shown = describe(list);
+        assertTrue(shown, shown.contains("itl_tv_title: Two coffees for one\n  itl_tv_slogan: Mornings only\n"
+                + "  itl_tv_price: 免费\n  itl_tv_shop: Bean House\n"));
+        assertTrue(shown, shown.contains("itl_tv_price: ¥12.00\n  itl_tv_shop: Sweet Spot\n  itl_tv_state: 待验劵"));
         ListView rows = (ListView) find(list.getWindow().getDecorView(), ListView.class);
-        assertEquals("Two coffees for one  Bean House", rows.getAdapter().getItem(0));
         rows.performItemClick(null, 0, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(4, next.getIntExtra("sourcePage", 0));
         Activity detail = Robolectric.buildActivity(TicketDetailsActivity.class, next).setup().get();
         settle(detail);
         assertTrue(describe(detail), describe(detail).contains("Mornings only"));
@@ -73,10 +77,14 @@ public class TicketListActivityTest {
         assertEquals("联系信息", ((TextView) create.findViewById(R.id.header_title)).getText().toString());
         ((TextView) create.findViewById(R.id.ftci_et_shopName)).setText("Leaf Room");
         ((TextView) create.findViewById(R.id.ftci_et_address)).setText("River road 3");
+        ((TextView) create.findViewById(R.id.ftci_et_telephone)).setText("13900000003");
         create.findViewById(R.id.header_btn_next).performClick();
         settle(create);
         String ticket = server.getWrites("/ticket/post").get(0).params.get("ticket");
-        assertTrue(ticket, ticket.contains("Tea for two") && ticket.contains("Leaf Room"));
+        for (String field : new String[] {"\"title\":\"Tea for two\"", "\"price\":20.0", "\"slogan\":\"Afternoons\"",
+                "\"rawPrice\":40.0", "\"introduce\":\"One pot each\"", "\"shopName\":\"Leaf Room\"",
+                "\"address\":\"River road 3\"", "\"telephone\":\"13900000003\"", "\"canBuy\":"})
+            assertTrue(ticket, ticket.contains(field));
         assertTrue(create.isFinishing());
     }
 
@@ -87,12 +95,15 @@ public class TicketListActivityTest {
         assertEquals("基本信息", ((TextView) create.findViewById(R.id.header_title)).getText().toString());
     }
 
-    /** Opens the ticket editor, fills the basic page and taps next. */
+    /** Opens the ticket editor, fills the basic page (title, price, slogan, original price, explanation) and taps next. */
     static Activity fillBase(String title, String price) throws Exception {
         Activity create = Robolectric.buildActivity(TicketCreateActivity.class).setup().get();
         settle(create);
         ((TextView) create.findViewById(R.id.ftcb_et_title)).setText(title);
         ((TextView) create.findViewById(R.id.ftcb_et_price)).setText(price);
+        ((TextView) create.findViewById(R.id.ftcb_et_slogan)).setText("Afternoons");
+        ((TextView) create.findViewById(R.id.ftcb_et_rawPrice)).setText("40");
+        ((TextView) create.findViewById(R.id.ftcb_et_explain)).setText("One pot each");
         create.findViewById(R.id.header_btn_next).performClick();
         settle(create);
         return create;

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class PostTicket {
 	private String title;
-	private Float price;
+	private float price;
 	private String shopName;
 	private String address;
 	private String slogan;
@@ -28,11 +28,11 @@ public class PostTicket {
 		this.title = title;
 	}
 
-	public Float getPrice() {
+	public float getPrice() {
 		return price;
 	}
 
-	public void setPrice(Float price) {
+	public void setPrice(float price) {
 		this.price = price;
 	}
 
@@ -52,32 +52,64 @@ public class PostTicket {
 		this.address = address;
 	}
 
+	public String getSlogan() {
+		return slogan;
+	}
+
 	public void setSlogan(String slogan) {
 		this.slogan = slogan;
+	}
+
+	public String getIntroduce() {
+		return introduce;
 	}
 
 	public void setIntroduce(String introduce) {
 		this.introduce = introduce;
 	}
 
+	public String getImages() {
+		return images;
+	}
+
 	public void setImages(String images) {
 		this.images = images;
+	}
+
+	public Float getRawPrice() {
+		return rawPrice;
 	}
 
 	public void setRawPrice(Float rawPrice) {
 		this.rawPrice = rawPrice;
 	}
 
+	public int getCanBuy() {
+		return canBuy;
+	}
+
 	public void setCanBuy(int canBuy) {
 		this.canBuy = canBuy;
+	}
+
+	public String getLbs() {
+		return lbs;
 	}
 
 	public void setLbs(String lbs) {
 		this.lbs = lbs;
 	}
 
+	public String getTelephone() {
+		return telephone;
+	}
+
 	public void setTelephone(String telephone) {
 		this.telephone = telephone;
+	}
+
+	public long getTicketId() {
+		return ticketId;
 	}
 
 	public void setTicketId(long ticketId) {

@@ -3,10 +3,10 @@ package com.dormevio.zhiyue.android.api.model.meta.ticket;
 import java.util.List;
 
 public class TicketReport {
-	private List<Object> items;
+	private List<TicketRecord> items;
 	private long offset;
 
-	public List<Object> getItems() {
+	public List<TicketRecord> getItems() {
 		return items;
 	}
 
