@@ -60,8 +60,6 @@ for scope_dir in "$target"/aar/*; do
     done
 done
 
-# packages whose R the app's own code imports besides its manifest package
-packages+=(com.dormevio.zhiyue.android.app87440)
 extra=$(IFS=:; echo "${packages[*]}")
 
 mkdir -p "$target/generated-sources/r"

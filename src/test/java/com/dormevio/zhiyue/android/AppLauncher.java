@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.BackendServer;
 
@@ -63,7 +65,12 @@ public class AppLauncher {
 
     /** Launches the splash and taps the given button (bt_consent / bt_disagree) of its policy dialog. */
     public static Activity startSplash(int policyButton) {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return startSplash(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), policyButton);
+    }
+
+    /** The same, with the splash opened by the given Intent (e.g. a link's). */
+    public static Activity startSplash(Intent intent, int policyButton) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Dialog policy = ShadowDialog.getLatestDialog();
         if (policy != null && policy.isShowing())
             policy.findViewById(policyButton).performClick();
@@ -131,19 +138,26 @@ public class AppLauncher {
     }
 
     /**
-     * The Intent WeChat answers with to the given entry screen, made by the WeChat SDK's own
-     * message sender from the response's bundle, with the token key WeChat adds.
+     * WeChat's answer as WeChat sends it: the WeChat SDK's own message sender starts the entry
+     * WeChat names for this package (its default <package>.wxapi.WXEntryActivity, or
+     * <package>.wxapi.WXPayEntryActivity for a payment) with the response's bundle and the token
+     * key WeChat adds. The entry must be declared and exported; it is created and returned.
      */
-    public static Intent wxResponse(Class<? extends Activity> entry, BaseResp resp) {
+    public static Activity wxAnswer(BaseResp resp) {
         Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = entry.getName();
+        if (resp instanceof PayResp)
+            args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
         args.content = "weixin://sendresp";
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         MMessageActV2.send(app, args);
-        return shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent intent = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        ResolveInfo entry = app.getPackageManager().resolveActivity(intent, 0);
+        if (entry == null || !entry.activityInfo.exported)
+            throw new AssertionError("no exported entry for WeChat's answer: " + intent.getComponent());
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
     }
 
     @SuppressWarnings("unchecked")

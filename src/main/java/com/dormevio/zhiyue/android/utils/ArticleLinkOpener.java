@@ -137,7 +137,8 @@ public class ArticleLinkOpener {
             public void handle(Exception e, Article article, int count) {
                 if (e != null || article == null) {
                     ToastUtils.show(activity, e != null ? e.getMessage() : null);
-                } else if (!activity.isFinishing()) {
+                } else {
+                    // A link trampoline has finished by now and still opens the article.
                     CardMetaAtom<Article> atom = new CardMetaAtom<Article>(articleId, article, null, articleType);
                     atom.linkParam = linkParam;
                     Intent intent = new Intent(activity, ArticleForumActivity.class);

@@ -4,19 +4,23 @@ import static com.dormevio.zhiyue.android.AppLauncher.follow;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
 
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.SplashActivity;
+import com.dormevio.zhiyue.android.view.activity.launch.PushIntents;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -27,7 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A vendor push channel's entry screen handing its payload on, against src/test/resources/push.
+ * A Huawei pass-through push reaching the app's rong:// push entry, against
+ * src/test/resources/push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuaWeiEntryMessageActivityTest {
@@ -43,16 +48,23 @@ public class HuaWeiEntryMessageActivityTest {
     }
 
     @Test
-    public void payloadShowsNotification() throws Exception {
+    public void passThroughPushShowsNotificationThatOpensItsTarget() throws Exception {
         Activity main = follow(startSplash(R.id.bt_consent));
         ZhiyueApplication app = ZhiyueApplication.getInstance();
-        String payload = "{\"type\":0,\"ct\":\"0\",\"aid\":502,\"msg\":\"Water off on Monday\",\"pid\":" + app.getAppId() + "}";
-        HuaWeiEntryMessageActivity entry = Robolectric.buildActivity(HuaWeiEntryMessageActivity.class,
-                new Intent(app, HuaWeiEntryMessageActivity.class).putExtra("payload", payload)).setup().get();
-        assertTrue(entry.isFinishing());
+        String message = "{\"type\":0,\"ct\":\"0\",\"aid\":502,\"msg\":\"Water off on Monday\",\"pid\":" + app.getAppId() + "}";
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("msg_data", message.getBytes(StandardCharsets.UTF_8)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent handed = shadowOf(app).getNextStartedActivity();
+        ResolveInfo entry = app.getPackageManager().resolveActivity(handed, 0);
+        assertEquals(HuaWeiEntryMessageActivity.class.getName(), entry.activityInfo.name);
+        Robolectric.buildActivity(HuaWeiEntryMessageActivity.class, handed.setClassName(app, entry.activityInfo.name)).setup();
         settle(main);
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Water off on Monday", shadowOf(shown.get(0)).getContentText());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(502, PushIntents.getPushVO(open).getAid());
     }
 }

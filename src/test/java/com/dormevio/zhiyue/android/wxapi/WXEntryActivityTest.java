@@ -2,24 +2,69 @@ package com.dormevio.zhiyue.android.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.Vender;
+import com.dormevio.zhiyue.android.utils.message.ResultMessageFactory.ResultMessage;
 import com.dormevio.zhiyue.android.utils.share.ShareInfo;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A WeChat share answer reaches the share it belongs to.
+ * WeChat login and share answers, sent as WeChat sends them to the entry it names for this
+ * package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
+
+    static Activity login(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        return AppLauncher.wxAnswer(resp);
+    }
+
+    @Test
+    public void loginCodeIsKeptAsWechatToken() {
+        Activity entry = login(0, "c0de");
+        assertTrue(entry instanceof WXEntryActivity);
+        assertEquals("c0de", ZhiyueApplication.getInstance().getModel().getUserManager().getWeiXinToken());
+        assertTrue(entry.isFinishing());
+    }
+
+    /** Catches the login results posted on the event bus. */
+    public static class Results {
+        ResultMessage last;
+
+        public void onEvent(ResultMessage message) {
+            last = message;
+        }
+    }
+
+    @Test
+    public void failedLoginIsPostedOnTheBus() {
+        Results results = new Results();
+        EventBus.getDefault().register(results);
+        try {
+            login(-4, null);
+        } finally {
+            EventBus.getDefault().unregister(results);
+        }
+        assertEquals(Vender.WEIXIN_TAG, results.last.vender);
+        assertEquals("-4", results.last.code);
+    }
 
     @Test
     public void shareAnswerIsReportedToTheSharingScreen() {
@@ -44,7 +89,7 @@ public class WXEntryActivityTest {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
         resp.transaction = "t1";
-        Robolectric.buildActivity(WXEntryActivity.class, AppLauncher.wxResponse(WXEntryActivity.class, resp)).setup();
+        AppLauncher.wxAnswer(resp);
         assertSame(share, shared[0]);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }

@@ -12,9 +12,13 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueBundle;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 
+import java.io.File;
 import java.util.HashMap;
 
 import org.junit.AfterClass;
@@ -25,14 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A deep link handed on by the link SDK, against the backend stand-in on stubs/start-data.
+ * A deep link handed on by the link SDK, against the backend stand-in on src/test/resources/push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedMEMiddleActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AppLauncher.startBackend();
+        AppLauncher.startBackend(new File("src/test/resources/push"));
     }
 
     @AfterClass
@@ -40,19 +44,32 @@ public class LinkedMEMiddleActivityTest {
         AppLauncher.stopBackend();
     }
 
-    @Test
-    public void linkOpensTheServiceItNames() throws Exception {
+    /** The link screen as the SDK opens it with a link of the given service key and id, settled. */
+    static Intent open(String serviceKey, String id) throws Exception {
         follow(startSplash(R.id.bt_consent));
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("serviceKey", "localeservice");
-        params.put("id", "7");
+        params.put("serviceKey", serviceKey);
+        params.put("id", id);
         Intent intent = new Intent(ZhiyueApplication.getInstance(), LinkedMEMiddleActivity.class)
                 .putExtra("lmLinkProperties", new LinkProperties("web", params, "https://link.test/a", false));
         LinkedMEMiddleActivity link = Robolectric.buildActivity(LinkedMEMiddleActivity.class, intent).setup().get();
         assertTrue(link.isFinishing());
         settle(link);
-        Intent opened = shadowOf(link).getNextStartedActivity();
+        return shadowOf(link).getNextStartedActivity();
+    }
+
+    @Test
+    public void linkOpensTheServiceItNames() throws Exception {
+        Intent opened = open("localeservice", "7");
         assertEquals(ServiceDetailInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().toString(), opened.getExtras().toString().contains("7"));
+    }
+
+    @Test
+    public void articleLinkOpensTheArticle() throws Exception {
+        Intent opened = open("article", "501");
+        assertEquals(ArticleForumActivity.class.getName(), opened.getComponent().getClassName());
+        CardMetaAtom<?> atom = (CardMetaAtom<?>) ZhiyueBundle.getInstance().peek(opened.getLongExtra("atom", 0));
+        assertEquals("Road closed at the bridge", atom.getArticleTitle());
     }
 }

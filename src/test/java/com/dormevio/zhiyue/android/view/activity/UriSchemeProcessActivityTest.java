@@ -1,13 +1,26 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import static com.dormevio.zhiyue.android.AppLauncher.follow;
+import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.dormevio.zhiyue.android.AppLauncher;
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueBundle;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+
+import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,14 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A link of the app's scheme opened from outside starts the app through its launcher screen.
+ * Links opened from outside the app, against the backend stand-in on src/test/resources/push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UriSchemeProcessActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AppLauncher.startBackend();
+        AppLauncher.startBackend(new File("src/test/resources/push"));
     }
 
     @AfterClass
@@ -32,12 +45,42 @@ public class UriSchemeProcessActivityTest {
         AppLauncher.stopBackend();
     }
 
+    /** The article screen the app opened last is article 501's. */
+    static void assertOpensArticle(Intent opened) {
+        assertEquals(ArticleForumActivity.class.getName(), opened.getComponent().getClassName());
+        CardMetaAtom<?> atom = (CardMetaAtom<?>) ZhiyueBundle.getInstance().peek(opened.getLongExtra("atom", 0));
+        assertEquals("Road closed at the bridge", atom.getArticleTitle());
+    }
+
     @Test
-    public void linkStartsTheLauncherScreen() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://open/article?id=7"))
-                .setClass(ZhiyueApplication.getInstance(), UriSchemeProcessActivity.class);
-        UriSchemeProcessActivity activity = Robolectric.buildActivity(UriSchemeProcessActivity.class, link).setup().get();
+    public void linkOpensTheAppAndItsArticle() throws Exception {
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lkme://linkedme?serviceKey=article&id=501"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo entry = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(UriSchemeProcessActivity.class.getName(), entry.activityInfo.name);
+        UriSchemeProcessActivity scheme = Robolectric.buildActivity(UriSchemeProcessActivity.class,
+                link.setClassName(app, entry.activityInfo.name)).setup().get();
         assertEquals(SplashActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(scheme).getNextStartedActivity().getComponent().getClassName());
+        Activity main = follow(startSplash(R.id.bt_consent));
+        assertTrue(main instanceof FixNavActivity);
+        // The link SDK opens its link screen once the main screen is up.
+        Intent handed = shadowOf(main).getNextStartedActivity();
+        assertEquals(LinkedMEMiddleActivity.class.getName(), handed.getComponent().getClassName());
+        Activity middle = Robolectric.buildActivity(LinkedMEMiddleActivity.class, handed).setup().get();
+        settle(middle);
+        assertOpensArticle(shadowOf(middle).getNextStartedActivity());
+    }
+
+    @Test
+    public void linkToTheRunningAppIsRoutedOnTheMainScreen() throws Exception {
+        settle(follow(startSplash(R.id.bt_consent)));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mlink://open/article?id=501"))
+                .setClass(ZhiyueApplication.getInstance(), SplashActivity.class);
+        Activity main = follow(startSplash(link, R.id.bt_consent));
+        assertTrue(main instanceof FixNavActivity);
+        settle(main);
+        assertOpensArticle(shadowOf(main).getNextStartedActivity());
     }
 }

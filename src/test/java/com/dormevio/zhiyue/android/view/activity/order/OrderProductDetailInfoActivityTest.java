@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.app87440.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.BackendServer;
@@ -113,7 +112,7 @@ public class OrderProductDetailInfoActivityTest {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.extData = "o1";
-        Robolectric.buildActivity(WXPayEntryActivity.class, AppLauncher.wxResponse(WXPayEntryActivity.class, resp)).setup();
+        AppLauncher.wxAnswer(resp);
     }
 
     static void fill(Activity activity, String hint, String text) {
