@@ -1,6 +1,6 @@
 // Stand-in for RongCloud IMLib (io.rong.imlib.RongIMClient). There is no IM server: connecting
 // succeeds at once (the token stands for the user id), and a sent message is delivered back to the
-// app's own receive listener, on the main thread; conversations are kept in memory.
+// app's own receive listener, on the main thread; conversations and their messages are kept in memory.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import io.rong.imlib.model.Message;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class RongIMClient {
     private static String userId;
     private static int lastMessageId;
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private final Map<String, List<Message>> messages = new HashMap<>();
 
     public static void init(Context context) {
     }
@@ -74,6 +76,10 @@ public class RongIMClient {
             }
             conversation.setLatestMessage(message);
             conversations.put(key, conversation);
+            if (!messages.containsKey(key)) {
+                messages.put(key, new ArrayList<Message>());
+            }
+            messages.get(key).add(message);
         }
         if (callback != null) {
             callback.onAttached(message);
@@ -86,6 +92,24 @@ public class RongIMClient {
                 receiveListener.onReceived(message, 0);
             }
         });
+    }
+
+    /**
+     * Up to count messages of a conversation, newest first, older than the message oldestMessageId
+     * (-1: from the newest).
+     */
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count,
+                                   final ResultCallback<List<Message>> callback) {
+        final List<Message> page = new ArrayList<>();
+        synchronized (this) {
+            List<Message> all = messages.get(type.getName() + ":" + targetId);
+            for (int i = all == null ? -1 : all.size() - 1; i >= 0 && page.size() < count; i--) {
+                if (oldestMessageId < 0 || all.get(i).getMessageId() < oldestMessageId) {
+                    page.add(all.get(i));
+                }
+            }
+        }
+        MAIN.post(() -> callback.onSuccess(page));
     }
 
     /** Conversations of the types given, newest first, sent before timeStamp (0: from the newest). */

@@ -61,11 +61,11 @@ public class IntentUtils {
     }
 
     /**
-     * Caps the input at max characters and keeps countView showing "length/max".
+     * Keeps countView showing "length/max". The input is not cut: the screen's own check refuses
+     * text over max.
      */
     public static void bindTextCountHint(final EditText editText, final TextView countView, final int max,
                                          Activity activity) {
-        limitLength(editText, max);
         countView.setText(editText.length() + "/" + max);
         editText.addTextChangedListener(new TextWatcher() {
             @Override

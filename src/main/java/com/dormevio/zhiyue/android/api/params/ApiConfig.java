@@ -29,9 +29,13 @@ public class ApiConfig {
     }
 
     /**
-     * The address of an image id scaled to the given size in pixels.
+     * The address of an image id scaled to the given size in pixels; "" for no image, as the IM
+     * user cache parses it as a Uri.
      */
     public static String getImageUrl(String imageId, int width, int height) {
+        if (imageId == null) {
+            return "";
+        }
         if (StringUtils.isBlank(imageId) || imageId.startsWith("http")) {
             return imageId;
         }

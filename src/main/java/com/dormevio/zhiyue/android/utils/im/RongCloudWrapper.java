@@ -8,6 +8,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 
 import org.json.JSONObject;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -25,9 +26,14 @@ public class RongCloudWrapper {
         void onFailed();
     }
 
-    /** debug is for the SDK's own logging, which the app leaves off. */
+    /**
+     * Starts the IM kit and shows the app's own HTML messages through their providers. debug is
+     * for the SDK's own logging, which the app leaves off.
+     */
     public static void init(Context context, boolean debug) {
-        RongIMClient.init(context);
+        RongIM.init(context);
+        RongIM.registerMessageTemplate(new CustomizeHtmlMessageItemProvider());
+        RongIM.registerMessageTemplate(new CustomizeHtmlWoAvatarMessageItemProvider());
     }
 
     /**

@@ -37,7 +37,7 @@ public class InformActivity extends FrameActivity {
 
         loadReasons();
 
-        // The description is limited to 100 characters, with the counter shown in countHint.
+        // countHint counts the description against its 100 characters.
         IntentUtils.bindTextCountHint(descInput, countHint, 100, this);
         findViewById(R.id.btn_close).setOnClickListener(new InformCloseClickListener(this));
         findViewById(R.id.btn_submit).setOnClickListener(new InformSubmitClickListener(this, id, type));

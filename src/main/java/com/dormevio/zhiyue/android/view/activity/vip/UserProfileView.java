@@ -384,6 +384,7 @@ public class UserProfileView implements View.OnClickListener {
     filterView.setOnClickListener(this);
     talentView.setOnClickListener(this);
     editView.setOnClickListener(this);
+    agreeView.setOnClickListener(this);
   }
 
   /**

@@ -14,6 +14,8 @@ import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 
+import backend.BackendServer;
+
 import java.io.File;
 
 import org.junit.AfterClass;
@@ -24,15 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The users who agreed with a user (ProfileUserAgreeFragment) against the backend stand-in on
- * src/test/resources/agree.
+ * Agreeing with a user on their profile and the users who agreed with them
+ * (ProfileUserAgreeFragment) against the backend stand-in on src/test/resources/agree.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUserAgreeActivityTest {
+    static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AppLauncher.startBackend(new File("src/test/resources/agree"));
+        server = AppLauncher.startBackend(new File("src/test/resources/agree"));
     }
 
     @AfterClass
@@ -59,5 +62,20 @@ public class ProfileUserAgreeActivityTest {
         Intent profile = shadowOf(agrees).getNextStartedActivity();
         assertEquals(OtherUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u2", profile.getStringExtra("userId"));
+    }
+
+    @Test
+    public void agreeOnProfileIsSentThenOpensTheAgreeList() throws Exception {
+        ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
+        Intent open = new Intent(ZhiyueApplication.getInstance(), OtherUserInfoActivity.class).putExtra("userId", "u2");
+        Activity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, open).setup().get();
+        settle(profile);
+        profile.findViewById(R.id.tv_loph_agree).performClick();
+        settle(profile);
+        assertEquals("u2", server.getWrites("/user/agree").get(0).params.get("uid"));
+        profile.findViewById(R.id.tv_loph_agree).performClick();
+        Intent agrees = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfileUserAgreeActivity.class.getName(), agrees.getComponent().getClassName());
+        assertEquals("u2", agrees.getStringExtra("userId"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.OrderAccountManager;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -22,8 +23,9 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import java.io.Serializable;
 
 /**
- * Confirms a withdrawal with an SMS code sent to the user's phone, then applies for it. The
- * server's answer comes back as the "accountinfo_meta" extra of a RESULT_OK.
+ * Confirms a withdrawal with an SMS code sent to the user's phone: the code is checked, then the
+ * amount is applied for to the account's bank card. The server's answer comes back as the
+ * "accountinfo_meta" extra of a RESULT_OK; a refused code keeps the screen open.
  */
 public class ShopAccountVerifyPhoneCashActivity extends FrameActivity {
 
@@ -100,11 +102,22 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivity {
             return;
         }
         final String amount = getIntent().getStringExtra("amount");
+        final ZhiyueModel model = ZhiyueApplication.getInstance().getModelDelegate();
         new AsyncTask<Void, Void, AccountInfoMeta>() {
+            boolean codeRefused;
+
             @Override
             protected AccountInfoMeta doInBackground(Void... params) {
                 try {
-                    return accountManager().withdrawApply(amount, code, null, null);
+                    VoSendSmsResult check = model.smsCheck(code);
+                    if (check == null || check.getResult() != 0) {
+                        codeRefused = true;
+                        return null;
+                    }
+                    // The withdrawal goes to the bank card of the user's account, the one the form shows.
+                    AccountInfoMeta account = accountManager().accountInfo(model.getUserId());
+                    String bankCode = account == null || account.getBank() == null ? null : account.getBank().getId();
+                    return accountManager().withdrawApply(amount, null, null, bankCode);
                 } catch (Exception e) {
                     return null;
                 }
@@ -112,6 +125,10 @@ public class ShopAccountVerifyPhoneCashActivity extends FrameActivity {
 
             @Override
             protected void onPostExecute(AccountInfoMeta info) {
+                if (codeRefused) {
+                    ToastUtils.show(ShopAccountVerifyPhoneCashActivity.this, "验证码错误");
+                    return;
+                }
                 Intent data = new Intent();
                 data.putExtra("accountinfo_meta", (Serializable) info);
                 setResult(RESULT_OK, data);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -28,8 +29,8 @@ public class MyRedPacketActivity extends FrameActivity {
     int currentTabIndex;
     String receivedOffset = "0";
     String sentOffset = "0";
-    List<Object> receivedList = new ArrayList<Object>();
-    List<Object> sentList = new ArrayList<Object>();
+    List<RedPacketsMeta.Record> receivedList = new ArrayList<RedPacketsMeta.Record>();
+    List<RedPacketsMeta.Record> sentList = new ArrayList<RedPacketsMeta.Record>();
     String receivedSummary;
     String sentSummary;
     ListView listView;
@@ -85,7 +86,7 @@ public class MyRedPacketActivity extends FrameActivity {
         load(TYPE_SENT, sentOffset, sentList, 1);
     }
 
-    void load(final String type, String offset, final List<Object> records, final int tabIndex) {
+    void load(final String type, String offset, final List<RedPacketsMeta.Record> records, final int tabIndex) {
         ZhiyueApplication.getInstance().getModelDelegate().redPacketDetail(this, offset, "", type,
                 new com.okhttplib.a.e<RedPacketsMeta>() {
                     @Override
@@ -114,16 +115,26 @@ public class MyRedPacketActivity extends FrameActivity {
     }
 
     /**
-     * One text row per red packet record.
+     * One row per red packet record: the sender's name over the amount.
      */
-    static class RecordAdapter extends ArrayAdapter<Object> {
+    static class RecordAdapter extends ArrayAdapter<RedPacketsMeta.Record> {
         RecordAdapter(Activity activity) {
-            super(activity, android.R.layout.simple_list_item_1);
+            super(activity, android.R.layout.simple_list_item_2, android.R.id.text1);
         }
 
-        void setData(List<Object> records) {
+        void setData(List<RedPacketsMeta.Record> records) {
             clear();
             addAll(records);
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = super.getView(position, convertView, parent);
+            RedPacketsMeta.Record record = getItem(position);
+            ((TextView) view.findViewById(android.R.id.text1))
+                    .setText(record.getSender() == null ? "" : record.getSender().getName());
+            ((TextView) view.findViewById(android.R.id.text2)).setText("¥" + record.getAmount());
+            return view;
         }
     }
 }

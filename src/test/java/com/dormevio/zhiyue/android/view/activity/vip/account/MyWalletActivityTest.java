@@ -5,13 +5,13 @@ import static com.dormevio.zhiyue.android.AppLauncher.find;
 import static com.dormevio.zhiyue.android.AppLauncher.click;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The wallet and a withdrawal of its balance against the backend stand-in on
+ * The wallet, a withdrawal of its balance and its red packets against the backend stand-in on
  * src/test/resources/wallet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +65,9 @@ public class MyWalletActivityTest {
         Intent next = shadowOf(wallet).getNextStartedActivity();
         Activity form = Robolectric.buildActivity(VipAccountWithdrawApplyActivity.class, next).setup().get();
         settle(form);
+        // Before applying only the form shows.
+        assertTrue(form.findViewById(R.id.btn_apply).isShown());
+        assertFalse(form.findViewById(R.id.btn_retry).isShown() || form.findViewById(R.id.btn_success).isShown());
         ((EditText) form.findViewById(R.id.edit_withdraw_amount)).setText(amount);
         form.findViewById(R.id.btn_apply).performClick();
         return form;
@@ -82,12 +85,26 @@ public class MyWalletActivityTest {
         ((EditText) find(code.getWindow().getDecorView(), EditText.class)).setText("4321");
         click(code.getWindow().getDecorView(), "确认提现");
         settle(code);
+        assertEquals("4321", server.getWrites("/sms/check").get(0).params.get("code"));
         BackendServer.Write apply = server.getWrites("/withdraw/apply").get(0);
         assertEquals("100.0", apply.params.get("money"));
-        assertEquals("4321", apply.params.get("otherInfo"));
+        assertEquals("b1", apply.params.get("bankCode"));
+        assertNull(apply.params.get("otherInfo"));
         shadowOf(form).receiveResult(verify, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
-        assertEquals(View.VISIBLE, form.findViewById(R.id.lay_withdraw_success).getVisibility());
+        assertTrue(form.findViewById(R.id.btn_success).isShown());
+        assertFalse(form.findViewById(R.id.btn_apply).isShown() || form.findViewById(R.id.edit_withdraw_amount).isShown());
         assertEquals("¥100.00", ((TextView) form.findViewById(R.id.text_account_withdraw_amount)).getText().toString());
+    }
+
+    @Test
+    public void redPacketsListSenderAndAmount() throws Exception {
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        click(wallet.getWindow().getDecorView(), "我的红包");
+        Activity packets = Robolectric.buildActivity(MyRedPacketActivity.class, shadowOf(wallet).getNextStartedActivity())
+                .setup().get();
+        settle(packets);
+        String shown = describe(packets);
+        assertTrue(shown, shown.contains("text1: Mei Harbour\n  text2: ¥6.60"));
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.dormevio.zhiyue.android.view.activity.vip.account.meta;
 
+import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
+
 import java.util.List;
 
+/**
+ * A page of the user's red packet records, where the next page starts and the tab's summary line.
+ */
 public class RedPacketsMeta {
-    private List<Object> items;
+    private List<Record> items;
     private String next;
     private String summary;
 
-    public List<Object> getItems() {
+    public List<Record> getItems() {
         return items;
     }
 
@@ -17,5 +22,24 @@ public class RedPacketsMeta {
 
     public String getSummary() {
         return summary;
+    }
+
+    /** One red packet: who sent it and how much it held. */
+    public static class Record {
+        private String id;
+        private UserInfo sender;
+        private String amount;
+
+        public String getId() {
+            return id;
+        }
+
+        public UserInfo getSender() {
+            return sender;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
     }
 }
