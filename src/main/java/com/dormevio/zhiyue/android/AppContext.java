@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
@@ -360,8 +362,14 @@ public class AppContext {
         return false;
     }
 
+    /**
+     * True while the device is connected through Wi-Fi: only then are an article's page images
+     * fetched and opened in the viewer.
+     */
     public boolean isWifiOnly() {
-        return false;
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public WebSettings.TextSize getTextSize() {

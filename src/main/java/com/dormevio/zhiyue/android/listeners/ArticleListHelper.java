@@ -64,7 +64,7 @@ public class ArticleListHelper extends CommonViewHolder {
             nameText.setText("");
             avatarView.setOnClickListener(null);
         }
-        timeText.setText(article.getArticleTime() > 0 ? DateUtils.formatTime(article.getArticleTime()) : "");
+        timeText.setText(article.getArticleTime() > 0 ? DateUtils.formatTime(article.getArticleTime() * 1000L) : "");
         setTextOrHide(titleText, article.getTitle());
         setTextOrHide(summaryText, article.getSummary());
         List<String> imageIds = article.getImageIds();

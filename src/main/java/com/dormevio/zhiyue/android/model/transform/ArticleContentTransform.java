@@ -7,6 +7,8 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Prepares an article's content for the web view: image ids become image addresses sized to the
@@ -42,7 +44,8 @@ public class ArticleContentTransform {
 
     /**
      * Replaces each image id of the content's images in its HTML with the image's address, shown
-     * at most maxWidth wide, and adds the addresses to remoteUrls in order.
+     * at most maxWidth wide and linked to "/viewImg/imageId", and adds the addresses to remoteUrls
+     * in order.
      */
     public String transform(ArticleContent content, List<String> remoteUrls, int maxWidth) {
         String html = content.getHtmlContent() == null ? "" : content.getHtmlContent();
@@ -51,6 +54,7 @@ public class ArticleContentTransform {
                 String url = getImageUrl(image.getKey(), image.getValue());
                 remoteUrls.add(url);
                 html = html.replace(image.getKey(), url + "\" style=\"max-width:" + maxWidth + "px");
+                html = linkImage(html, url, image.getKey());
             }
         }
         return page(html);
@@ -58,18 +62,34 @@ public class ArticleContentTransform {
 
     /**
      * The content's HTML as a page, with its image addresses (imageUrls) shown in order after it
-     * when the HTML does not show them itself.
+     * when the HTML does not show them itself; the image of the same place in imageInfos links to
+     * "/viewImg/imageId".
      */
     public String transformHtml(ArticleContent content) {
-        StringBuilder html = new StringBuilder(content.getHtmlContent() == null ? "" : content.getHtmlContent());
-        if (content.getImageUrls() != null) {
-            for (String url : content.getImageUrls()) {
-                if (html.indexOf(url) < 0) {
-                    html.append("<p><img src=\"").append(url).append("\" style=\"max-width:100%\"/></p>");
+        String html = content.getHtmlContent() == null ? "" : content.getHtmlContent();
+        List<String> urls = content.getImageUrls();
+        List<ImageInfo> infos = content.getImageInfos();
+        if (urls != null) {
+            for (int i = 0; i < urls.size(); i++) {
+                String url = urls.get(i);
+                if (!html.contains(url)) {
+                    html += "<p><img src=\"" + url + "\" style=\"max-width:100%\"/></p>";
+                }
+                if (infos != null && i < infos.size()) {
+                    html = linkImage(html, url, infos.get(i).getImageId());
                 }
             }
         }
-        return page(html.toString());
+        return page(html);
+    }
+
+    /**
+     * Wraps each img tag that shows url in a link to "/viewImg/imageId", which the article's web
+     * view client opens in the image viewer.
+     */
+    private static String linkImage(String html, String url, String imageId) {
+        Matcher tag = Pattern.compile("<img[^>]*" + Pattern.quote(url) + "[^>]*>").matcher(html);
+        return tag.replaceAll(Matcher.quoteReplacement("<a href=\"/viewImg/" + imageId + "\">") + "$0</a>");
     }
 
     private static String page(String body) {

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.dormevio.zhiyue.android.view.widget.JsWebView;
 
 /**
- * A web page over the whole screen (pop-up pages, ad links).
+ * A web page over the whole screen (pop-up pages, ad links). Its page reaches the app through the
+ * web view's JS bridge, which also gets the results of the screens its actions open.
  */
 public class FullscreenWebviewActivity extends Activity {
+    JsWebView webView;
 
     public static void start(Context context, String url) {
         context.startActivity(new Intent(context, FullscreenWebviewActivity.class).putExtra("url", url));
@@ -18,10 +22,24 @@ public class FullscreenWebviewActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
+        webView = new JsWebView(this);
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        webView.getJsBridge().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroyWebView();
+        super.onDestroy();
     }
 }

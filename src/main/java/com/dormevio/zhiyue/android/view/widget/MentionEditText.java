@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.model.meta.article.AtUser;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Text field in which typing '@' picks a friend to mention. The mentions stay in the text as
  * "@name " and are kept in mentionList until their text is deleted.
  */
-public class MentionEditText extends EditText {
+public class MentionEditText extends EmoticonTextEdit {
 
     /** Replaces the built-in friend picker when '@' is typed. */
     public interface MentionInputListener {

@@ -13,10 +13,13 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivityTest;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,11 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * An article's comment page with the extras CommentLauncher sends, against
- * src/test/resources/comment.
+ * An article's comment page as the article's comment button opens it, against
+ * src/test/resources/article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
@@ -36,7 +38,7 @@ public class CommentActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = AppLauncher.startBackend(new File("src/test/resources/comment"));
+        server = AppLauncher.startBackend(new File("src/test/resources/article"));
     }
 
     @AfterClass
@@ -45,21 +47,34 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void commentsShowAndNewOneIsPostedAndReturned() throws Exception {
+    public void commentAndReplyArePostedShownAndReturned() throws Exception {
         ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
-                .putExtra("articleId", "a1").putExtra("itemId", "a1").putExtra("commentCount", 1);
+        ArticleForumActivity article = ArticleForumActivityTest.openArticle();
+        article.findViewById(R.id.btn_article_comment_container).performClick();
+        Intent intent = shadowOf(article).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
         CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
         settle(comments);
         assertTrue(describe(comments), describe(comments).contains("See you at the fish stall"));
+        assertTrue(describe(comments), !describe(comments).contains("Me too"));
+
         ((TextView) comments.findViewById(R.id.text)).setText("Me too");
         comments.findViewById(R.id.bt_izl_post_comment).performClick();
         settle(comments);
-        BackendServer.Write write = server.getWrites("/comment/article").get(0);
-        assertEquals("a1", write.params.get("id"));
-        assertEquals("Me too", write.params.get("content"));
+        List<BackendServer.Write> writes = server.getWrites("/comment/article");
+        assertEquals("a1", writes.get(0).params.get("id"));
+        assertEquals("Me too", writes.get(0).params.get("content"));
+        assertTrue(describe(comments), describe(comments).contains("Me too"));
+
+        ArticleForumActivityTest.tapComment(comments.commentList, "See you at the fish stall");
+        ((TextView) comments.findViewById(R.id.text)).setText("Me too");
+        comments.findViewById(R.id.bt_izl_post_comment).performClick();
+        settle(comments);
+        writes = server.getWrites("/comment/article");
+        assertEquals("c1", writes.get(1).params.get("uid"));
+
         comments.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(comments).getResultCode());
-        assertEquals(2, shadowOf(comments).getResultIntent().getIntExtra("bundle_comment_count", 0));
+        assertEquals(4, shadowOf(comments).getResultIntent().getIntExtra("bundle_comment_count", 0));
     }
 }

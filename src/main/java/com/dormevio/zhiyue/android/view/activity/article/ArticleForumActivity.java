@@ -358,7 +358,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
 
         if (article.getEditTime() != 0) {
             articleView.findViewById(R.id.tv_last_edit_time).setVisibility(View.VISIBLE);
-            ((TextView) articleView.findViewById(R.id.tv_last_edit_time)).setText("最后编辑于" + DateUtils.formatTime(article.getEditTime()));
+            ((TextView) articleView.findViewById(R.id.tv_last_edit_time)).setText("最后编辑于" + DateUtils.formatTime(article.getEditTime() * 1000L));
         }
         if (StringUtils.isNotBlank(article.getAddress())) {
 
@@ -625,7 +625,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             if (article.getArticleTime() == 0)
                 tvTime.setText("");
             else
-                tvTime.setText(DateUtils.formatTime(article.getArticleTime()));
+                tvTime.setText(DateUtils.formatTime(article.getArticleTime() * 1000L));
 
             ClipMeta clipMeta = null;
             String clipId = article.getClipId();
@@ -1358,12 +1358,12 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                     followButton.setVisibility(View.GONE);
                 }
             }
-            userInfoHeader.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), articleCreator, article.getContact());
+            userInfoHeader.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime() * 1000L), articleCreator, article.getContact());
             articleView.findViewById(R.id.lay_user_info).setOnClickListener(new ForumUserPageClickListener(this));
             if (articleView.findViewById(R.id.creatorAvatar) != null) {
                 articleView.findViewById(R.id.creatorAvatar).setOnClickListener(new AdAuthorClickListener(this));
             }
-            userInfoFooter.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime()), articleCreator, article.getContact());
+            userInfoFooter.bind(getActivity(), false, DateUtils.formatTime(article.getArticleTime() * 1000L), articleCreator, article.getContact());
             findViewById(R.id.user_info).setOnClickListener(new ArticleUserPageClickListener(this));
             findViewById(R.id.user_info).findViewById(R.id.creatorAvatar).setOnClickListener(new AuthorAvatarClickListener(this));
             // The creator portrait and name are bound only on the first call. Later calls, such as
@@ -1387,8 +1387,8 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             adminInfo.setName(getString(R.string.admin_name));
             adminInfo.setAvatar("drawable://2130838146");
             adminInfo.setRoleTitle(getString(R.string.admin_name));
-            userInfoHeader.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), adminInfo, null);
-            userInfoFooter.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime()), adminInfo, null);
+            userInfoHeader.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime() * 1000L), adminInfo, null);
+            userInfoFooter.bind(getActivity(), true, DateUtils.formatTime(article.getArticleTime() * 1000L), adminInfo, null);
             creatorAvatarView = (RoundImageView) findViewById(R.id.riv_aafh_portrait);
             creatorHgView = (HgImageView) findViewById(R.id.iv_aafh_hg);
             ImageLoader.getInstance().displayImage(adminInfo.getAvatar(), creatorAvatarView);

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All comments of one article in a list: loads them with the article and hides the input panel
- * when the list scrolls.
+ * All comments of one article in a list: loads them with the article, takes in posted ones and
+ * hides the input panel when the list scrolls.
  */
 public class CommentListAdapter {
 
@@ -28,6 +28,9 @@ public class CommentListAdapter {
 
     private final CommentController controller;
     private final List<ArticleComment> comments = new ArrayList<>();
+    private final Activity activity;
+    private final String articleId;
+    private final LoadCallback loadCallback;
 
     public CommentListAdapter(Activity activity, LoadMoreListView listView, View header, String articleId,
                               final LoadCallback loadCallback, CommentEvents.ReplyCallback replyCallback,
@@ -42,6 +45,14 @@ public class CommentListAdapter {
                 }
             }
         });
+        this.activity = activity;
+        this.articleId = articleId;
+        this.loadCallback = loadCallback;
+        reload();
+    }
+
+    /** Loads the article's comments again from the server and shows them. */
+    public void reload() {
         controller.setLoading(true);
         new ArticleLinkOpener(activity).loadComments(articleId, true, 1, new AsyncQueryTask.AsyncQueryCallback() {
             @Override
@@ -64,6 +75,12 @@ public class CommentListAdapter {
                 }
             }
         });
+    }
+
+    /** Shows a just-posted comment after the loaded ones. */
+    public void addComment(ArticleComment comment) {
+        comments.add(comment);
+        controller.setComments(comments);
     }
 
     public List<ArticleComment> getComments() {

@@ -92,8 +92,10 @@ public class CommentPanel {
             return;
         }
         inputBar.setEnabled(false);
+        // A reply's draft names the comment it answers.
+        String target = TextUtils.isEmpty(draft.getCommentId()) ? replyTo : draft.getCommentId();
         new CommentSender(activity, ZhiyueApplication.getInstance().getModelDelegate()).send(draft.getArticleId(), draft.getItemId(),
-                replyTo, text, new CommentSender.ArticleCommentCallback() {
+                target, text, new CommentSender.ArticleCommentCallback() {
                     @Override
                     public void onCommentSent(com.dormevio.zhiyue.android.api.model.meta.ActionMessage msg, boolean success) {
                         if (success) {

@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 
 /**
- * Agrees with an article, or takes the agree back, then updates the like view and tells the
- * callback.
+ * Agrees with an article, or takes the agree back, then updates the like view (icon and count)
+ * and tells the callback.
  */
 public class LikeViewHelper {
 
@@ -61,6 +61,10 @@ public class LikeViewHelper {
                     likeView.setLikedState();
                 } else {
                     likeView.reset();
+                }
+                // The model has counted the agree on the article already.
+                if (article.getStat() != null) {
+                    likeView.setLikeCount(article.getStat().getAgrees());
                 }
                 if (callback != null) {
                     callback.onLikeResult(agree, result, article);
