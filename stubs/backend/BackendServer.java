@@ -23,8 +23,11 @@ import java.util.Map;
 /**
  * An HTTP server on 127.0.0.1. A request for a path is answered with the data folder's file of the
  * same path (as is), else with its ".json" document (e.g. /order/item from order/item.json). A
- * GET with no document gets 404 and an error message; a POST (a write) is recorded with its
- * parameters and body and, without a document, answered {"code":0,"message":"ok"}.
+ * GET is first answered with the document of one of its query parameters, when the folder holds
+ * one: "/clip/items?clipId=7&next=2" from clip/items.clipId-7.json, else clip/items.next-2.json
+ * (a column's own items, a later page). A GET with no document gets 404 and an error message; a
+ * POST (a write) is recorded with its parameters and body and, without a document, answered
+ * {"code":0,"message":"ok"}.
  */
 public class BackendServer {
 
@@ -100,6 +103,15 @@ public class BackendServer {
         File file = new File(dataDir, path);
         if (!file.isFile()) {
             file = new File(dataDir, path + ".json");
+        }
+        if (!post) {
+            for (Map.Entry<String, String> param : parse(exchange.getRequestURI().getRawQuery()).entrySet()) {
+                File own = new File(dataDir, path + "." + param.getKey() + "-" + param.getValue() + ".json");
+                if (own.isFile()) {
+                    file = own;
+                    break;
+                }
+            }
         }
         if (file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
             answer(exchange, 200, Files.readAllBytes(file.toPath()));

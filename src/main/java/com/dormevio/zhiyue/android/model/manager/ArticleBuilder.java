@@ -20,8 +20,9 @@ import java.util.List;
 public class ArticleBuilder {
 
     /**
-     * An article from its server record. Without a summary, a detail's abstract is made from its
-     * content by the transform (when one is given).
+     * An article from its server record (a feed item or a detail): its images and times reach the
+     * cards. Without a summary, a detail's abstract is made from its content by the transform
+     * (when one is given).
      */
     public static Article make(ArticleBvo bvo, ArticleAbstractTransform transform,
             HtmlParserImpl htmlParser, int maxWidthPixels) {
@@ -50,13 +51,13 @@ public class ArticleBuilder {
         article.setStat(stat);
         article.setUserStat(new UserStat(0, bvo.isAgreed(), false));
         String summary = bvo.getSummary();
+        article.setContent(bvo.getContent());
+        article.setImageIds(bvo.getImageIds());
+        article.setImageId(bvo.getImageId());
+        article.setUpdateTime(bvo.getUpdateTime());
         if (bvo instanceof VoArticleDetail) {
             VoArticleDetail detail = (VoArticleDetail) bvo;
-            article.setContent(detail.getContent());
-            article.setImageIds(detail.getImageIds());
-            article.setImageId(detail.getImageId());
             article.setItemLink(detail.getItemLink());
-            article.setUpdateTime(detail.getUpdateTime());
             article.setAreaName(detail.getAreaName());
             if (StringUtils.isBlank(summary) && transform != null && detail.getContent() != null) {
                 summary = transform.transform(detail.getContent().getHtmlContent());

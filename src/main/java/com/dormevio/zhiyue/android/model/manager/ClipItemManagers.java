@@ -2,13 +2,13 @@ package com.dormevio.zhiyue.android.model.manager;
 
 import com.dormevio.zhiyue.android.api.UserRequestHelper;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Keeps the item managers of the most recently used clips (at most cacheSize), keyed by the four
- * values they are asked for with.
+ * Keeps the item managers of the most recently used clips (at most cacheSize), one per clip: the
+ * first value they are asked for with is the clip id; the others (tag, timestamp, user, app id,
+ * filters, in the order each caller gives them) name no other manager.
  */
 public class ClipItemManagers {
     final ArticleManager articleManager;
@@ -36,43 +36,33 @@ public class ClipItemManagers {
         };
     }
 
-    private static String key(String clipId, String a, String b, String c) {
-        return clipId + "|" + a + "|" + b + "|" + c;
-    }
-
     /**
      * The cached manager, or null.
      */
     public synchronized ClipItemManagerHandle get(String clipId, String a, String b, String c) {
-        return managers.get(key(clipId, a, b, c));
+        return managers.get(clipId);
     }
 
     /**
      * The cached manager, created when missing.
      */
     public synchronized AbstractClipItemManager grab(String clipId, String a, String b, String c) {
-        String key = key(clipId, a, b, c);
-        AbstractClipItemManager manager = managers.get(key);
+        AbstractClipItemManager manager = managers.get(clipId);
         if (manager == null) {
             manager = new AbstractClipItemManager(clipId, cardMetaBuilder, api);
-            managers.put(key, manager);
+            managers.put(clipId, manager);
         }
         return manager;
     }
 
     public synchronized void remove(String clipId, String a, String b, String c) {
-        managers.remove(key(clipId, a, b, c));
+        managers.remove(clipId);
     }
 
     /**
-     * Drops every manager of the clip.
+     * Drops the clip's manager.
      */
     public synchronized void remove(String clipId, boolean frisbeeSourceOnly, boolean forceClearTimestamp) {
-        Iterator<String> keys = managers.keySet().iterator();
-        while (keys.hasNext()) {
-            if (keys.next().startsWith(clipId + "|")) {
-                keys.remove();
-            }
-        }
+        managers.remove(clipId);
     }
 }

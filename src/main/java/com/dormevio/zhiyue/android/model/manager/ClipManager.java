@@ -128,15 +128,15 @@ public class ClipManager {
 	}
 
 	/**
-	 * The arguments passed to grab differ from getNew: here they are userId, clipId and appId.
+	 * Grabs the clip's manager, as getNew does, so the next page follows the loaded ones.
 	 */
 	public CardLink getMore(String userId, int size, ItemsQuery sourceType,
 			String clipId, String appId, AbstractClipItemManager.IClipItemFiler filer)
 			throws GetClipFailedException, HttpException,
 			ApiRequestException, ApiNetworkException, IOException {
 		return clipItemManagers.grab(
-				userId,
 				clipId,
+				userId,
 				appId,
 				filer == null ? null
 : filer.getTagInfoFilters()).getMore(size, sourceType,

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.SubjectArticleInfo;
 
 import java.io.Serializable;
@@ -26,6 +27,11 @@ public class ArticleBvo implements Serializable {
 	private String clipId;
 	private int pin;
 	private boolean deleted;
+	private String imageId;
+	private List<String> imageIds;
+	private long updateTime;
+	private long articleTime;
+	private ArticleContent content;
 
 	public boolean isTradeClosed() {
 		return tradeClosed;
@@ -117,6 +123,26 @@ public class ArticleBvo implements Serializable {
 
 	public boolean isDeleted() {
 		return deleted;
+	}
+
+	public String getImageId() {
+		return imageId;
+	}
+
+	public List<String> getImageIds() {
+		return imageIds;
+	}
+
+	public long getUpdateTime() {
+		return updateTime;
+	}
+
+	public long getArticleTime() {
+		return articleTime;
+	}
+
+	public ArticleContent getContent() {
+		return content;
 	}
 
 	public static class TitleTag implements Serializable {

@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
-import com.dormevio.zhiyue.android.model.meta.article.ArticleContent;
 import com.dormevio.zhiyue.android.model.meta.draft.ItemLink;
 import com.dormevio.zhiyue.android.model.meta.job.CategoryItemBean;
 
@@ -11,17 +10,12 @@ public class VoArticleDetail extends ArticleBvo {
 	private List<TitleTag> titleTags;
 	private int shareExtScore;
 	private int read;
-	private String imageId;
-	private List<String> imageIds;
 	private ItemLink itemLink;
-	private long updateTime;
-	private long articleTime;
 	private String areaId;
 	private List<CategoryItemBean> categorys;
 	private String clipName;
 	private String areaName;
 	private Map data;
-	private ArticleContent content;
 
 	public List<TitleTag> getTitleTags() {
 		return titleTags;
@@ -39,24 +33,8 @@ public class VoArticleDetail extends ArticleBvo {
 		this.read = read;
 	}
 
-	public String getImageId() {
-		return imageId;
-	}
-
-	public List<String> getImageIds() {
-		return imageIds;
-	}
-
 	public ItemLink getItemLink() {
 		return itemLink;
-	}
-
-	public long getUpdateTime() {
-		return updateTime;
-	}
-
-	public long getArticleTime() {
-		return articleTime;
 	}
 
 	public String getAreaId() {
@@ -77,9 +55,5 @@ public class VoArticleDetail extends ArticleBvo {
 
 	public Map getData() {
 		return data;
-	}
-
-	public ArticleContent getContent() {
-		return content;
 	}
 }

@@ -8,6 +8,8 @@ public class ContribItem {
     private String userId;
     private boolean pin;
     private boolean liked;
+    private String userName;
+    private String text;
 
     public String getId() {
         return id;
@@ -15,6 +17,14 @@ public class ContribItem {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getText() {
+        return text;
     }
 
     public boolean isPin() {

@@ -37,6 +37,8 @@ public class SpCatList {
         for (ClipMeta clip : shopClips) {
             SpCatList shop = new SpCatList();
             shop.id = clip.getId();
+            shop.catItem = new CatItem();
+            shop.catItem.name = clip.getName();
             shop.parent = id;
             sons.add(shop);
         }
@@ -62,6 +64,11 @@ public class SpCatList {
 
     public static class CatItem {
         private String update;
+        private String name;
+
+        public String getName() {
+            return name;
+        }
 
         public String getUpdate() {
             return update;

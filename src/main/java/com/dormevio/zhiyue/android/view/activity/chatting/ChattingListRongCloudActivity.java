@@ -51,11 +51,17 @@ public class ChattingListRongCloudActivity extends FrameActivity {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra(TITLE);
         setTitle(title == null || title.isEmpty() ? getString(R.string.nav_messages) : title);
-        final String targetId = getIntent().getStringExtra(TARGET_ID);
-        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
-        ListView list = new ListView(this);
+        setContentView(createListView(this, getIntent().getStringExtra(TARGET_ID)));
+    }
+
+    /**
+     * The list of the chats, or of the one with targetId; the main screen's messages tab shows it
+     * too.
+     */
+    public static ListView createListView(Context context, final String targetId) {
+        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1);
+        ListView list = new ListView(context);
         list.setAdapter(adapter);
-        setContentView(list);
         RongIMClient.getInstance().getConversationListByPage(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
@@ -70,5 +76,6 @@ public class ChattingListRongCloudActivity extends FrameActivity {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         }, 0, 50, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
+        return list;
     }
 }

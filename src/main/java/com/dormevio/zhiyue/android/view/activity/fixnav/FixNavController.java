@@ -5,13 +5,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingListRongCloudActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListController;
 import com.dormevio.zhiyue.android.view.activity.base.BaseController;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityActivity;
 import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
+import com.dormevio.zhiyue.android.view.activity.sp.SpCatsActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipCenterActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipCenterController;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.navigation.clip.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.host.ActivityHost;
 
@@ -19,7 +30,11 @@ import java.util.List;
 
 /**
  * The screens behind the fixed navigation bar. The feed tab (type 0) is the main feed controller,
- * built on the main screen's own views and initialized the first time it is shown.
+ * built on the main screen's own views; the other tabs are built in the tab area the first time
+ * they are shown: community (1), user centre (2), messages (3), service categories (14), a
+ * column's topics (19) and a column's feed (20). Each is initialized with the arguments of its
+ * first show; one that cannot be set up yet (the user centre without a signed-in user) is tried
+ * again on the next show.
  */
 public class FixNavController {
 
@@ -44,11 +59,32 @@ public class FixNavController {
         }
     }
 
+    /** The messages tab: the chat list under the tab's title. */
+    static class ChattingController extends BaseController {
+        final ListView listView;
+
+        ChattingController(Activity activity, ListView listView) {
+            super(activity, listView);
+            this.listView = listView;
+        }
+
+        @Override
+        public boolean initialize(Bundle savedInstanceState, Object args) {
+            TextView title = new TextView(activity);
+            title.setText(((ChattingListRongCloudActivity.ChattingArgs) args).title);
+            listView.addHeaderView(title, null, false);
+            return true;
+        }
+    }
+
     final Activity activity;
     final MainActivityController feedController;
     final MoreController moreController;
     final SparseArray<BaseController> controllers = new SparseArray<>();
     final SparseArray<Boolean> initialized = new SparseArray<>();
+    final View feedView;
+    final ViewGroup tabView;
+    final SparseArray<View> tabViews = new SparseArray<>();
     int currentType = -1;
 
     public FixNavController(Activity activity, FeedInfo feedInfo, List<ClipMeta> clips,
@@ -59,6 +95,55 @@ public class FixNavController {
         feedController.setFeedInfo(feedInfo);
         controllers.put(0, feedController);
         moreController = new MoreController(activity);
+        feedView = activity.findViewById(R.id.nav_fix_feed);
+        tabView = (ViewGroup) activity.findViewById(R.id.nav_fix_tab);
+    }
+
+    /** Builds the screen of a tab type in the tab area; null for types without one. */
+    BaseController createController(int type, Object args) {
+        View view;
+        BaseController controller;
+        switch (type) {
+            case 1:
+                view = new LoadMoreListView(activity);
+                controller = new CommunityActivity.CommunityListController(activity, (LoadMoreListView) view);
+                break;
+            case 2:
+                view = activity.getLayoutInflater().inflate(R.layout.vip_center, tabView, false);
+                controller = new VipCenterController(activity, view, 100);
+                break;
+            case 3:
+                ChattingListRongCloudActivity.ChattingArgs chat = (ChattingListRongCloudActivity.ChattingArgs) args;
+                view = ChattingListRongCloudActivity.createListView(activity, chat == null ? null : chat.taskId);
+                controller = new ChattingController(activity, (ListView) view);
+                break;
+            case 14:
+                view = new ListView(activity);
+                controller = new SpCatsActivity.SpCatsController(activity, (ListView) view);
+                break;
+            case 19:
+                view = new LoadMoreListView(activity);
+                controller = new TopicListController(activity, (LoadMoreListView) view);
+                break;
+            case 20:
+                view = activity.getLayoutInflater().inflate(R.layout.nav_fix_feed, tabView, false);
+                controller = new MainActivityController(activity, view, 200);
+                break;
+            default:
+                return null;
+        }
+        tabView.addView(view);
+        tabViews.put(type, view);
+        return controller;
+    }
+
+    /** Shows the feed's views for the feed tab, else the tab area with only the tab's screen. */
+    void showViews(int type) {
+        feedView.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
+        tabView.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < tabViews.size(); i++) {
+            tabViews.valueAt(i).setVisibility(tabViews.keyAt(i) == type ? View.VISIBLE : View.GONE);
+        }
     }
 
     public MainActivityController getFeedController() {
@@ -89,11 +174,17 @@ public class FixNavController {
     public void showTab(int type, Object args, Bundle savedInstanceState) {
         currentType = type;
         BaseController controller = controllers.get(type);
-        if (controller == null)
-            return;
+        if (controller == null) {
+            controller = createController(type, args);
+            if (controller == null)
+                return;
+            controllers.put(type, controller);
+        }
+        showViews(type);
         if (initialized.get(type) == null) {
+            if (!controller.initialize(savedInstanceState, args))
+                return;
             initialized.put(type, Boolean.TRUE);
-            controller.initialize(savedInstanceState, args);
         } else if (controller == feedController && args instanceof FeedInfo) {
             FeedInfo info = (FeedInfo) args;
             feedController.reloadFeed(info.getShowType(), info.getTitle(), info.getFeedType(), info.getClipId(),
@@ -118,13 +209,13 @@ public class FixNavController {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         BaseController controller = getCurrentController();
-        if (controller != null)
+        if (controller != null && initialized.get(currentType) != null)
             controller.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onSaveInstanceState(Bundle outState) {
         BaseController controller = getCurrentController();
-        if (controller != null)
+        if (controller != null && initialized.get(currentType) != null)
             controller.onSaveInstanceState(outState);
     }
 
@@ -139,17 +230,19 @@ public class FixNavController {
 
     public void onPause() {
         BaseController controller = getCurrentController();
-        if (controller != null)
+        if (controller != null && initialized.get(currentType) != null)
             controller.onPause();
     }
 
     public void onDestroy() {
         for (int i = 0; i < controllers.size(); i++)
-            controllers.valueAt(i).onDestroy();
+            if (initialized.get(controllers.keyAt(i)) != null)
+                controllers.valueAt(i).onDestroy();
     }
 
     public void finish() {
         for (int i = 0; i < controllers.size(); i++)
-            controllers.valueAt(i).finish();
+            if (initialized.get(controllers.keyAt(i)) != null)
+                controllers.valueAt(i).finish();
     }
 }

@@ -7,7 +7,10 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
  */
 public class FixNavHelper {
 
-    /** Column types with a screen of their own in the bar: feed, community, me, messages, dating. */
+    /**
+     * Column types with a screen of their own in the bar: feed, community, me, messages, service
+     * categories, topics, a column's feed, dating.
+     */
     public static boolean isFixNavColumn(int columnType) {
         switch (columnType) {
             case 0:
@@ -15,6 +18,9 @@ public class FixNavHelper {
             case 2:
             case 3:
             case 6:
+            case 14:
+            case 19:
+            case 20:
             case 39:
                 return true;
             default:
