@@ -113,8 +113,8 @@ public class FixNavController {
                 controller = new VipCenterController(activity, view, 100);
                 break;
             case 3:
-                ChattingListRongCloudActivity.ChattingArgs chat = (ChattingListRongCloudActivity.ChattingArgs) args;
-                view = ChattingListRongCloudActivity.createListView(activity, chat == null ? null : chat.taskId);
+                view = ChattingListRongCloudActivity.createListView(activity,
+                        ((ChattingListRongCloudActivity.ChattingArgs) args).taskId);
                 controller = new ChattingController(activity, (ListView) view);
                 break;
             case 14:

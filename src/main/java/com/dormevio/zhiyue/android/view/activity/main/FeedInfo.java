@@ -112,10 +112,11 @@ public class FeedInfo {
 
     /**
      * The main feed always has the sliding menu (MainActivityController.onShow builds its helper);
-     * other feeds when their menu is enabled outside the fixed navigation.
+     * other feeds when their menu is enabled outside the fixed navigation and swiping back may
+     * close them (not a feed that is a tab of the main screen).
      */
     public boolean hasSlidingMenu() {
-        return main || menuEnabled && !navMode;
+        return main || menuEnabled && !navMode && backEnabled;
     }
 
     public boolean isMenuDisabled() {

@@ -6,6 +6,7 @@ import static com.dormevio.zhiyue.android.AppLauncher.follow;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.DateUtils;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import com.slidingmenu.lib.SlidingMenu;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -99,6 +102,17 @@ public class FixNavActivityTest {
         assertTrue(shown, shown.contains("Lin Qiao") && !shown.contains("Council votes"));
         shown = tap(main, "Home");
         assertTrue(shown, shown.contains(FIRST) && !shown.contains("Lin Qiao"));
+        // swiping the screen aside opens a menu; no tab's swipe-back closes the main screen
+        swipeAside(main.getWindow().getDecorView());
+        assertFalse(main.isFinishing());
+    }
+
+    static void swipeAside(View view) {
+        if (view instanceof SlidingMenu)
+            ((SlidingMenu) view).toggle();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                swipeAside(((ViewGroup) view).getChildAt(i));
     }
 
     @Test
