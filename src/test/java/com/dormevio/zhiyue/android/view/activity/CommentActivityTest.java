@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * An article's comment page as the article's comment button opens it, against
@@ -53,7 +54,11 @@ public class CommentActivityTest {
         article.findViewById(R.id.btn_article_comment_container).performClick();
         Intent intent = shadowOf(article).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        CommentActivity comments = screen.get();
+        settle(comments);
+        // the rows stay when the screen is hidden and shown again
+        screen.pause().resume();
         settle(comments);
         assertTrue(describe(comments), describe(comments).contains("See you at the fish stall"));
         assertTrue(describe(comments), !describe(comments).contains("Me too"));

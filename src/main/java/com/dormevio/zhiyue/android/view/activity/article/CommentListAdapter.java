@@ -87,8 +87,11 @@ public class CommentListAdapter {
         return comments;
     }
 
-    /** Drops the rows when the screen goes away. */
+    /**
+     * Called as the screen is hidden. The rows hold no bitmaps of their own (their images come
+     * through the screen's ImageLoader, whose cache the screen flushes), so the rows stay for
+     * when the screen shows again.
+     */
     public void recycle() {
-        controller.setComments(null);
     }
 }
