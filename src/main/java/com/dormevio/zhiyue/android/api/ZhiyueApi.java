@@ -621,12 +621,16 @@ public class ZhiyueApi extends UserRequestHelper {
         return post(Path.DESTORY_CONTRIB, ActionMessage.class, "contribid", contribid);
     }
 
-    public ActionMessage postArticle(String pushId, String cId, String dId, String vId, String img, String content, String buildInfo, String title, int anonymous, String images, String videos, String a_category, String a_stype, String a_type, String source, int ordinary_price, String a_city_id, String a_zipcode) throws HttpException, ApiRequestException {
-        return post(Path.POST_ARTICLE, ActionMessage.class, "pushId", pushId, "cId", cId, "dId", dId, "vId", vId, "img", img, "content", content, "buildInfo", buildInfo, "title", title, "anonymous", anonymous, "images", images, "videos", videos, "a_category", a_category, "a_stype", a_stype, "a_type", a_type, "source", source, "ordinary_price", ordinary_price, "a_city_id", a_city_id, "a_zipcode", a_zipcode);
+    /**
+     * Each position holds what the draft uploaders (ArticleUploadWorker, ArticlePostCallback,
+     * PicsPostCallback, DraftPublishTask) put there through ZhiyueModel, sent under its own name.
+     */
+    public ActionMessage postArticle(String content, String images, String anonymous, String title, String note, String lbs, String clipId, String tagInfoId, int showContact, String tagId, String entry, String issueId, String address, String linkUrl, String targetId, int locationType, String videoType, String atUsers) throws HttpException, ApiRequestException {
+        return post(Path.POST_ARTICLE, ActionMessage.class, "content", content, "images", images, "anonymous", anonymous, "title", title, "note", note, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "showContact", showContact, "tagId", tagId, "entry", entry, "issueId", issueId, "address", address, "linkUrl", linkUrl, "targetId", targetId, "locationType", locationType, "videoType", videoType, "atUsers", atUsers);
     }
 
-    public ActionMessage postArticle(String pushId, String cId, String dId, String vId, String img, String content, String buildInfo, String title, int anonymous, String images, String videos, String a_category, String a_stype, String a_type, String source) throws HttpException, ApiRequestException {
-        return post(Path.POST_ARTICLE, ActionMessage.class, "pushId", pushId, "cId", cId, "dId", dId, "vId", vId, "img", img, "content", content, "buildInfo", buildInfo, "title", title, "anonymous", anonymous, "images", images, "videos", videos, "a_category", a_category, "a_stype", a_stype, "a_type", a_type, "source", source);
+    public ActionMessage postArticle(String content, String images, String anonymous, String title, String note, String lbs, String clipId, String tagInfoId, int showContact, String tagId, String entry, String issueId, String address, String linkUrl, String targetId) throws HttpException, ApiRequestException {
+        return post(Path.POST_ARTICLE, ActionMessage.class, "content", content, "images", images, "anonymous", anonymous, "title", title, "note", note, "lbs", lbs, "clipId", clipId, "tagInfoId", tagInfoId, "showContact", showContact, "tagId", tagId, "entry", entry, "issueId", issueId, "address", address, "linkUrl", linkUrl, "targetId", targetId);
     }
 
     public SecondHandPostActionMessage postSecondHand(String article_category, String a_stype, String title, String price, String content, String buildInfo, String stock, int anonymous, String city_name, String city_code, String local, String street, String lat, String lng, String images, String videos, int deliver_type, String phone, String level, String innerLij) throws HttpException, ApiRequestException {

@@ -46,7 +46,7 @@ public class SearchHistoryStore extends SQLiteOpenHelper {
 
     public void save(SearchHistoryItem item) {
         ContentValues values = new ContentValues();
-        values.put("word", item.getKey());
+        values.put("word", item.getWord());
         values.put("time", item.getTime());
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }

@@ -6,15 +6,10 @@ package com.dormevio.zhiyue.android.db.entity;
 public class SearchHistoryItem {
     private String word;
     private String time;
-    private String key;
 
     public SearchHistoryItem(String word, String time) {
         this.word = word;
         this.time = time;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public String getWord() {

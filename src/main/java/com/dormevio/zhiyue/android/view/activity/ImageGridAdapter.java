@@ -42,6 +42,7 @@ public class ImageGridAdapter extends ImageAdapter {
     final CellAdapter cells = new CellAdapter();
     LoadingHelper.LoadingVisibilityCallback loadingListener;
     ImageGridListener imageGridListener;
+    NoticeVisibilityListener noticeVisibilityListener;
 
     public ImageGridAdapter(Activity activity, GridView grid, int maxCount, int width, int height, boolean isTougao,
                             int cameraRequestCode, int albumRequestCode) {
@@ -63,6 +64,10 @@ public class ImageGridAdapter extends ImageAdapter {
 
     public void setLoadingListener(LoadingHelper.LoadingVisibilityCallback loadingListener) {
         this.loadingListener = loadingListener;
+    }
+
+    public void setNoticeVisibilityListener(NoticeVisibilityListener noticeVisibilityListener) {
+        this.noticeVisibilityListener = noticeVisibilityListener;
     }
 
     public void setImageGridListener(ImageGridListener imageGridListener) {
@@ -96,6 +101,12 @@ public class ImageGridAdapter extends ImageAdapter {
     @Override
     public void refresh() {
         cells.notifyDataSetChanged();
+        if (noticeVisibilityListener != null) {
+            if (images.isEmpty())
+                noticeVisibilityListener.showNoticeImage();
+            else
+                noticeVisibilityListener.hideNoticeImage();
+        }
         if (imageGridListener != null)
             imageGridListener.onImagesChanged();
     }

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.view.action.in.DraftOperation;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoLauncher;
 
 /**
- * Opens a post draft in the post editor again, in its column.
+ * Opens a post draft in the draft editor again, in its column.
  */
 class ReeditHandler implements DraftOperation {
     final DraftActivity activity;
@@ -18,6 +18,6 @@ class ReeditHandler implements DraftOperation {
     @Override
     public void handle(Draft draft) {
         if (draft instanceof TougaoDraft)
-            TougaoLauncher.launch(activity, (TougaoDraft) draft, ((TougaoDraft) draft).getIssueId(), "");
+            TougaoLauncher.startDraft(activity, (TougaoDraft) draft);
     }
 }

@@ -26,4 +26,9 @@ class MentionFriendsCallback extends e {
             }
         }
     }
+
+    @Override
+    public Class parserResultBean() {
+        return AtUserBean.class;
+    }
 }

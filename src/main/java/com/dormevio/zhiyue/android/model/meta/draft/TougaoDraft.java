@@ -64,6 +64,11 @@ public class TougaoDraft extends Draft {
         return target;
     }
 
+    /** The column the draft editor posts to. */
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
     public String getIssueId() {
         return issueId;
     }

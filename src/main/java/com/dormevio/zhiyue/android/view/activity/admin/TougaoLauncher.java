@@ -30,10 +30,27 @@ public class TougaoLauncher {
         return intent;
     }
 
-    /** Posts in a clip; a draft that cannot be written leaves the screen unopened. */
+    /**
+     * Posts in a clip; with no clip chosen yet the draft editor opens, where the user picks one. A
+     * draft that cannot be written leaves the screen unopened.
+     */
     public static void launch(Activity activity, TougaoDraft draft, String clipId, String tagId) {
         try {
-            startTougao(activity, draft, clipId, tagId);
+            if (StringUtils.isBlank(clipId)) {
+                activity.startActivity(intent(activity, TougaoActivity.class, draft, clipId, tagId));
+            } else {
+                startTougao(activity, draft, clipId, tagId);
+            }
+        } catch (ApiException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Opens a draft of the draft box in the draft editor, in the column it was written for. */
+    public static void startDraft(Activity activity, TougaoDraft draft) {
+        String clipId = StringUtils.isNotBlank(draft.getTarget()) ? draft.getTarget() : draft.getClipId();
+        try {
+            activity.startActivity(intent(activity, TougaoActivity.class, draft, clipId, draft.getTagId()));
         } catch (ApiException e) {
             e.printStackTrace();
         }

@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.view.activity.help;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
 /**
@@ -20,8 +20,8 @@ public class HelpMyRepliedActivity extends FrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView view = new TextView(this);
-        view.setText(R.string.nav_help_my_replied);
-        setContentView(view);
+        ZhiyueApplication.getInstance().getModelDelegate().helpUserMyReply(this, "", HelpWaitMeReplyActivity.LIMIT,
+                new HelpWaitMeReplyActivity.QuestionsCallback(
+                        HelpWaitMeReplyActivity.showList(this, R.string.nav_help_my_replied)));
     }
 }

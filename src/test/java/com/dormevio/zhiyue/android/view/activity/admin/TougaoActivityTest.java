@@ -1,22 +1,30 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import static com.dormevio.zhiyue.android.AppLauncher.describe;
+import static com.dormevio.zhiyue.android.AppLauncher.find;
+import static com.dormevio.zhiyue.android.AppLauncher.follow;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.service.draft.VideoDraftUploadService;
+import com.dormevio.zhiyue.android.view.widget.MentionPopup;
 
 import backend.BackendServer;
 
@@ -33,7 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Writing a post with a picture and sending it, against src/test/resources/tougao.
+ * Writing a post with a picture and sending it, from the home column's post button, against
+ * src/test/resources/tougao (whose home column takes posts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TougaoActivityTest {
@@ -58,6 +67,16 @@ public class TougaoActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
+    /** Starts the app, signs in and taps the home column's post button in the header. */
+    public static TougaoAutoSaveActivity openFromMainScreen() throws Exception {
+        Activity main = follow(startSplash(R.id.bt_consent));
+        settle(main);
+        ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
+        main.findViewById(R.id.ll_header_right_0).performClick();
+        return (TougaoAutoSaveActivity) Robolectric.buildActivity(TougaoAutoSaveActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     /** Fills title and text, taps publish and runs the upload the preview starts. */
     public static TougaoPreviewActivity publish(TougaoAutoSaveActivity editor, String title, String text)
             throws Exception {
@@ -66,15 +85,18 @@ public class TougaoActivityTest {
         editor.findViewById(R.id.btn_header_right_0).performClick();
         TougaoPreviewActivity preview = Robolectric.buildActivity(TougaoPreviewActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
-        Robolectric.buildService(VideoDraftUploadService.class, shadowOf(preview).getNextStartedService())
-                .create().startCommand(0, 1);
+        Intent upload;
+        do // services the main screen started come first
+            upload = shadowOf(preview).getNextStartedService();
+        while (!VideoDraftUploadService.class.getName().equals(upload.getComponent().getClassName()));
+        Robolectric.buildService(VideoDraftUploadService.class, upload).create().startCommand(0, 1);
         settle(preview);
         return preview;
     }
 
     @Test
     public void postWithPictureReachesBackend() throws Exception {
-        TougaoAutoSaveActivity editor = openEditor("c1");
+        TougaoAutoSaveActivity editor = openFromMainScreen();
         File picture = new File(editor.getCacheDir(), "p1.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         GridView grid = editor.findViewById(R.id.grid_post_img);
@@ -87,9 +109,28 @@ public class TougaoActivityTest {
         TougaoPreviewActivity preview = publish(editor, "Lost cat", "Grey, near the bridge");
         assertEquals(1, server.getWrites("/upload/image").size());
         Map<String, String> post = server.getWrites("/post/article").get(0).params;
-        assertTrue(post.toString(), post.containsValue("Lost cat") && post.containsValue("c1")
-                && post.containsValue("Grey, near the bridge [image=img-7]\n"));
+        assertEquals(post.toString(), "Lost cat", post.get("title"));
+        assertEquals("Grey, near the bridge [image=img-7]\n", post.get("content"));
+        assertEquals("img-7", post.get("images"));
+        assertEquals("1", post.get("clipId"));
         assertTrue(describe(preview), describe(preview).contains("发送成功"));
+    }
+
+    /** Typing "@" in the text lists the user's friends; a tap on one mentions them. */
+    @Test
+    public void atListsFriends() throws Exception {
+        TougaoAutoSaveActivity editor = openFromMainScreen();
+        editor.contentEdit.append("@");
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup instanceof MentionPopup);
+        settle(editor);
+        ListView friends = (ListView) find(popup.getWindow().getDecorView(), ListView.class);
+        assertEquals(2, friends.getAdapter().getCount());
+        View first = friends.getAdapter().getView(0, null, friends);
+        assertEquals("Lin Qiao", ((TextView) first).getText().toString());
+        first.performClick();
+        assertTrue(editor.contentEdit.getText().toString(), editor.contentEdit.getText().toString().contains("Lin Qiao"));
+        assertTrue(!popup.isShowing());
     }
 
     @Test
