@@ -11,6 +11,7 @@ import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.AppLauncher;
@@ -18,11 +19,19 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start through its own splash, against the backend stand-in on stubs/start-data.
@@ -68,6 +77,21 @@ public class AppStartTest {
         settle(main);
         assertEquals(ArticleForumActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** No text of the app's own strings spells out its resource name ("Btn ok" for btn_ok). */
+    @Test
+    public void noStringReadsAsItsKeyName() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (File values : new File("src/main/res/values").listFiles()) {
+            Matcher string = Pattern.compile("<string name=\"(\\w+_\\w+)\"").matcher(
+                    new String(Files.readAllBytes(values.toPath()), StandardCharsets.UTF_8));
+            while (string.find()) {
+                String key = string.group(1);
+                String value = app.getString(app.getResources().getIdentifier(key, "string", app.getPackageName()));
+                assertTrue(key + ": " + value, !value.toLowerCase(Locale.ROOT).startsWith(key.replace('_', ' ')));
+            }
+        }
     }
 
     static View findText(View view, String text) {

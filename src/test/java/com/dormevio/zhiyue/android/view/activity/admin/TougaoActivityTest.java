@@ -85,13 +85,18 @@ public class TougaoActivityTest {
         editor.findViewById(R.id.btn_header_right_0).performClick();
         TougaoPreviewActivity preview = Robolectric.buildActivity(TougaoPreviewActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
+        runUpload(preview);
+        return preview;
+    }
+
+    /** Runs the draft upload the screen started (services the main screen started come first). */
+    public static void runUpload(Activity screen) throws Exception {
         Intent upload;
-        do // services the main screen started come first
-            upload = shadowOf(preview).getNextStartedService();
+        do
+            upload = shadowOf(screen).getNextStartedService();
         while (!VideoDraftUploadService.class.getName().equals(upload.getComponent().getClassName()));
         Robolectric.buildService(VideoDraftUploadService.class, upload).create().startCommand(0, 1);
-        settle(preview);
-        return preview;
+        settle(screen);
     }
 
     @Test

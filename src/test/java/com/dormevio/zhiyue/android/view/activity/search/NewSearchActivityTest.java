@@ -2,13 +2,18 @@ package com.dormevio.zhiyue.android.view.activity.search;
 
 import static com.dormevio.zhiyue.android.AppLauncher.describe;
 import static com.dormevio.zhiyue.android.AppLauncher.find;
+import static com.dormevio.zhiyue.android.AppLauncher.follow;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppLauncher;
@@ -72,5 +77,32 @@ public class NewSearchActivityTest {
         NewSearchActivity search = open();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("market", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
+    }
+
+    /** A searched word comes back in the history of the header's search, and a tap searches it again. */
+    @Test
+    public void searchedWordIsKeptAndSearchedAgain() throws Exception {
+        Activity main = follow(startSplash(R.id.bt_consent));
+        settle(main);
+        NewSearchActivity search = openFromHeader(main);
+        ((TextView) search.findViewById(R.id.et_search)).setText("eels");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("eels", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
+
+        NewSearchActivity again = openFromHeader(main);
+        ListView history = again.findViewById(R.id.lv_history);
+        assertEquals(1, history.getAdapter().getCount());
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals("eels", ((TextView) row.findViewById(R.id.text_search_keyword)).getText().toString());
+        row.performClick();
+        assertEquals("eels", shadowOf(again).getNextStartedActivity().getStringExtra("keyword"));
+    }
+
+    static NewSearchActivity openFromHeader(Activity main) throws Exception {
+        main.findViewById(R.id.btn_header_search).performClick();
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(search);
+        return search;
     }
 }
