@@ -1,13 +1,16 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static com.dormevio.zhiyue.android.AppLauncher.click;
+import static com.dormevio.zhiyue.android.AppLauncher.follow;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Login, user centre and logout against the backend stand-in on src/test/resources/vip.
+ * Login from the main screen's "Mine" tab, the user centre and logout against the backend stand-in
+ * on src/test/resources/vip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipLoginActivityTest {
@@ -46,7 +50,13 @@ public class VipLoginActivityTest {
 
     @Test
     public void loginShowsUserInCentreAndLogoutClearsIt() throws Exception {
-        Activity login = Robolectric.buildActivity(VipLoginActivity.class).setup().get();
+        // a guest taps "Mine" on the main screen and is asked to sign in
+        Activity main = follow(startSplash(R.id.bt_consent));
+        settle(main);
+        assertTrue(click(main.findViewById(R.id.lay_nav_fix_footer), "Mine"));
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(VipLoginActivity.class.getName(), asked.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(VipLoginActivity.class, asked).setup().get();
         ((EditText) login.findViewById(R.id.vip_login_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.vip_login_password)).setText("secret");
         login.findViewById(R.id.vip_login_submit).performClick();
@@ -56,10 +66,15 @@ public class VipLoginActivityTest {
         assertEquals("secret", sent.params.get("password"));
         assertTrue(login.isFinishing());
 
+        // signed in, the main screen shows the user centre in its "Mine" tab
+        shadowOf(main).receiveResult(asked, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        settle(main);
+        View tab = main.findViewById(R.id.nav_fix_tab);
+        assertEquals(View.VISIBLE, tab.getVisibility());
+        assertEquals("Lin Qiao", ((TextView) tab.findViewById(R.id.tv_vpc_name)).getText().toString());
+
         Activity centre = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         settle(centre);
-        assertEquals("Lin Qiao", ((TextView) centre.findViewById(R.id.tv_vpc_name)).getText().toString());
-
         centre.findViewById(R.id.header_setting).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
