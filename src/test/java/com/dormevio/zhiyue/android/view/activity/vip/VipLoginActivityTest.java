@@ -73,10 +73,8 @@ public class VipLoginActivityTest {
         assertEquals(View.VISIBLE, tab.getVisibility());
         assertEquals("Lin Qiao", ((TextView) tab.findViewById(R.id.tv_vpc_name)).getText().toString());
 
-        Activity centre = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-        settle(centre);
-        centre.findViewById(R.id.header_setting).performClick();
-        Intent next = shadowOf(centre).getNextStartedActivity();
+        tab.findViewById(R.id.header_setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         Activity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         click(setting.getWindow().getDecorView(), "退出登录");
