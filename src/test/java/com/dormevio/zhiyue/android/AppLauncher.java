@@ -124,6 +124,19 @@ public class AppLauncher {
         return false;
     }
 
+    /** The view of the tree that shows the given text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     /** The first view of the given type in the tree, or null. */
     public static View find(View view, Class<?> type) {
         if (type.isInstance(view))

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import static com.dormevio.zhiyue.android.AppLauncher.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -92,17 +93,5 @@ public class AppStartTest {
                 assertTrue(key + ": " + value, !value.toLowerCase(Locale.ROOT).startsWith(key.replace('_', ' ')));
             }
         }
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()))
-            return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }

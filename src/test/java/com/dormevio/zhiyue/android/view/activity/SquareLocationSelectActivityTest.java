@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import static com.dormevio.zhiyue.android.AppLauncher.findText;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,17 +57,5 @@ public class SquareLocationSelectActivityTest {
         EventBus.getDefault().unregister(this);
         assertEquals(32, chosen.area.getAreaId());
         assertTrue(select.isFinishing());
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()))
-            return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }
