@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * An HTTP server on 127.0.0.1. A request for a path is answered with the data folder's file of the
@@ -53,6 +54,12 @@ public class BackendServer {
         this.dataDir = dataDir;
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // Each exchange on its own thread, so one slow client never holds up the others.
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "backend-exchange");
+            thread.setDaemon(true);
+            return thread;
+        }));
     }
 
     public BackendServer start() {
