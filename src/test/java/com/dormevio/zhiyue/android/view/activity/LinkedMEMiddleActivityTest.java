@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import static com.dormevio.zhiyue.android.AppLauncher.describe;
 import static com.dormevio.zhiyue.android.AppLauncher.follow;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static com.dormevio.zhiyue.android.AppLauncher.startSplash;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.AppLauncher;
@@ -62,7 +64,13 @@ public class LinkedMEMiddleActivityTest {
     public void linkOpensTheServiceItNames() throws Exception {
         Intent opened = open("localeservice", "7");
         assertEquals(ServiceDetailInfoActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getExtras().toString(), opened.getExtras().toString().contains("7"));
+        // The page loads that provider and its products (the stand-in holds them for id 7 only).
+        Activity page = Robolectric.buildActivity(ServiceDetailInfoActivity.class, opened).setup().get();
+        settle(page);
+        String screen = describe(page);
+        assertTrue(screen, screen.contains("Lucky Laundry") && screen.contains("地址 Block 5, River road")
+                && screen.contains("电话 0571-8800123") && screen.contains("Shirt wash  8.00")
+                && screen.contains("Duvet clean  45.00"));
     }
 
     @Test

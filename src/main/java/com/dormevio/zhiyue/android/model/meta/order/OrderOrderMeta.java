@@ -12,6 +12,12 @@ public class OrderOrderMeta {
     private Map<String, Object> data;
     private int isGroupStatus;
     private int isAction;
+    /** The order's state, by number; OrderPlacedListActivity names them. */
+    private int status;
+    /** What the order costs in all, as the server formats it. */
+    private String total;
+    /** Where the order is delivered. */
+    private String address;
 
     public String getOrderId() {
         return orderId;
@@ -43,6 +49,18 @@ public class OrderOrderMeta {
 
     public int getIsAction() {
         return isAction;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public static class Pay {

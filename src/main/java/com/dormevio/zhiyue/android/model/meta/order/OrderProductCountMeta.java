@@ -3,6 +3,10 @@ package com.dormevio.zhiyue.android.model.meta.order;
 public class OrderProductCountMeta {
     private String[] images;
     private String id;
+    private String name;
+    /** How many of the product the order holds. */
+    private int count;
+    private String price;
 
     public String[] getImages() {
         return images;
@@ -10,5 +14,17 @@ public class OrderProductCountMeta {
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getPrice() {
+        return price;
     }
 }

@@ -4,18 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
-import com.dormevio.zhiyue.android.view.activity.FrameActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * Detail of one placed order, by id; the mode and type say from which list it was opened.
+ * Detail of one placed order, by id; the mode and type say from which list it was opened. It
+ * shows the order as the order list does, state, total, address and products, with the actions
+ * its state allows; an action reloads the order, and the list that opened it learns of it.
  */
-public class OrderPlacedDetailActivity extends FrameActivity {
-
-    TextView detailView;
+public class OrderPlacedDetailActivity extends OrderPlacedListActivity {
 
     public static void start(Activity activity, String orderId) {
         activity.startActivity(buildIntent(activity, orderId, 0));
@@ -38,12 +39,14 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        opensDetail = false;
         super.onCreate(savedInstanceState);
-        detailView = new TextView(this);
-        detailView.setPadding(32, 32, 32, 32);
+    }
+
+    /** Loads the order of this screen instead of the list. */
+    @Override
+    void reloadOrders() {
         final String orderId = getIntent().getStringExtra("orderId");
-        detailView.setText("订单 " + orderId);
-        setContentView(detailView);
         new AsyncTask<Void, Void, OrderOrderMeta>() {
             @Override
             protected OrderOrderMeta doInBackground(Void... params) {
@@ -56,9 +59,8 @@ public class OrderPlacedDetailActivity extends FrameActivity {
 
             @Override
             protected void onPostExecute(OrderOrderMeta order) {
-                if (order != null && order.getProducts() != null) {
-                    detailView.setText("订单 " + orderId + "\n商品 " + order.getProducts().size() + " 件");
-                }
+                adapter.orders = order == null ? new ArrayList<OrderOrderMeta>() : Collections.singletonList(order);
+                adapter.notifyDataSetChanged();
             }
         }.execute();
     }

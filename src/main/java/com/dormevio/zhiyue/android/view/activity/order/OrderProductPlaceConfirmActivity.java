@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderPayParams;
+import com.dormevio.zhiyue.android.utils.IntentUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.widget.CuttDialogs;
@@ -93,7 +94,17 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
         body.setOnTouchListener(new HideKeyboardTouchListener(this));
         body.addView(text(intent.getStringExtra("title") + "  " + intent.getStringExtra("ownerName")));
         CheckBox self = check(R.id.check_select_self, "到店自取", new SelectSelfClickListener(this));
-        CheckBox toHome = check(R.id.check_select_to_home, "送货上门", null);
+        CheckBox toHome = check(R.id.check_select_to_home, "送货上门", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Home delivery and pick-up are exclusive, as SelectSelfClickListener keeps them;
+                // the delivery fee follows the choice.
+                ((CheckBox) findViewById(R.id.check_select_self)).setChecked(false);
+                ((CheckBox) v).setChecked(true);
+                IntentUtils.hideSoftInput(v, getApplicationContext(), true);
+                updatePrice();
+            }
+        });
         body.addView(self);
         body.addView(toHome);
         self.setVisibility(StringUtils.equals("1", intent.getStringExtra("self")) ? View.VISIBLE : View.GONE);

@@ -1,16 +1,24 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import static com.dormevio.zhiyue.android.AppLauncher.click;
 import static com.dormevio.zhiyue.android.AppLauncher.describe;
+import static com.dormevio.zhiyue.android.AppLauncher.find;
+import static com.dormevio.zhiyue.android.AppLauncher.findText;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
@@ -30,11 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Product page, order, WeChat payment and order list against the backend stand-in on
- * src/test/resources/shop.
+ * Product page, order and its delivery, WeChat payment, order list and detail against the
+ * backend stand-in on src/test/resources/shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderProductDetailInfoActivityTest {
@@ -58,17 +67,7 @@ public class OrderProductDetailInfoActivityTest {
     @Test
     public void productOrderedAndPaidThroughWechatStaysUnpaidWithoutWechat() throws Exception {
         int paid = server.getWrites("/order/pay/result").size();
-        Intent open = OrderProductDetailInfoActivity.buildIntent(RuntimeEnvironment.getApplication(), "p1", true, false, false);
-        OrderProductDetailInfoActivity product = Robolectric.buildActivity(OrderProductDetailInfoActivity.class, open).setup().get();
-        settle(product);
-        assertTrue(describe(product), describe(product).contains("Spring green tea"));
-        product.findViewById(R.id.btn_buy).performClick();
-        assertTrue(product.countDialog.isShowing());
-        // Its confirm sends result 1 of request 0 through a pending result, which Robolectric
-        // cannot make: the result is handed over as the system would.
-        shadowOf(product).callOnActivityResult(0, 1, new Intent());
-        Intent next = shadowOf(product).getNextStartedActivity();
-        Activity confirm = Robolectric.buildActivity(OrderProductPlaceConfirmActivity.class, next).setup().get();
+        Activity confirm = buy(1);
         fill(confirm, "联系人", "Lin");
         fill(confirm, "电话", "13800000000");
         fill(confirm, "地址", "Hill street 2");
@@ -85,6 +84,56 @@ public class OrderProductDetailInfoActivityTest {
         Activity list = Robolectric.buildActivity(OrderPlacedListActivity.class).setup().get();
         settle(list);
         assertTrue(describe(list), describe(list).contains("订单 o1"));
+    }
+
+    @Test
+    public void homeDeliveryAddsItsFeeAndPickUpDropsIt() throws Exception {
+        Activity confirm = buy(2);
+        String total = confirm.getString(R.string.order_shop_amount, "25.00");
+        assertTrue(describe(confirm), describe(confirm).contains(total));
+        confirm.findViewById(R.id.check_select_to_home).performClick();
+        assertTrue(describe(confirm), describe(confirm).contains(confirm.getString(R.string.order_shop_amount, "30.00")));
+        assertFalse(((CheckBox) confirm.findViewById(R.id.check_select_self)).isChecked());
+        confirm.findViewById(R.id.check_select_self).performClick();
+        assertFalse(((CheckBox) confirm.findViewById(R.id.check_select_to_home)).isChecked());
+        assertTrue(describe(confirm), describe(confirm).contains(total));
+    }
+
+    /**
+     * Rows show state, total, address and products, and only the actions of their state; a row
+     * opens its order, whose detail shows the same and cancels it for the list to reload.
+     */
+    @Test
+    public void ordersShowStateTotalProductsAndTheActionsTheirStateAllows() throws Exception {
+        OrderPlacedListActivity list = Robolectric.buildActivity(OrderPlacedListActivity.class).setup().get();
+        settle(list);
+        String screen = describe(list);
+        assertTrue(screen, screen.contains("订单 o1  待付款") && screen.contains("订单 o0  已完成")
+                && screen.contains(list.getString(R.string.order_shop_amount, "30.00"))
+                && screen.contains("地址 Hill street 2") && screen.contains("Spring green tea × 2  12.50"));
+        ListView rows = (ListView) find(list.getWindow().getDecorView(), ListView.class);
+        View unpaid = rows.getAdapter().getView(0, null, rows);
+        View finished = rows.getAdapter().getView(1, null, rows);
+        assertNotNull(findText(unpaid, "取消订单"));
+        assertNull(findText(unpaid, "评价"));
+        assertNull(findText(unpaid, "确认"));
+        assertNotNull(findText(finished, "评价"));
+        assertNull(findText(finished, "取消订单"));
+
+        ((ViewGroup) unpaid).getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        OrderPlacedDetailActivity detail = Robolectric.buildActivity(OrderPlacedDetailActivity.class, open).setup().get();
+        settle(detail);
+        screen = describe(detail);
+        assertTrue(screen, screen.contains("订单 o1  待付款") && screen.contains("地址 Hill street 2")
+                && screen.contains("Spring green tea × 2  12.50") && !screen.contains("订单 o0"));
+        assertTrue(click(detail.getWindow().getDecorView(), "取消订单"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        settle(detail);
+        assertEquals("o1", server.getWrites("/order/cancel").get(0).params.get("id"));
+        assertEquals(detail.getString(R.string.order_cancel_success_text), ShadowToast.getTextOfLatestToast());
+        detail.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
     @Test
@@ -105,6 +154,23 @@ public class OrderProductDetailInfoActivityTest {
         settle(confirm.get());
         assertEquals("o1", server.getWrites("/order/pay/result").get(paid).params.get("orderid"));
         assertTrue(confirm.get().isFinishing());
+    }
+
+    /** Opens product p1 as a link does, chooses the count and confirms it: the order screen. */
+    static Activity buy(int count) throws Exception {
+        Intent open = OrderProductDetailInfoActivity.buildIntent(RuntimeEnvironment.getApplication(), "p1", true, false, false);
+        OrderProductDetailInfoActivity product = Robolectric.buildActivity(OrderProductDetailInfoActivity.class, open).setup().get();
+        settle(product);
+        assertTrue(describe(product), describe(product).contains("Spring green tea"));
+        product.findViewById(R.id.btn_buy).performClick();
+        assertTrue(product.countDialog.isShowing());
+        for (int i = 1; i < count; i++)
+            product.countDialog.getContentView().findViewById(R.id.btn_increase).performClick();
+        // Its confirm sends result 1 of request 0 through a pending result, which Robolectric
+        // cannot make: the result is handed over as the system would.
+        shadowOf(product).callOnActivityResult(0, 1, new Intent());
+        Intent next = shadowOf(product).getNextStartedActivity();
+        return Robolectric.buildActivity(OrderProductPlaceConfirmActivity.class, next).setup().get();
     }
 
     /** WeChat reports the payment of order o1 to the app's pay entry screen. */
