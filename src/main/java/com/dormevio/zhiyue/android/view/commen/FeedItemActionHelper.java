@@ -232,7 +232,7 @@ public class FeedItemActionHelper {
      * The view's tag must be the LittleVideoViewHolder that createViewHolder makes for
      * item_little_video.
      */
-    private void setListData(View view, List<MixFeedItemBvo> list) {
+    void setListData(View view, List<MixFeedItemBvo> list) {
         ((LittleVideoViewHolder) view.getTag()).setData(list);
     }
 

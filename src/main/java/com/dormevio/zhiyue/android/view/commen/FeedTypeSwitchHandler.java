@@ -18,6 +18,8 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFeedBvo;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 
+import java.util.List;
+
 /**
  * Binds one feed row with the binder of the item's type.
  */
@@ -117,6 +119,11 @@ class FeedTypeSwitchHandler extends FeedItemActionAdapter {
     @Override
     public void tabloid(TabloidFeedBvo tabloid) {
         helper.bindTabloidItem(view, itemPosition, tabloid);
+    }
+
+    @Override
+    public void littleVideo(List<MixFeedItemBvo> videoFeedItemBvos) {
+        helper.setListData(view, videoFeedItemBvos);
     }
 
     @Override

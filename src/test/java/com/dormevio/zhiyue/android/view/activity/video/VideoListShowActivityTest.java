@@ -2,21 +2,20 @@ package com.dormevio.zhiyue.android.view.activity.video;
 
 import static com.dormevio.zhiyue.android.AppLauncher.describe;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.AppLauncher;
-import com.dormevio.zhiyue.android.api.model.meta.MixFeedBvo;
-import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import com.dormevio.zhiyue.android.model.ZhiyueBundle;
-import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
-import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.KeyWordFeedActivity;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A feed's videos shown as full-screen pages, against src/test/resources/videos.
+ * A feed's row of short videos opens the full-screen video pages, against src/test/resources/videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListShowActivityTest {
@@ -43,15 +42,17 @@ public class VideoListShowActivityTest {
     }
 
     @Test
-    public void pagesOpenAtTheTappedVideo() throws Exception {
-        MixFeedBvo feed = JsonUtils.fromJson(new String(Files.readAllBytes(new File("src/test/resources/videos/feed.json").toPath()),
-                StandardCharsets.UTF_8), MixFeedBvo.class);
-        MixFeedItemBvo tapped = feed.getArticles().get(1);
-        tapped.vli = new VideoListItem(feed.getArticles());
-        tapped.position = 1;
-        long atom = ZhiyueBundle.getInstance().put(new CardMetaAtom(tapped));
-        Activity pages = Robolectric.buildActivity(VideoListShowActivity.class,
-                VideoListShowActivity.createIntent(RuntimeEnvironment.getApplication(), atom)).setup().get();
+    public void videoCoverOpensThePagesAtThatVideo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyWordFeedActivity.class)
+                .putExtra("clipId", "1").putExtra("categoryId", "k7").putExtra("name", "Videos").putExtra("type", "0");
+        Activity feed = Robolectric.buildActivity(KeyWordFeedActivity.class, intent).setup().get();
+        settle(feed);
+        ViewGroup covers = feed.getWindow().getDecorView().findViewById(R.id.little_video_container);
+        assertEquals(2, covers.getChildCount());
+        covers.getChildAt(1).performClick();
+        Intent next = shadowOf(feed).getNextStartedActivity();
+        assertEquals(VideoListShowActivity.class.getName(), next.getComponent().getClassName());
+        Activity pages = Robolectric.buildActivity(VideoListShowActivity.class, next).setup().get();
         settle(pages);
         String shown = describe(pages);
         assertTrue(shown, shown.contains("Bridge at night"));

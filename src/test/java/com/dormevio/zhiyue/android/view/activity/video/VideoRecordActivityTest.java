@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
+import static com.dormevio.zhiyue.android.AppLauncher.click;
+import static com.dormevio.zhiyue.android.AppLauncher.find;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivityTest;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoAutoSaveActivity;
+import com.dormevio.zhiyue.android.view.activity.sub.img.album.AlbumActivity;
 
 import backend.BackendServer;
 
@@ -78,18 +86,31 @@ public class VideoRecordActivityTest {
                 && post.containsValue(" [video=v/3.mp4,img=img-7]\n"));
     }
 
-    /** In a video clip an album video is trimmed (VideoEditActivity) before it joins the post. */
+    /** In a video clip the album offers the phone's videos; a picked one is trimmed (VideoEditActivity) first. */
     @Test
     public void albumVideoIsTrimmedFirst() throws Exception {
         TougaoAutoSaveActivity editor = TougaoActivityTest.openEditor("v1");
-        File video = new File(editor.getCacheDir(), "walk.mp4");
+        // a video on the phone, as its media store lists it
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "walk.mp4");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        Uri uri = editor.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor row = editor.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        row.moveToFirst();
+        File video = new File(row.getString(0));
+        row.close();
+        video.getParentFile().mkdirs();
         Files.write(video.toPath(), new byte[]{7, 7});
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         GridView grid = editor.findViewById(R.id.grid_post_img);
         grid.getAdapter().getView(0, null, grid).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("path", video.getPath()));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, pick).setup().get();
+        ListView rows = (ListView) find(album.getWindow().getDecorView(), ListView.class);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertTrue(click(album.getWindow().getDecorView(), "完成"));
+        shadowOf(editor).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         Intent edit = shadowOf(editor).getNextStartedActivityForResult().intent;
         VideoEditActivity trimmer = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
         trimmer.onDone(null);

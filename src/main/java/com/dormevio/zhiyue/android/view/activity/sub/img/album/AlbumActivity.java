@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.sub.img.album;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -19,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's own album: the phone's pictures, of which the user ticks up to "max"; "done" hands
- * them back to the caller (extra "image", the ZhiyueBundle key of the ImageDraftImpl list).
+ * The app's own album: the phone's pictures, and with "crop" (a picker that trims videos) its
+ * videos too, of which the user ticks up to "max"; "done" hands them back to the caller (extra
+ * "image", the ZhiyueBundle key of the ImageDraftImpl list, a video as a picked VIDEO draft).
  */
 public class AlbumActivity extends ZhiyueActivity {
 
@@ -28,11 +30,12 @@ public class AlbumActivity extends ZhiyueActivity {
         startWithGrid(activity, max, 0, 0, chosen, crop, requestCode);
     }
 
-    /** gridSize and typeToPeek come from the caller's grid; the list shows pictures either way. */
+    /** gridSize and typeToPeek come from the caller's grid; crop also offers the videos. */
     public static void startWithGrid(Activity activity, int max, int gridSize, int typeToPeek,
                                      List<ImageDraftImpl> chosen, boolean crop, int requestCode) {
         Intent intent = new Intent(activity, AlbumActivity.class);
         intent.putExtra("max", max);
+        intent.putExtra("crop", crop);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -41,13 +44,10 @@ public class AlbumActivity extends ZhiyueActivity {
         super.onCreate(savedInstanceState);
         final int max = Math.max(1, getIntent().getIntExtra("max", 1));
         final List<String> paths = new ArrayList<String>();
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
-        if (cursor != null) {
-            while (cursor.moveToNext())
-                paths.add(cursor.getString(0));
-            cursor.close();
-        }
+        query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/%", paths);
+        final int imageCount = paths.size();
+        if (getIntent().getBooleanExtra("crop", false))
+            query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/%", paths);
         final ListView list = new ListView(this);
         list.setChoiceMode(max > 1 ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, paths));
@@ -58,8 +58,11 @@ public class AlbumActivity extends ZhiyueActivity {
             public void onClick(View v) {
                 ArrayList<ImageDraftImpl> picked = new ArrayList<ImageDraftImpl>();
                 for (int i = 0; i < paths.size() && picked.size() < max; i++)
-                    if (list.isItemChecked(i))
+                    if (list.isItemChecked(i) && i < imageCount)
                         picked.add(new ImageDraftImpl(paths.get(i), 0, true, 0, 0));
+                    else if (list.isItemChecked(i))
+                        picked.add(new ImageDraftImpl(paths.get(i), 0, 0, 0, paths.get(i), 0L, 0L,
+                                ImageDraftImpl.TYPE.VIDEO, true, ImageDraftImpl.VIDEO_TYPE.PEEK));
                 setResult(RESULT_OK, new Intent().putExtra("image", ZhiyueBundle.getInstance().put(picked)));
                 finish();
             }
@@ -69,5 +72,17 @@ public class AlbumActivity extends ZhiyueActivity {
         root.addView(done);
         root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
+    }
+
+    /** Adds the file paths of the media at uri whose type matches mimeType, newest first. */
+    private void query(Uri uri, String mimeType, List<String> paths) {
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
+                MediaStore.MediaColumns.MIME_TYPE + " LIKE ?", new String[]{mimeType},
+                MediaStore.MediaColumns.DATE_ADDED + " DESC");
+        if (cursor != null) {
+            while (cursor.moveToNext())
+                paths.add(cursor.getString(0));
+            cursor.close();
+        }
     }
 }
