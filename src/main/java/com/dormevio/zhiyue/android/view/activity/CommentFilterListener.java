@@ -17,6 +17,6 @@ class CommentFilterListener implements CommentFilterController.FilterListener {
     @Override
     public void onFilterChanged(boolean newestFirst) {
         Collections.reverse(activity.commentAdapter.getComments());
-        activity.commentList.invalidate();
+        activity.commentAdapter.showComments();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppLauncher;
@@ -62,6 +63,14 @@ public class CommentActivityTest {
         settle(comments);
         assertTrue(describe(comments), describe(comments).contains("See you at the fish stall"));
         assertTrue(describe(comments), !describe(comments).contains("Me too"));
+        // the order switch turns the shown rows round, and back
+        String shown = describe(comments);
+        assertTrue(shown, shown.indexOf("See you at the fish") < shown.indexOf("Bring a bag"));
+        comments.findViewById(R.id.comment_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = describe(comments);
+        assertTrue(shown, shown.indexOf("See you at the fish") > shown.indexOf("Bring a bag"));
+        comments.findViewById(R.id.comment_filter).performClick();
 
         ((TextView) comments.findViewById(R.id.text)).setText("Me too");
         comments.findViewById(R.id.bt_izl_post_comment).performClick();

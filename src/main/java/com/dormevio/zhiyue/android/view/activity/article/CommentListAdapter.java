@@ -83,6 +83,11 @@ public class CommentListAdapter {
         controller.setComments(comments);
     }
 
+    /** Shows the comments again in the order their list now has. */
+    public void showComments() {
+        controller.setComments(comments);
+    }
+
     public List<ArticleComment> getComments() {
         return comments;
     }
