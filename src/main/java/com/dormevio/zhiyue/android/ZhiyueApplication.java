@@ -46,6 +46,7 @@ import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
 import com.dormevio.zhiyue.android.utils.im.RongCloudWrapper;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.tracking.CameraTracker;
+import com.dormevio.zhiyue.android.view.HomeActivityHolder;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.view.activity.main.FeedInfo;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
@@ -138,6 +139,7 @@ public class ZhiyueApplication extends Application {
             // The static instance is set only in the main process, so getInstance() returns null
             // in push and channel processes.
             instance = this;
+            HomeActivityHolder.getInstance().register(this);
             dataStatistic = new DataStatistic();
             this.pushProcess = false;
             appMap = new HashMap<>(0);

@@ -19,21 +19,22 @@ public class HomeActivityHolder implements Application.ActivityLifecycleCallback
     static final HomeActivityHolder instance = new HomeActivityHolder();
 
     WeakReference<Activity> current;
-    /** The screens opened since the first was made current, until destroyed. */
+    /** The screen created or resumed last, followed from the app's start. */
+    WeakReference<Activity> top;
+    /** The screens opened since the app started, until destroyed. */
     final List<Activity> activities = new ArrayList<Activity>();
-    boolean registered;
 
     public static HomeActivityHolder getInstance() {
         return instance;
     }
 
+    /** Called as the app starts, so that the holder follows every screen from the first. */
+    public void register(Application application) {
+        application.registerActivityLifecycleCallbacks(this);
+    }
+
     public void setCurrentActivity(Activity activity) {
         current = new WeakReference<Activity>(activity);
-        if (!registered) {
-            registered = true;
-            activities.add(activity);
-            activity.getApplication().registerActivityLifecycleCallbacks(this);
-        }
     }
 
     /** The open screens of the app, oldest first. */
@@ -44,6 +45,7 @@ public class HomeActivityHolder implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);
+        top = new WeakReference<Activity>(activity);
     }
 
     @Override
@@ -57,6 +59,7 @@ public class HomeActivityHolder implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityResumed(Activity activity) {
+        top = new WeakReference<Activity>(activity);
     }
 
     @Override
@@ -74,6 +77,11 @@ public class HomeActivityHolder implements Application.ActivityLifecycleCallback
     /** The screen in front, or null when none is open. */
     public Activity getCurrentActivity() {
         return current == null ? null : current.get();
+    }
+
+    /** The screen in front, from the moment the app starts; null before the first is created. */
+    public Activity getTopActivity() {
+        return top == null ? null : top.get();
     }
 
     /** Whether a screen of the app has come to the front since it started. */

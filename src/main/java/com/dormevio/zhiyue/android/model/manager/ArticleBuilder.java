@@ -54,7 +54,8 @@ public class ArticleBuilder {
         article.setContent(bvo.getContent());
         article.setImageIds(bvo.getImageIds());
         article.setImageId(bvo.getImageId());
-        article.setUpdateTime(bvo.getUpdateTime());
+        // The server gives seconds; the cards format milliseconds.
+        article.setUpdateTime(bvo.getUpdateTime() * 1000L);
         if (bvo instanceof VoArticleDetail) {
             VoArticleDetail detail = (VoArticleDetail) bvo;
             article.setItemLink(detail.getItemLink());

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import static com.dormevio.zhiyue.android.AppLauncher.click;
 import static com.dormevio.zhiyue.android.AppLauncher.describe;
 import static com.dormevio.zhiyue.android.AppLauncher.follow;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
@@ -18,6 +19,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueBundle;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceRoadmapActivity;
 import com.microquation.linkedme.android.util.LinkProperties;
 
 import java.io.File;
@@ -71,6 +73,12 @@ public class LinkedMEMiddleActivityTest {
         assertTrue(screen, screen.contains("Lucky Laundry") && screen.contains("地址 Block 5, River road")
                 && screen.contains("电话 0571-8800123") && screen.contains("Shirt wash  8.00")
                 && screen.contains("Duvet clean  45.00"));
+        // Its address opens the route map to it.
+        assertTrue(click(page.getWindow().getDecorView(), "地址 Block 5, River road"));
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertEquals(ServiceRoadmapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("30.25 120.16 Lucky Laundry", map.getStringExtra("lat") + " " + map.getStringExtra("lng")
+                + " " + map.getStringExtra("title"));
     }
 
     @Test

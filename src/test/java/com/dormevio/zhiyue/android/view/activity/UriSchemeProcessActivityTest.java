@@ -74,8 +74,7 @@ public class UriSchemeProcessActivityTest {
     }
 
     @Test
-    public void linkToTheRunningAppIsRoutedOnTheMainScreen() throws Exception {
-        settle(follow(startSplash(R.id.bt_consent)));
+    public void linkHandedToAColdSplashOpensItsArticle() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mlink://open/article?id=501"))
                 .setClass(ZhiyueApplication.getInstance(), SplashActivity.class);
         Activity main = follow(startSplash(link, R.id.bt_consent));

@@ -7,6 +7,8 @@ public class ProviderMeta {
     private String name;
     private String address;
     private String tel;
+    private String lat;
+    private String lng;
 
     public String getName() {
         return name;
@@ -18,5 +20,13 @@ public class ProviderMeta {
 
     public String getTel() {
         return tel;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
     }
 }

@@ -379,7 +379,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 		}
 		@Override
 		public void execute(Map<String, String> paramsMap, Uri uri, Context context) {
-			Activity homeActivity = HomeActivityHolder.getInstance().getCurrentActivity();
+			Activity homeActivity = HomeActivityHolder.getInstance().getTopActivity();
 			if (StringUtils.equals(key, "localeservice")) {
 				if (homeActivity != null) {
                     String id = paramsMap.get("id");

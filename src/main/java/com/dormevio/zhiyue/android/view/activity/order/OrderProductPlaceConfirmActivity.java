@@ -53,6 +53,8 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
     String discountCode;
     Dialog progressDialog;
     TextView priceView;
+    /** The buyer's fields, whose hints name them in notices. */
+    OrderParamsHolder params;
     /** The placed order waiting for its WeChat payment result. */
     String payingOrderId;
 
@@ -125,7 +127,7 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
         apply.setText("使用优惠码");
         apply.setOnClickListener(new DiscountApplyClickListener(this));
         body.addView(apply);
-        OrderParamsHolder params = new OrderParamsHolder("order");
+        params = new OrderParamsHolder("order");
         params.addField("name", field(body, "联系人", InputType.TYPE_CLASS_TEXT));
         params.addField("phone", field(body, "电话", InputType.TYPE_CLASS_PHONE));
         params.addField("address", field(body, "地址", InputType.TYPE_CLASS_TEXT));
@@ -198,12 +200,12 @@ public class OrderProductPlaceConfirmActivity extends FrameActivity {
     }
 
     /**
-     * Every required parameter needs a value; a missing one is named in a notice.
+     * Every required parameter needs a value; a missing one is named in a notice by its field's label.
      */
     final boolean checkParams(String apiKeyName, Set<String> requiredParamNames, TreeMap<String, String> paramMap) {
         for (String name : requiredParamNames) {
             if (StringUtils.isBlank(paramMap.get(name))) {
-                noticeMessage("请填写" + name);
+                noticeMessage("请填写" + params.fields.get(name).getHint());
                 return false;
             }
         }

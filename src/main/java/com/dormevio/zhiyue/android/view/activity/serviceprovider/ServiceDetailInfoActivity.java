@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 public class ServiceDetailInfoActivity extends FrameActivity {
 
     TextView nameView;
+    /** The address: a tap opens the route map to the provider. */
+    TextView addressView;
     TextView infoView;
     LinearLayout productsView;
 
@@ -43,6 +46,8 @@ public class ServiceDetailInfoActivity extends FrameActivity {
         String title = getIntent().getStringExtra("title");
         nameView = text(title == null ? "服务" : title);
         body.addView(nameView);
+        addressView = text("");
+        body.addView(addressView);
         infoView = text("");
         body.addView(infoView);
         productsView = new LinearLayout(this);
@@ -84,12 +89,19 @@ public class ServiceDetailInfoActivity extends FrameActivity {
                 }
                 ProviderRespMeta provider = (ProviderRespMeta) result[0];
                 if (provider != null && provider.getData() != null) {
-                    ProviderMeta meta = provider.getData();
+                    final ProviderMeta meta = provider.getData();
                     if (StringUtils.isNotBlank(meta.getName())) {
                         nameView.setText(meta.getName());
                     }
-                    infoView.setText("地址 " + (meta.getAddress() == null ? "" : meta.getAddress())
-                            + "\n电话 " + (meta.getTel() == null ? "" : meta.getTel()));
+                    addressView.setText("地址 " + (meta.getAddress() == null ? "" : meta.getAddress()));
+                    addressView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ServiceRoadmapActivity.openRoadmap(ServiceDetailInfoActivity.this,
+                                    meta.getLat(), meta.getLng(), nameView.getText().toString());
+                        }
+                    });
+                    infoView.setText("电话 " + (meta.getTel() == null ? "" : meta.getTel()));
                 }
                 ProductMetas products = (ProductMetas) result[1];
                 if (products != null && products.getData() != null) {

@@ -73,6 +73,8 @@ public class JobHelperActivityTest {
                 shadowOf(helper).getNextStartedActivityForResult().intent).setup().get();
         settle(summary);
         summary.findViewById(R.id.btn_next).performClick();
+        // the second step's way back reads as such
+        assertEquals("Back", ((TextView) summary.findViewById(R.id.btn_back1)).getText().toString());
         summary.findViewById(R.id.btn_ok).performClick();
         settle(summary);
         Map<String, String> saved = server.getWrites("/save/resume").get(0).params;

@@ -70,6 +70,8 @@ public class OrderProductDetailInfoActivityTest {
         Activity confirm = buy(1);
         fill(confirm, "联系人", "Lin");
         fill(confirm, "电话", "13800000000");
+        confirm.findViewById(R.id.btn_buy).performClick();
+        assertEquals("请填写地址", ShadowToast.getTextOfLatestToast());
         fill(confirm, "地址", "Hill street 2");
         confirm.findViewById(R.id.btn_buy).performClick();
         settle(confirm);
