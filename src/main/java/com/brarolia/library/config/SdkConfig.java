@@ -12,6 +12,8 @@ public class SdkConfig {
     public static final boolean DEBUG = false;
     /** Path of the key server's list of a user's keys. */
     public static final String USER_KEYS_PATH = "/lock/user/keys";
+    /** Path of the key server's advertising key (private key, tag, validity) of a lift. */
+    public static final String LIFT_KEY_PATH = "/lock/lift/key";
 
     /** The key server: the host app's api_host string resource, unless a run sets -Dapi_host=... */
     public static String keyServer(Context context) {

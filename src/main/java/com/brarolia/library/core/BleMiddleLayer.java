@@ -81,14 +81,11 @@ import java.util.ArrayList;
  * and keeps the user's local keys, fetched from the key server. Scanning, connecting and
  * advertising state go through BleService; each lock command goes to the connected lock as a
  * Protocol frame of its code and its caller's arguments (Protocol.args), the user's unlock and
- * lock commands encrypted under the user's key of that lock. Starting the door advertisement
- * needs an advertising key and tag that no key of this build holds: it answers
- * IS_OPERATION_ERROR_TYPE_COMMAND_NOT_SUPPORT.
+ * lock commands encrypted under the user's key of that lock. The lift advertisement goes through
+ * BleService with the private key, tag and validity the key server gives for the lift.
  */
 public class BleMiddleLayer implements ScanListener, ScanErrorListener, ConnectionListener,
         BluetoothStateListener, AdvertiseListener {
-    private static final int UNSUPPORTED = ErrorConstants.IS_OPERATION_ERROR_TYPE_COMMAND_NOT_SUPPORT;
-    private static final String UNSUPPORTED_MSG = CodeMessages.getMessage(UNSUPPORTED);
     /** Command codes of the lock commands (the first byte of a frame). */
     public static final int CMD_UNLOCK = 0x01;
     public static final int CMD_LOCK = 0x02;
@@ -283,9 +280,46 @@ public class BleMiddleLayer implements ScanListener, ScanErrorListener, Connecti
         if (service != null) service.stopAdvertising();
     }
 
-    public void startLCAdvertising(Device device, int[] devicesType, boolean isLongRange, int interval,
-                                   String appKey, String extraInfo, String accessToken) {
-        if (advertisingCallback != null) advertisingCallback.onStartFailure(UNSUPPORTED_MSG);
+    /**
+     * Fetches the lift's private key, tag and validity (location, time period) from the key server
+     * on a worker thread, then on the main thread has BleService advertise the floors asked for
+     * (devicesType), match type 1 for long range else 0, for interval ms. The advertise events and
+     * a failed fetch go to the advertising callback.
+     */
+    public void startLCAdvertising(final Device device, final int[] devicesType, final boolean isLongRange, final int interval,
+                                   final String appKey, final String extraInfo, final String accessToken) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String failure;
+                try {
+                    JsonObject answer = JsonParser.parseString(post(SdkConfig.keyServer(context) + SdkConfig.LIFT_KEY_PATH,
+                            "app_key=" + encode(appKey) + "&access_token=" + encode(accessToken) + "&mac="
+                                    + encode(device.getLockMac()) + "&extra_info=" + encode(extraInfo))).getAsJsonObject();
+                    if (answer.get("code").getAsInt() == 0) {
+                        JsonObject key = answer.getAsJsonObject("data");
+                        final byte[] privateKey = ByteStringUtils.hexStringToBytes(key.get("private_key").getAsString());
+                        final byte[] tag = ByteStringUtils.hexStringToBytes(key.get("tag").getAsString());
+                        final long location = key.get("location").getAsLong();
+                        final long timePeriod = key.get("time_period").getAsLong();
+                        main.post(() -> {
+                            if (service == null) onAdvertiseFailed(CodeMessages.getMessage(ErrorConstants.SDK_INIT_FAIL));
+                            else service.startAdvertising(isLongRange ? 1 : 0, devicesType, location, timePeriod, tag, privateKey, interval);
+                        });
+                        return;
+                    }
+                    failure = answer.has("message") ? answer.get("message").getAsString()
+                            : CodeMessages.getMessage(ErrorConstants.IS_OPERATION_ERROR_TYPE_ERROR_SERVER_RESPOND);
+                } catch (IOException e) {
+                    failure = CodeMessages.getMessage(ErrorConstants.NETWORK_ERROR);
+                } catch (RuntimeException e) {
+                    failure = CodeMessages.getMessage(ErrorConstants.IS_OPERATION_ERROR_TYPE_ERROR_SERVER_RESPOND);
+                }
+                final String reason = failure;
+                main.post(() -> onAdvertiseFailed(reason));
+            }
+        }).start();
     }
 
     public ArrayList<LocalKey> getLocalKeys() {

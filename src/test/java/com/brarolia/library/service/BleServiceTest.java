@@ -23,6 +23,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.brarolia.library.EdenApi;
+import com.brarolia.library.api.OnStartAdvertisingCallback;
 import com.brarolia.library.core.BleMiddleLayer;
 import com.brarolia.library.http.util.ByteStringUtils;
 import com.brarolia.library.module.Device;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -62,6 +64,8 @@ public class BleServiceTest {
     static final String LOCK_MAC = "AA:BB:CC:DD:EE:01";
     /** The key of that lock in src/test/resources/door/lock/user/keys.json. */
     static final String LOCK_KEY = "00112233445566778899aabbccddeeff";
+    /** A lift controller the user holds a key of (keys.json); its advertising key is lock/lift/key.json. */
+    static final String LIFT_MAC = "AA:BB:CC:DD:EE:02";
     static BackendServer server;
     BluetoothManager manager;
     EdenApi eden;
@@ -161,6 +165,53 @@ public class BleServiceTest {
         assertEquals(Integer.valueOf(-12), code);
         assertEquals("钥匙无效", msg);
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    /**
+     * Lift advertising with the key server's key starts; a scanned lift executing an asked floor
+     * reports that floor unlocked; with Bluetooth off the start fails with the service's reason.
+     */
+    @Test
+    public void liftAdvertisingStartsAndMatchesExecutedFloor() throws Exception {
+        syncKeys();
+        List<String> events = new CopyOnWriteArrayList<>();
+        eden.setOnFoundDeviceListener(null);
+        eden.setOnStartAdvertisingCallback(new OnStartAdvertisingCallback() {
+            public void onStartSuccess() { events.add("started"); }
+            public void onStartFailure(String reason) { events.add(reason); }
+            public void onUnlockSuccess(int[] floors) { events.add(Arrays.toString(floors)); }
+        });
+        BluetoothAdapter adapter = manager.getAdapter();
+        BluetoothDevice lift = adapter.getRemoteDevice(LIFT_MAC);
+        shadowOf(lift).setName("ISL001");
+        // Lift controller (type 4) data; its response data executes floor 5 (bit 5 of byte 10).
+        byte[] record = {2, 1, 6, 3, 3, (byte) 0xf0, (byte) 0xff, 18, (byte) 0xff, 0x53, 0x49, 4, 0, 0, 0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0, 19, (byte) 0xff, 0x54, 0x49, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0};
+        ScanResult scanned = new ScanResult(lift, ScanRecord.parseFromBytes(record), -50, 0);
+        eden.startLCAdvertising(Device.newInstance(scanned), new int[]{5, 9}, false, 10000, "", "acc-1");
+        await(events, 1);
+        assertEquals(Arrays.asList("started"), events);
+        List<BackendServer.Write> writes = server.getWrites("/lock/lift/key");
+        assertEquals(LIFT_MAC, writes.get(writes.size() - 1).params.get("mac"));
+        assertEquals(uuid("a1b2"), shadowOf(adapter.getBluetoothLeAdvertiser()).getLastAdvertisingData().getServiceUuids().get(1).getUuid());
+
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(scanned);
+        eden.startScanDevice();
+        await(events, 2);
+        assertEquals("[5]", events.get(1));
+
+        shadowOf(adapter).setEnabled(false);
+        eden.startLCAdvertising(Device.newInstance(scanned), new int[]{5}, false, 10000, "", "acc-1");
+        await(events, 3);
+        assertEquals("设备蓝牙未开启", events.get(2));
+    }
+
+    /** Waits until the list holds n events. */
+    static void await(List<String> events, int n) throws InterruptedException {
+        for (int i = 0; i < 100 && events.size() < n; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Syncs the user's keys and waits for the result. */
