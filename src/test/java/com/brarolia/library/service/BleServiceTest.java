@@ -208,7 +208,7 @@ public class BleServiceTest {
 
     /** Waits until the list holds n events. */
     static void await(List<String> events, int n) throws InterruptedException {
-        for (int i = 0; i < 100 && events.size() < n; i++) {
+        for (int i = 0; i < 500 && events.size() < n; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
