@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.dormevio.zhiyue.android.R;
@@ -145,6 +146,11 @@ public class MessageNotifyService {
     public class LoginPromptHandler extends Handler {
 
         final MessageNotifyService service = MessageNotifyService.this;
+
+        /** Handles its messages on the main thread, whichever thread sends them. */
+        LoginPromptHandler() {
+            super(Looper.getMainLooper());
+        }
 
         @Override
         public void handleMessage(Message msg) {
@@ -293,7 +299,7 @@ public class MessageNotifyService {
         bundle.putString("MSG", message);
         Message msg = new Message();
         msg.setData(bundle);
-        // The Handler is built on the executor thread; this relies on that thread having a Looper.
+        // Sent from the executor thread; the dialog is shown on the main thread.
         new LoginPromptHandler().sendMessage(msg);
 
         ProfileLoadTask profileLoadTask = new ProfileLoadTask(context);

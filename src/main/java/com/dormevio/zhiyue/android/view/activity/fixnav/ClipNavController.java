@@ -149,6 +149,9 @@ public class ClipNavController {
             bar.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             tabViews.put(item.type, view);
             tabItems.put(item.type, item);
+            // Until a tab is selected, the first one counts as the selected one.
+            if (currentItem == null)
+                currentItem = item;
         }
     }
 

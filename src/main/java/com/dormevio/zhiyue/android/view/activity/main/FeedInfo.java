@@ -69,7 +69,7 @@ public class FeedInfo {
         info.productGroup = productGroup;
         info.navMode = navMode;
         info.userId = userId;
-        info.pushVo = pushVo;
+        // The push stays with this feed, so a copy shown later does not open its article again.
         info.noticeType = noticeType;
         return info;
     }

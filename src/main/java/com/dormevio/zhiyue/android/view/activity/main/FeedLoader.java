@@ -34,9 +34,14 @@ public class FeedLoader extends AsyncTask<Void, Void, CardMetaAtom> {
         this.chatController = chatController;
     }
 
+    /** The push whose article a feed's loader last set out to open; handlePush leaves it to that loader. */
+    static PushVO started;
+
     public void start() {
-        if (feedInfo != null && feedInfo.getPushVo() != null && feedInfo.getPushVo().getAid() != 0)
+        if (feedInfo != null && feedInfo.getPushVo() != null && feedInfo.getPushVo().getAid() != 0) {
+            started = feedInfo.getPushVo();
             execute();
+        }
     }
 
     @Override
@@ -63,10 +68,13 @@ public class FeedLoader extends AsyncTask<Void, Void, CardMetaAtom> {
                 app.getResources().getDisplayMetrics().widthPixels), null, 0);
     }
 
-    /** Opens the pushed article of a main screen that switched tabs for a push. */
+    /**
+     * Opens the pushed article of a main screen that switched tabs for a push, unless the feed it
+     * switched to opens it already.
+     */
     public static void handlePush(final Activity activity, final FeedInfo feedInfo) {
         final PushVO push = feedInfo.getPushVo();
-        if (push == null || push.getAid() == 0)
+        if (push == null || push.getAid() == 0 || push == started)
             return;
         new AsyncTask<Void, Void, CardMetaAtom>() {
             @Override
