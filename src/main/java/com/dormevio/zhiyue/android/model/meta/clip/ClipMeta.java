@@ -150,6 +150,10 @@ public class ClipMeta implements Serializable {
         return params;
     }
 
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
     public String getHtext() {
         return htext;
     }

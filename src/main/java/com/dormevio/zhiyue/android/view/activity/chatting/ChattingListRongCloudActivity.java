@@ -76,6 +76,12 @@ public class ChattingListRongCloudActivity extends FrameActivity {
         start(context, args.taskId, args.taskId == null ? args.title : null, args.isGroup);
     }
 
+    /** The conversation list under the given title, its result coming back under the request code. */
+    public static void openList(Activity activity, String title, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ChattingListRongCloudActivity.class).putExtra(TITLE, title),
+                requestCode);
+    }
+
     static void start(Context context, String targetId, String title, boolean group) {
         context.startActivity(new Intent(context, ChattingListRongCloudActivity.class).putExtra(TARGET_ID, targetId)
                 .putExtra(TITLE, title).putExtra(GROUP, group));

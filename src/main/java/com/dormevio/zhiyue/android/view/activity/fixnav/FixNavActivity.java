@@ -484,6 +484,9 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 			} else if (1 == intent.getIntExtra("to_district", 0)) {
 				openDefaultFixClip();
 
+			} else if (intent.getSerializableExtra("TAG_CLIP_META") != null) {
+				// a column opened from another screen
+				new ClipNavigator(this, new ActivityHost(this)).openClip((ClipMeta) intent.getSerializableExtra("TAG_CLIP_META"), true);
 			} else {
 				int notiType = intent.getIntExtra("NAVI_TYPE",-10);
 

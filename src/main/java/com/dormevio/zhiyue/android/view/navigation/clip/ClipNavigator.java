@@ -6,7 +6,10 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoLauncher;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingListRongCloudActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.ClipNavController;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.search.NewSearchActivity;
@@ -17,9 +20,12 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.ExpertActivity;
 import com.dormevio.zhiyue.android.view.commen.LinkHandler;
 import com.dormevio.zhiyue.android.view.navigation.NavigationCallback;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 /**
  * Opens columns and the menu's pages from a screen. A column opens as the clip feed of the main
- * screen's feed tab; from other screens the main screen is brought up.
+ * screen's feed tab; from other screens the one main screen is brought up and opens it.
  */
 public class ClipNavigator {
     public static final int CODE_DEFAULT = 0;
@@ -94,11 +100,23 @@ public class ClipNavigator {
             ClipNavController.ClipItem selected = main.getClipNavController().getSelectedItem();
             main.switchNav(selected == null ? 25 : selected.getType(), new ClipNavController.ClipItem(7, clip.getName()), clip);
         } else {
-            FixNavActivity.start(activity);
+            // the one main screen (singleTask) takes the column in onNewIntent
+            activity.startActivity(new Intent(activity, FixNavActivity.class).putExtra("TAG_CLIP_META", clip));
         }
     }
 
+    /** Opens the column with the link's data added to its feed parameters, on a copy of the column. */
     public void openClipWithLink(ClipMeta clip, boolean animate, LinkHandler.LinkInfo linkInfo) {
+        try {
+            ClipMeta linked = JsonUtils.fromJson(JsonSerializer.toJson(clip), ClipMeta.class);
+            Map<String, String> params = new TreeMap<String, String>();
+            if (clip.getParams() != null)
+                params.putAll(clip.getParams());
+            params.putAll(linkInfo.getLinkData());
+            linked.setParams(params);
+            clip = linked;
+        } catch (Exception e) {
+        }
         openClip(clip, animate);
     }
 
@@ -123,12 +141,26 @@ public class ClipNavigator {
         TougaoLauncher.launch(activity, new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20000", null), "", "");
     }
 
+    /** The type-6 column: the chat list under that column's name, for the chat request code. */
     public void openRecommend(Object args) {
-        FixNavActivity.start(activity);
+        String title = ZhiyueApplication.getInstance().getModelDelegate().getAppClips().getChattingTitle();
+        ChattingListRongCloudActivity.openList(activity, title, requestCodes[0]);
     }
 
+    /** The type-20 column: its feed on the main screen. */
     public void openNews(Object args) {
-        FixNavActivity.start(activity);
+        for (ClipMeta clip : ZhiyueApplication.getInstance().getModelDelegate().getAppClips()) {
+            if (clip.getColumnType() != 20)
+                continue;
+            if (activity instanceof FixNavActivity) {
+                FixNavActivity main = (FixNavActivity) activity;
+                ClipNavController.ClipItem selected = main.getClipNavController().getSelectedItem();
+                main.switchNav(selected == null ? 25 : selected.getType(), new ClipNavController.ClipItem(20, clip.getName()), clip);
+            } else {
+                openClip(clip, true);
+            }
+            return;
+        }
     }
 
     public void openSearch() {
