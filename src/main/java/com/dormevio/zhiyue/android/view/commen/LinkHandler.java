@@ -740,7 +740,7 @@ public class LinkHandler {
 		if (holder == null) {
 			return;
 		}
-		// "jump" selects how to open: "home" restarts FixNavActivity, "waitHome" waits for its
+		// "jump" selects how to open: "home" hands it to the one FixNavActivity, "waitHome" waits for its
 		// home to be ready, anything else opens in place.
 		String target = linkData.get("jump");
 		Activity activity = holder.getCurrentActivity();
