@@ -24,6 +24,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.userfollow.UserFollowMeta;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 
 import backend.BackendServer;
@@ -142,9 +143,11 @@ public class AccountLinkJumpTest {
         assertTrue(shown, shown.contains("tv_name: Chen Mo\n  tv_area: West Lake"));
         assertTrue(shown, shown.contains("tv_name: Wu Yan\n  tv_area: East Gate"));
         // The end of the list loads the page at the answer's cursor.
-        ((LoadMoreListView) AppLauncher.find(viewers.getWindow().getDecorView(), LoadMoreListView.class))
-                .onLastItemVisible();
+        LoadMoreListView list = (LoadMoreListView) AppLauncher.find(viewers.getWindow().getDecorView(),
+                LoadMoreListView.class);
+        list.onLastItemVisible();
         settle(viewers);
-        assertTrue(describe(viewers), describe(viewers).contains("tv_name: Zhou Ping\n  tv_area: North Bridge"));
+        // Read from the list, whose third row may lie below the screen
+        assertEquals("Zhou Ping", ((UserFollowMeta) list.getItemAtPosition(2)).getName());
     }
 }
