@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.LocationManagerProxy;
@@ -148,6 +149,7 @@ public class AccountLinkJumpTest {
         list.onLastItemVisible();
         settle(viewers);
         // Read from the list, whose third row may lie below the screen
-        assertEquals("Zhou Ping", ((UserFollowMeta) list.getItemAtPosition(2)).getName());
+        ListView rows = list.getListView();
+        assertEquals("Zhou Ping", ((UserFollowMeta) rows.getItemAtPosition(rows.getHeaderViewsCount() + 2)).getName());
     }
 }
