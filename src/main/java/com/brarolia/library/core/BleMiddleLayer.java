@@ -124,6 +124,7 @@ public class BleMiddleLayer implements ScanListener, ScanErrorListener, Connecti
     private OnDisconnectCallback disconnectCallback;
     private OnBluetoothStateListener bluetoothStateListener;
     private OnStartAdvertisingCallback advertisingCallback;
+    private final ArrayList<MiddleLayerCallback> pendingCallbacks = new ArrayList<>();
 
     private BleMiddleLayer(Context context) {
         this.context = context.getApplicationContext();
@@ -144,13 +145,18 @@ public class BleMiddleLayer implements ScanListener, ScanErrorListener, Connecti
         BleService.setBluetoothStateListener(this);
         BleService.setAdvertiseListener(this);
         if (connection != null) {
+            if (service != null) callback.onInitialized();
+            else pendingCallbacks.add(callback);
             return;
         }
+        pendingCallbacks.add(callback);
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 service = ((BleService.LocalBinder) binder).getService();
-                callback.onInitialized();
+                ArrayList<MiddleLayerCallback> waiting = new ArrayList<>(pendingCallbacks);
+                pendingCallbacks.clear();
+                for (MiddleLayerCallback waiter : waiting) waiter.onInitialized();
             }
 
             @Override
@@ -166,6 +172,7 @@ public class BleMiddleLayer implements ScanListener, ScanErrorListener, Connecti
             context.unbindService(connection);
             connection = null;
             service = null;
+            pendingCallbacks.clear();
         }
     }
 
