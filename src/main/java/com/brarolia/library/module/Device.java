@@ -103,7 +103,9 @@ public class Device implements Parcelable {
 
     public static Device newInstance(BluetoothDevice device, int rssi, byte[] scanRecord) {
         Device d = newInstance(device, scanRecord);
-        d.mRssi = rssi;
+        if (d != null) {
+            d.mRssi = rssi;
+        }
         return d;
     }
 
@@ -113,8 +115,7 @@ public class Device implements Parcelable {
         ble.mRssi = scanResult.getRssi();
         ble.mManufacturerSpecificData = scanResult.getScanRecord().getManufacturerSpecificData(18771);
         ble.mRespondManufacturerSpecificData = scanResult.getScanRecord().getManufacturerSpecificData(18772);
-        parseDevice(ble, scanResult.getDevice(), scanResult.getScanRecord().getBytes());
-        return ble;
+        return parseDevice(ble, scanResult.getDevice(), scanResult.getScanRecord().getBytes());
     }
 
     private static Device parseDevice(Device device, BluetoothDevice bluetoothDevice, byte[] scanRecord) {

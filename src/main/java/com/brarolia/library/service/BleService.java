@@ -353,9 +353,9 @@ public class BleService extends Service {
                 super.onScanResult(callbackType, result);
                 if (scanListener != null) {
                     Device device = Device.newInstance(result);
-                    // Only brands "2" and "0" are reported. getLockBrand must not return null, or
-                    // equals throws.
-                    if (device.getLockBrand().equals("2") || device.getLockBrand().equals("0")) { //品牌为2或0的设备
+                    // Only brands "2" and "0" are reported; a null (dropped) device is skipped.
+                    // getLockBrand must not return null, or equals throws.
+                    if (device != null && (device.getLockBrand().equals("2") || device.getLockBrand().equals("0"))) { //品牌为2或0的设备
                         scanListener.onDeviceFound(device);
                         // Floor matching applies only to devices whose lock version is "4".
                         if ("4".equals(device.getLockVersion())) {
