@@ -240,11 +240,11 @@ public abstract class Protocol {
     }
 
     public void send(int cmd, byte[] content, int userId, SetUserCallback callback) {
-        send(cmd, args(userId, content), null, callback);
+        send(cmd, args(content, userId), null, callback);
     }
 
     public void send(byte[] content, byte[] userId, SetAdminCallback callback) {
-        send(CMD_SET_ADMIN, args(userId, content), null, callback);
+        send(CMD_SET_ADMIN, args(content, userId), null, callback);
     }
 
     public void send(BleSetCmdCallback callback) {
