@@ -651,11 +651,11 @@ public class BleService extends Service {
                         mBluetoothGatt.close();
                         mBluetoothGatt = null;
                     }
+                    if (mConnectCallback != null)
+                        mConnectCallback.onConnectFailed(-87, CodeMessages.getMessage(-87));
+                    if (connectionListener != null)
+                        connectionListener.onConnectionStateChange(mDevice, 0, BluetoothProfile.STATE_DISCONNECTED);
                 }
-                if (mConnectCallback != null)
-                    mConnectCallback.onConnectFailed(-87, CodeMessages.getMessage(-87));
-                if (connectionListener != null)
-                    connectionListener.onConnectionStateChange(mDevice, 0, BluetoothProfile.STATE_DISCONNECTED);
             }
         }
     };
@@ -715,6 +715,12 @@ public class BleService extends Service {
         // afterwards still removes pending scan runnables.
         handlerThread.quitSafely();
         stopScan();
+        if (isBluetoothEnabled()) stopAdvertising();
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
+        }
         unregisterReceiver(bluetoothStateReceiver);
     }
 
