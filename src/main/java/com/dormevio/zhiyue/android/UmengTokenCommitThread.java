@@ -20,12 +20,13 @@ class UmengTokenCommitThread extends Thread {
         super.run();
         try {
             Logger.i("ZhiyueApplication", "is do commit umeng token");
-            // Marked committed before the request runs, so it stays set even if commitToken throws
-            // and the exception is swallowed.
+            // Marked committed before the request runs; cleared again below if commitToken throws.
             application.setClientIdCommitted(true);
             // Channel code "4" identifies Umeng tokens to the server.
             model.commitToken(token, "4");
         } catch (Exception e) {
+            Logger.i("ZhiyueApplication", "commit umeng token failed: " + e);
+            application.setClientIdCommitted(false);
         }
     }
 }
