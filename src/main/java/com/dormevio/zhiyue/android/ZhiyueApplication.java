@@ -134,7 +134,7 @@ public class ZhiyueApplication extends Application {
         } else if (processName != null && processName.contains("channel")) {
             Logger.d("ZhiyueApplication", processName);
             this.pushProcess = true;
-        } else if (processName.equals(pkgName)) {
+        } else if (processName == null || processName.equals(pkgName)) {
             CameraTracker.track(this, "onAppCreate");
             // The static instance is set only in the main process, so getInstance() returns null
             // in push and channel processes.
