@@ -31,9 +31,8 @@ class DatingDisableCallback extends e {
     public void memery(a_2 response) {
         super.memery(response);
 
-        // This assumes the data is an ActionMessage. Null data throws before callbackOk.memery
-        // runs.
-        if (((ActionMessage) response.getData()).getCode() == 0) {
+        // This assumes the data is an ActionMessage. Null data skips the cache update.
+        if (response.getData() != null && ((ActionMessage) response.getData()).getCode() == 0) {
             try {
 
                 VoUserMe userMe = this.requestHelper.userManager.loadUserMe(ApiConstants.LoadPolicy.LOCAL);
