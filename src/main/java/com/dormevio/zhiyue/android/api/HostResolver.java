@@ -52,14 +52,20 @@ public class HostResolver {
                 String content = r.rdataToString();
                 String content2 = content.replace("\"", "");
                 String[] items = content2.split(":", 2);
+                if (items.length < 2) {
+                    continue;
+                }
                 String hostType = items[0];
                 String tempStr;
                 String path;
                 String result;
                 tempStr = items[1];
-                // At least three comma-separated parts are required. Fewer throw
-                // ArrayIndexOutOfBoundsException, and that is not caught here.
+                // At least three comma-separated parts are required; a record with fewer is
+                // skipped.
                 String[] itemd = tempStr.split(",");
+                if (itemd.length < 3) {
+                    continue;
+                }
                 path = itemd[0];
                 hostItem.setHost(path);
                 result = itemd[2];
