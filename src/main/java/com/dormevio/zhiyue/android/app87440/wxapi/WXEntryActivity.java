@@ -149,8 +149,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Logger.e("WXEntryActivity", "onResp code " + resp.errCode + " err str " + resp.errStr);
 
-		// Mini-program responses return before finish(), so the activity stays open in that case.
+		// Mini-program responses finish and return early, skipping the share and login handling.
 		if (isMiniProgramResponse(resp)) {
+			finish();
 			return;
 		}
 		Bundle bundle = new Bundle();
