@@ -47,7 +47,9 @@ public class MutuallyExclusiveCheckListener implements CompoundButton.OnCheckedC
         // Only a change to checked is handled. The setChecked(false) below calls back here with
         // isChecked false, which both branches ignore, so the calls do not loop.
         if (buttonView == firstButton && isChecked) {
-            secondButton.setChecked(false);
+            if (secondButton != null) {
+                secondButton.setChecked(false);
+            }
 
             // The listener is optional; the two buttons stay exclusive without one.
             if (listener != null) {
@@ -56,7 +58,9 @@ public class MutuallyExclusiveCheckListener implements CompoundButton.OnCheckedC
         }
 
         if (buttonView == secondButton && isChecked) {
-            firstButton.setChecked(false);
+            if (firstButton != null) {
+                firstButton.setChecked(false);
+            }
 
             if (listener != null) {
                 listener.onSecondSelected();
