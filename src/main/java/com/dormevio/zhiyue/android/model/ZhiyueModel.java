@@ -1422,7 +1422,7 @@ public class ZhiyueModel {
     public ActionMessage commentArticle(String id, String itemId, String uid, String messageNum,
                                         boolean anonymous, String fullPath, String pushId)
             throws HttpException, ApiRequestException {
-        return commentArticle(id, itemId, uid, messageNum, anonymous, fullPath,
+        return commentArticle(id, itemId, uid, messageNum, anonymous, "", fullPath,
                 pushId, "0");
     }
 
@@ -1941,7 +1941,7 @@ public class ZhiyueModel {
     public ResultMessage updateUserAvatar(String tempkey, String nickName, String gender)
             throws HttpException,
             ApiRequestException, ApiNetworkException, IOException, ApiException {
-        UpdateUserResult resultMessage = userUpdate(null, tempkey, null, gender, nickName);
+        UpdateUserResult resultMessage = userUpdate(nickName, tempkey, gender, null, null);
         return resultMessage;
     }
 
