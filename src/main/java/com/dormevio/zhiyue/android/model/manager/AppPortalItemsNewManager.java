@@ -72,7 +72,12 @@ public class AppPortalItemsNewManager {
      * when nothing came.
      */
     public int getMore(boolean isShowItems, boolean isAllClips) throws HttpException, ApiRequestException {
-        AppPortalItems current = getAppPortalItemsNew();
+        AppPortalItems current;
+        Object cursor;
+        synchronized (this) {
+            current = appPortalItemsNew;
+            cursor = current == null ? null : current.getNext();
+        }
         if (current == null) {
             return getNew(isShowItems, isAllClips);
         }
@@ -81,9 +86,16 @@ public class AppPortalItemsNewManager {
             return -1;
         }
         synchronized (this) {
+            if (appPortalItemsNew != current || !sameCursor(cursor, current.getNext())) {
+                return 0;
+            }
             add(feed);
         }
         return size(feed);
+    }
+
+    private static boolean sameCursor(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     private void add(MixFeedBvo feed) {
