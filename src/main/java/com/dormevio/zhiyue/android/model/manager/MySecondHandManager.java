@@ -19,7 +19,7 @@ public class MySecondHandManager {
 	private static int SIZE = 20; // 每次拉取的数目
 
 	/**
-	 * Cached pages keyed by the value passed as when; TreeMap keeps the keys ordered.
+	 * Cached pages keyed by user id; TreeMap keeps the keys ordered.
 	 */
 	private Map<String, ArticleMetas> mySecondHandMap;
 
@@ -47,8 +47,8 @@ public class MySecondHandManager {
 
 	/** 加载新数据. 已有缓存数据时直接返回缓存 */
 	public ArticleMetas loadNew(String userId, String when) throws HttpException, ApiRequestException{
-		// The cache is looked up by when, not by userId.
-		ArticleMetas metas = getMetas(when);
+		// The cache is looked up by userId.
+		ArticleMetas metas = getMetas(userId);
 		if(metas != null && metas.getItems() != null && metas.getItems().size() > 0){
 			// 已有缓存数据，直接返回
 		}else{
@@ -59,7 +59,7 @@ public class MySecondHandManager {
 				locker.writeLock().lock();
 				// An empty or null page is not cached, so the next call requests again.
 				if(metas != null && metas.getItems() != null && metas.getItems().size() > 0){
-					putMetas(when, metas);
+					putMetas(userId, metas);
 				}
 			} finally {
 				locker.writeLock().unlock();
@@ -71,7 +71,7 @@ public class MySecondHandManager {
 
 	/** 加载更多数据. 分页加载,利用next值分页 */
 	public int loadMore(String userId, String when) throws HttpException, ApiRequestException {
-		ArticleMetas metas = getMetas(when);
+		ArticleMetas metas = getMetas(userId);
 		if(metas == null || metas.getItems() == null || metas.getItems().size() <= 0){
 			ArticleMetas loaded = loadNew(userId, when);
 			return loaded == null || loaded.getItems() == null ? 0 : loaded.getItems().size();
@@ -122,7 +122,7 @@ public class MySecondHandManager {
 	}
 
 	private void putMetas(String userId, ArticleMetas metas) {
-		// Blank keys are never stored, so pages for a blank when are not cached.
+		// Blank keys are never stored, so pages for a blank user id are not cached.
 		if(!StringUtils.isBlank(userId)){
 
 			mySecondHandMap.put(userId, metas);
