@@ -115,9 +115,9 @@ public class OrderAccountManager {
 					currentDataObj.setNext(newData.getNext());
 				}
 
-				// Reports only how many items this page returned; a null response ends in a
-				// NullPointerException here.
-				return newData.getItems().size();
+				// Reports only how many items this page returned; a null response counts as
+				// zero.
+				return newData == null ? 0 : newData.getItems().size();
 			} finally {
 				rwLocker.writeLock().unlock();
 			}
