@@ -418,7 +418,7 @@ public class OrderProductManager {
                     OrderProductMetas newnsw = getItems(catid);
                     // A page with no items and no cursor is the end of the list; a page with no
                     // items but a cursor still moves the cursor forward.
-                    if (more == null || (more.size() <= 0 && StringUtils.isBlank(more.getNext()))) {
+                    if (newnsw == null || more == null || (more.size() <= 0 && StringUtils.isBlank(more.getNext()))) {
 
                     } else {
 
@@ -452,7 +452,7 @@ public class OrderProductManager {
                 try {
                     rwLocker.writeLock().lock();
                     OrderProductMetas newnsw = getItems(pid);
-                    if (more == null || (more.size() <= 0 && StringUtils.isBlank(more.getNext()))) {
+                    if (newnsw == null || more == null || (more.size() <= 0 && StringUtils.isBlank(more.getNext()))) {
 
                     } else {
 
