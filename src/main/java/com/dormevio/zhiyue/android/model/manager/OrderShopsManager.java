@@ -129,7 +129,7 @@ public class OrderShopsManager {
     public int loadMore(String pid, String catid, OrderItemMetas tmp, String orderkey) throws HttpException, ApiRequestException {
 
         OrderItemMetas items = getItems(pid, catid);
-        if (items == null && tmp == null) {
+        if (items == null || tmp == null) {
             loadNew(pid, catid, orderkey);
             return items != null ? items.size() : 0;
         } else {
