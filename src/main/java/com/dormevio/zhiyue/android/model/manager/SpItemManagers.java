@@ -43,13 +43,13 @@ public class SpItemManagers {
     }
     /**
      * Synchronized so two callers for the same catId get one shared manager. Every manager shares
-     * statusAllMap, and a status change drops that item's entry. expiredCatList is read without a
-     * null check, so it must be non-null by the time this method runs.
+     * statusAllMap, and a status change drops that item's entry. A null expiredCatList means no
+     * category has expired yet.
      */
     public synchronized SpItemsManager grab(String catId){
         SpItemsManager retVal=data.get(catId);
         if(retVal==null){
-            retVal=new SpItemsManager(api,catId,expiredCatList.contains(catId),statusAllMap,new ChangeStatusListener(){
+            retVal=new SpItemsManager(api,catId,expiredCatList!=null&&expiredCatList.contains(catId),statusAllMap,new ChangeStatusListener(){
                 @Override
                 public void onChange(String itemId) {
                     statusAllMap.remove(itemId);
