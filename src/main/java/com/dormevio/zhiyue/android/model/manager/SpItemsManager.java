@@ -204,7 +204,7 @@ public class SpItemsManager {
 		synchronized (locker) {
 			if (list == null) {
 				list = api.loadSpItems(LoadPolicy.REMOTE_FIRST, itemsQuery,catId, "0");
-				return list.size();
+				return list == null ? 0 : list.size();
 			}
 
 			if ("-1".equals(list.getNext()))
