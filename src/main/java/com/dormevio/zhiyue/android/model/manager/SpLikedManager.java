@@ -167,7 +167,7 @@ public class SpLikedManager {
 		synchronized (locker) {
 			if (list == null) {
 				list = api.loadLikedSpItems(LoadPolicy.REMOTE_FIRST, "0");
-				return list.size();
+				return list == null ? 0 : list.size();
 			}
 
 			// "-1" as the next cursor means no more pages; the method then returns -1.
