@@ -165,7 +165,9 @@ public class StreetManager {
 						&& ((mm.getProducts() != null
 								&& mm.getProducts().size() > 0) || StringUtils
 								.isNotBlank(mm.getNext()))) {
-					m.getProducts().addAll(mm.getProducts());
+					if (mm.getProducts() != null) {
+						m.getProducts().addAll(mm.getProducts());
+					}
 					m.setNext(mm.getNext());
 				}
 				m.filter();
