@@ -81,12 +81,12 @@ public class UserFeedManager {
     
     /**
      * Seeds the feed only while nothing has been paged and the shared link is empty. The built
-     * link is returned to no one and stored nowhere.
+     * link is copied into the shared link.
      */
     public void ifNullThenSetUserFeed(VoUserFeeds v) {
         try {
             rwLocker.writeLock().lock();
-            if (userFeedNext == null && grabCardLink().first() == null) appendUserFeeds(v, false);
+            if (userFeedNext == null && grabCardLink().first() == null) handleCardLink(true, appendUserFeeds(v, false));
         } finally {
             rwLocker.writeLock().unlock();
         }
