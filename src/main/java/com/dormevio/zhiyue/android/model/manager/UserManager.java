@@ -125,7 +125,7 @@ public class UserManager {
         } finally {
             // The lock is taken only after queryMe returns. If queryMe throws, there is nothing to
             // unlock, hence the check.
-            if (userLocker.isWriteLocked()) {
+            if (userLocker.isWriteLockedByCurrentThread()) {
                 userLocker.writeLock().unlock();
             }
         }
@@ -189,7 +189,7 @@ public class UserManager {
             }
             // Reads the field, not the response. If getMe was null, this uses the previously set
             // user.
-            if (StringUtils.isNotBlank(user.getImToken()))
+            if (user != null && StringUtils.isNotBlank(user.getImToken()))
                 RongCloudWrapper.connect(user.getImToken(), user, new ConnectCallback() {
                     @Override
                     public void onTokenIncorrect() {
