@@ -26,7 +26,7 @@ public class StreetMeta {
     }
 
     public void setIsSell(boolean isSell) {
-        this.isSell = isSell;
+        this.sell = isSell;
     }
 
     public int getLongNext() {
