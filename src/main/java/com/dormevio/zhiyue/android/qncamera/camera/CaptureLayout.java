@@ -191,11 +191,12 @@ public class CaptureLayout extends FrameLayout {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    boolean wasPressing = pressing;
                     pressing = false;
                     removeCallbacks(longPress);
                     if (recording) {
                         stopRecording();
-                    } else if (event.getAction() == MotionEvent.ACTION_UP && buttonFeatures != BUTTON_STATE_ONLY_RECORDER && captureLisenter != null) {
+                    } else if (wasPressing && event.getAction() == MotionEvent.ACTION_UP && buttonFeatures != BUTTON_STATE_ONLY_RECORDER && captureLisenter != null) {
                         captureLisenter.takePictures();
                     }
                     break;
