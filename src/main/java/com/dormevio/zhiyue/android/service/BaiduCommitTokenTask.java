@@ -22,15 +22,15 @@ class BaiduCommitTokenTask extends AsyncQueryTask<ActionMessage> {
 
     @Override
     protected void query(AsyncQueryTask.QueryResult result) throws Exception {
-        // Exceptions are caught, so a failed commit leaves result.result unset.
+        // Exceptions are caught and logged, so a failed commit leaves result.result unset.
         try {
             Logger.i("BaiduZhiyuePushReceiver", "is do commit baidu token");
-            // This flag is set before commitToken runs, so it is already true even if the commit
+            result.result = model.commitToken(userId, "1");
+            // This flag is set only after commitToken returns, so it is not set if the commit
             // throws.
             ZhiyueApplication.getInstance().setClientIdCommitted(true);
-            result.result = model.commitToken(userId, "1");
         } catch (Exception e) {
-
+            Logger.i("BaiduZhiyuePushReceiver", "commit baidu token failed: " + e);
         }
 
     }
