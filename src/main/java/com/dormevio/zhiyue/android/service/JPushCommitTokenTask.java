@@ -25,6 +25,7 @@ class JPushCommitTokenTask extends AsyncQueryTask<ActionMessage> {
             Logger.i("JPushBroadcastReceiver", "is do commit JPush token");
             ZhiyueApplication.getInstance().getModelDelegate().commitToken(deviceToken, "6");
         } catch (Exception e) {
+            android.util.Log.e("JPushBroadcastReceiver", "commit JPush token failed", e);
         }
     }
 }
