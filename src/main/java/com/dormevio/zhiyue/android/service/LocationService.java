@@ -120,6 +120,7 @@ public class LocationService extends Service implements AMapLocationListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		locationProxy.removeUpdates(this);
 		// initTimer always sets timer and timerTask together, so timerTask is non-null here.
 		if (timer != null) {
 			timerTask.cancel();
