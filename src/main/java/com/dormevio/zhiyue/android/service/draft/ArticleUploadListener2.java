@@ -45,7 +45,9 @@ class ArticleUploadListener2 implements ArticlePostTask.Listener {
         // 更新文章数据
         if (actionMessage instanceof TougaoActionMessage) {
             TougaoActionMessage tougaoResult = (TougaoActionMessage) actionMessage;
-            articleAction.articleId = tougaoResult.data.itemId;
+            if (tougaoResult.data != null) {
+                articleAction.articleId = tougaoResult.data.itemId;
+            }
         }
         // The article id from data.itemId is the message of the result broadcast.
         articleAction.sendResultBroadcast(2, articleAction.articleId);
