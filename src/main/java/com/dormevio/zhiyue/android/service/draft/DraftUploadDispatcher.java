@@ -57,18 +57,18 @@ public class DraftUploadDispatcher {
     private void dispatchByType() {
         if (draft == null) {
             VideoDraftUploadService.stopService(context);
-        } else if (type.equals("Subject")) {
+        } else if ("Subject".equals(type)) {
             // 提交投稿到相应专题
             PicsDraftUploader imageDraftAction = new PicsDraftUploader(context, intent);
             imageDraftAction.uploadDraft(draft);
-        } else if (type.equals("SecondHand")) {
+        } else if ("SecondHand".equals(type)) {
             SecondHandDraftUploader secondHandDraftAction = new SecondHandDraftUploader(context, intent);
             secondHandDraftAction.uploadDraft(draft);
-        } else if (type.equals("Help")) {
+        } else if ("Help".equals(type)) {
             // 帮忙处理
             ArticleDraftUploader actionImpl = new ArticleDraftUploader(context, intent);
             actionImpl.uploadDraft(draft);
-        } else if (type.equals("Article")) {
+        } else if ("Article".equals(type)) {
             // 文章类型提交
             ArticleDraftAction actionImpl = new ArticleDraftAction(context, intent);
             actionImpl.uploadDraft(draft);
