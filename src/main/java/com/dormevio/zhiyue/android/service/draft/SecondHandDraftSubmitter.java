@@ -51,8 +51,8 @@ public class SecondHandDraftSubmitter implements DraftUploader {
 							imageId = result.getActionMessage().getMessage();
 						}
 					} else {
-						// Reached also when result is null, which then fails on the call.
-						return result.getActionMessage();
+						// Reached also when result is null, which then returns null.
+						return result != null ? result.getActionMessage() : null;
 					}
 				}
 			}
