@@ -150,7 +150,9 @@ public class VideoDraftUploader {
                 cb.fail();
             }
         }
-        b.recycle();
+        if (b != null) {
+            b.recycle();
+        }
 
     }
 
