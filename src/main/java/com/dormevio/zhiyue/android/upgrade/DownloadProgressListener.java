@@ -20,7 +20,7 @@ class DownloadProgressListener implements ProgressCallback {
 		task.totalSize = max;
 		// Integer percent, e.g. current 350 of max 1000 gives 35; max of zero throws
 		// ArithmeticException.
-		int percent = (current * 100) / max;
+		int percent = (int) ((current * 100L) / max);
 		// only report in steps of at least 10 percent
 		if (percent >= task.lastPercent + 10) {
 			task.lastPercent = percent;
