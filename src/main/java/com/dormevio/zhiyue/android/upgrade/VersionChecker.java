@@ -169,6 +169,11 @@ public class VersionChecker {
 			try {
 				version = trimVersion(version);
 				result = Double.parseDouble(version);
+				int dot = version.indexOf(".");
+				if (dot > 0 && dot + 1 < version.length()) {
+					double minor = Double.parseDouble(version.substring(dot + 1));
+					result = Double.parseDouble(version.substring(0, dot)) + minor / (minor + 1);
+				}
 			} catch (Exception e) {
 			}
 		}
@@ -177,7 +182,7 @@ public class VersionChecker {
 
 	/**
 	 * Keeps text up to the second dot, e.g. "3.12.7" becomes "3.12", so it parses as a double;
-	 * note "3.9" then compares greater than "3.12".
+	 * the minor part is then ordered as a whole number, so "3.12" ranks above "3.9".
 	 */
 	private static String trimVersion(String version) {
 		// 去只保留主版本号
