@@ -100,7 +100,11 @@ public class ArticleLinkOpener {
 
     /** Opens an article of a tabloid (news digest); without an article id the tabloid item itself. */
     public void openTabloidArticle(String tabloidItemId, String articleId) {
-        openArticle(StringUtils.isBlank(articleId) ? tabloidItemId : articleId);
+        if (StringUtils.isBlank(articleId)) {
+            open(tabloidItemId, false, 0, 0, false, null, true);
+        } else {
+            openArticle(articleId);
+        }
     }
 
     /**
@@ -121,11 +125,19 @@ public class ArticleLinkOpener {
 
     void open(final String articleId, final boolean toComment, final int source, final int articleType,
               final boolean fromNotification, final String commentId) {
+        open(articleId, toComment, source, articleType, fromNotification, commentId, false);
+    }
+
+    private void open(final String articleId, final boolean toComment, final int source, final int articleType,
+              final boolean fromNotification, final String commentId, final boolean byItemId) {
         new AsyncQueryTask<Article>() {
             @Override
             protected void query(QueryResult result) throws Exception {
-                String json = ZhiyueApplication.getInstance().getModelDelegate()
-                        .getArticleDetailJSONFromId(articleId, false, 1);
+                String json = byItemId
+                        ? ZhiyueApplication.getInstance().getModelDelegate()
+                                .getArticleDetailJSONFromItemId(articleId, false, 1)
+                        : ZhiyueApplication.getInstance().getModelDelegate()
+                                .getArticleDetailJSONFromId(articleId, false, 1);
                 result.result = JsonUtils.fromJson(json, Article.class);
             }
         }.setCallback(new AsyncQueryTask.AsyncQueryCallback<Article>() {
