@@ -89,7 +89,8 @@ public class IntentUtils {
 
     /** Opens the dialer (or any handler) for a "tel:" or other URI. */
     public static void dial(Context context, String uri) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
+        Uri data = Uri.parse(uri);
+        Intent intent = new Intent("tel".equalsIgnoreCase(data.getScheme()) ? Intent.ACTION_DIAL : Intent.ACTION_VIEW, data);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
