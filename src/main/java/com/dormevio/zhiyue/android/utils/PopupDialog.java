@@ -98,6 +98,8 @@ public class PopupDialog extends PopupWindow {
         // The whole layout becomes clickable only when the notice carries a link.
         if (link != null) {
             layout.setOnClickListener(new LinkClickListener(this, link));
+        } else {
+            layout.setOnClickListener(null);
         }
 
         // If the popup is already showing, this call hides it instead of refreshing its content.
