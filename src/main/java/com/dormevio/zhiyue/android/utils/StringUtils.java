@@ -19,8 +19,8 @@ public class StringUtils {
     private static HashMap<Character, String> charEscapes = new HashMap<Character, String>(6);
     static {
         charEscapes.put(new Character('&'), "&amp;");
-        charEscapes.put('<', "&lt");
-        charEscapes.put('>', "&gt");
+        charEscapes.put('<', "&lt;");
+        charEscapes.put('>', "&gt;");
     }
 
     /**
