@@ -65,7 +65,8 @@ public class ShareSNSManager {
     /** Forgets the shares of an article. */
     public synchronized void clear(String articleId) {
         for (Iterator<ShareInfo> it = shares.values().iterator(); it.hasNext(); ) {
-            if (articleId != null && articleId.equals(it.next().articleId)) {
+            ShareInfo info = it.next();
+            if (articleId != null && articleId.equals(info.articleId)) {
                 it.remove();
             }
         }
