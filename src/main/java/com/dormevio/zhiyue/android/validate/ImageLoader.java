@@ -82,7 +82,7 @@ public class ImageLoader {
 
     /** Loads the image as a bitmap for the callback instead of into a view. */
     public void displayImage(Context context, String uri, final LoadCallback callback) {
-        Glide.with(context).load(uri).asBitmap().into(new SimpleTarget<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                 callback.onLoaded(resource);
@@ -92,7 +92,16 @@ public class ImageLoader {
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 callback.onFailed();
             }
-        });
+        };
+        if (uri != null && uri.startsWith(DRAWABLE)) {
+            try {
+                Glide.with(context).load(Integer.valueOf(uri.substring(DRAWABLE.length()))).asBitmap().into(target);
+            } catch (NumberFormatException e) {
+                callback.onFailed();
+            }
+            return;
+        }
+        Glide.with(context).load(StringUtils.isBlank(uri) ? uri : toUrl(uri, 0, 0)).asBitmap().into(target);
     }
 
     /**
