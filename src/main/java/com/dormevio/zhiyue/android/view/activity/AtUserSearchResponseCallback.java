@@ -37,13 +37,13 @@ class AtUserSearchResponseCallback extends e {
                 // The next cursor is saved even if this page has no groups.
                 activity.next = userSearchBean.getNext();
                 List<NewFriendsMeta> dataBeans = userSearchBean.getData();
-                if (dataBeans != null && dataBeans.size() > 0) {
-                    // The old list is cleared only once new groups have arrived. An empty result
-                    // keeps the earlier results and does not show the empty view.
+                if (clearExisting || (dataBeans != null && dataBeans.size() > 0)) {
+                    // A new search clears the old list even when it returns no groups, so an
+                    // empty result shows the empty view.
                     if (clearExisting) {
                         activity.users.clear();
                     }
-                    for (int i = 0; i < dataBeans.size(); i++) {
+                    for (int i = 0; dataBeans != null && i < dataBeans.size(); i++) {
                         NewFriendsMeta newFriendsMeta = dataBeans.get(i);
                         if (newFriendsMeta != null) {
                             List<NewFriendsMeta.ItemsBean> items = newFriendsMeta.getItems();
