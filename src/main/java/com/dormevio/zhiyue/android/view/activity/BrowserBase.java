@@ -186,7 +186,7 @@ public abstract class BrowserBase extends FrameActivity {
 				// Only two-character values count, for example "1L" gives viewMode 1 in landscape;
 				// any other length is ignored.
 				String viewParams = viewParamsAll.toLowerCase();
-				if (viewParams.length() == 2) {
+				if (viewParams.length() == 2 && Character.isDigit(viewParams.charAt(0))) {
 					viewMode = Integer.parseInt(viewParams.substring(0, 1));
 					orientation = viewParams.substring(1, 2);
 				}
