@@ -328,7 +328,9 @@ public class DraftActivity extends FrameActivity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
+			drafts = new ArrayList<Draft>();
 			if (draftAdapter != null) {
+				draftAdapter.list.clear();
 				draftAdapter.notifyDataSetChanged();
 			}
 			cancelEmptyNotification();
