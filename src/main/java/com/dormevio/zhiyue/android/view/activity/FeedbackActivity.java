@@ -100,9 +100,14 @@ public class FeedbackActivity extends FrameActivity {
 	}
 
 	/**
-	 * The toast and finish run for both true and false results.
+	 * The thanks and finish run only for a true result; on false a failure toast shows and the
+	 * screen and draft stay.
 	 */
 	private void showThanksAndFinish(boolean result) {
+		if (!result) {
+			showShortToastRes(R.string.action_fail);
+			return;
+		}
 		showShortToastRes(R.string.text_thanks_feedback);
 		finish();
 	}
