@@ -346,10 +346,12 @@ public class ImagePicker {
 				}
 			}
 
-			// In crop mode the "path" extra overrides any path worked out above. It also needs
-			// non-null extras, and a data-only intent would throw here.
+			// In crop mode the "path" extra overrides any path worked out above. Without that
+			// extra the path worked out above is kept.
 			if (cropMode) {
-				path = intent.getExtras().getString("path");
+				String cropPath = intent.getStringExtra("path");
+				if (cropPath != null)
+					path = cropPath;
 			}
 		} else if (requestCode == cameraRequestCode) {
 			File file = new File(EXTRA_OUTPUT);
