@@ -65,7 +65,7 @@ public class ImagePicker2 {
 	public void showPickerAtWithMode(boolean crop, final int maxcount, int widthLimit, int heightLimit, final List<ImageDraftImpl> configListener, boolean multiImageMode,
 			DialogInterface.OnCancelListener cancelListener) {
 		if (!multiImageMode) {
-			showPickerAtWithListener(crop, maxcount, 0, 0, configListener, null);
+			showPickerAtWithListener(crop, maxcount, widthLimit, heightLimit, configListener, cancelListener);
 		} else {
 			CharSequence[] items = new CharSequence[] { "从相册中选", "取消" };
 			dialog = ActionSheet.create(activity, activity.getLayoutInflater(), activity.getString(R.string.btn_select_pic), items, new ImagePickerAltClickListener(this, widthLimit, heightLimit,
