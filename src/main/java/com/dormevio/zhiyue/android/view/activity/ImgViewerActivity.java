@@ -664,11 +664,16 @@ public class ImgViewerActivity extends FrameActivity {
 
         String safeId = new CacheKeyDigester().getSafeKey(signatureKey);
         try {
-            com.bumptech.glide.disklrucache.DiskLruCache.Value value = com.bumptech.glide.disklrucache.DiskLruCache.open(
+            com.bumptech.glide.disklrucache.DiskLruCache diskLruCache = com.bumptech.glide.disklrucache.DiskLruCache.open(
                     new File(getCacheDir(), "image_manager_disk_cache"),
-                    1, 1, 1024 * 1024 * 250).get(safeId);
-            if (value != null) {
-                return value.getFile(0);
+                    1, 1, 1024 * 1024 * 250);
+            try {
+                com.bumptech.glide.disklrucache.DiskLruCache.Value value = diskLruCache.get(safeId);
+                if (value != null) {
+                    return value.getFile(0);
+                }
+            } finally {
+                diskLruCache.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
