@@ -41,7 +41,11 @@ public abstract class JsAction {
 		if (inited) {
 			args = new String[argCount];
 			for (int i = 0; i < argCount; i++) {
-				args[i] = URLDecoder.decode(array[i + 1]);
+				try {
+					args[i] = URLDecoder.decode(array[i + 1]);
+				} catch (IllegalArgumentException e) {
+					return false;
+				}
 			}
 			this.inited = true;
 		}
