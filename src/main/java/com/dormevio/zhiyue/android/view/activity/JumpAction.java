@@ -52,6 +52,9 @@ public class JumpAction extends JsAction {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return;
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+                return;
             }
         }
 
