@@ -184,7 +184,7 @@ public class SearchResultActivity extends FrameActivity {
         /**
          * Fetches one page at the current pageOffset. A page's ads come first, then its results.
          * Ads are kept only when the page has at least one result, and null entries are skipped.
-         * Any exception is logged and yields an empty list.
+         * Any exception is logged and yields null.
          */
         protected List<SearchItem> doSearch(String... params) {
 
@@ -220,7 +220,7 @@ public class SearchResultActivity extends FrameActivity {
                 Logger.e("search", e);
             }
 
-            return new ArrayList<SearchItem>(0);
+            return null;
         }
 
         @Override
@@ -231,7 +231,17 @@ public class SearchResultActivity extends FrameActivity {
         @Override
         protected void onPostExecute(List<SearchItem> result) {
             IntentUtils.hideLoading(SearchResultActivity.this);
-            // The offset advances by 20 even when the page was empty or the request failed.
+            if (result == null) {
+                // A failed request keeps the offset so the same page can be requested again.
+                if (pageOffset == 0) {
+                    emptyHintView.setText("搜索失败，请重试");
+                    emptyHintView.setVisibility(View.VISIBLE);
+                } else {
+                    loadMoreFooter.setHasMore(true);
+                }
+                return;
+            }
+            // The offset advances by 20 even when the page was empty.
             // Example: with total 45 the offsets go 20, 40, 60; at 60 the footer is removed.
             pageOffset += 20;
 
