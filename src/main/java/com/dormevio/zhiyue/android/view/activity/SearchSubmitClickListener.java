@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ class SearchSubmitClickListener implements View.OnClickListener {
 		}
 		loadingView.setVisibility(View.VISIBLE);
 		resultActivity.webView.setVisibility(View.GONE);
-		String custLocus = resultActivity.getUrl() + "&lng=" + lon + "&lat=" + lat + "&keyword=" + keyword;
+		String custLocus = resultActivity.getUrl() + "&lng=" + lon + "&lat=" + lat + "&keyword=" + Uri.encode(keyword);
 		resultActivity.needClearHistory = true;
 		resultActivity.webView.loadUrl(custLocus, SquareSearchResultActivity.application.getExtraParams());
 		resultActivity.searchHistory.add(new SearchRecord(keyword, System.currentTimeMillis() + ""));
