@@ -67,6 +67,9 @@ public class SelectImageAction extends JsAction {
 
     private Bitmap compressBitmap(String path) {
         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path);
+        if (bitmap == null) {
+            return null;
+        }
         // 创建一个ByteArrayOutputStream用于存储压缩后的图片
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 设置位图的压缩格式，质量为85%，并放入到baos中
@@ -106,6 +109,9 @@ public class SelectImageAction extends JsAction {
 
     private String encode(String path) {
         Bitmap bitmap = compressBitmap(path);
+        if (bitmap == null) {
+            return null;
+        }
         // 创建一个ByteArrayOutputStream用于存储压缩后的图片
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 设置位图的压缩格式，质量为100%，并放入到baos中
@@ -127,6 +133,10 @@ public class SelectImageAction extends JsAction {
             for (ImageDraftImpl img : imgs) {
                 if (null != img) {
                     String result = encode(img.getPath());
+                    if (result == null) {
+                        ToastUtils.show(activity, "选择图片失败");
+                        continue;
+                    }
                     webView.loadUrl("javascript:" + getCallbackName() + "('" + result.trim() + "')");
                 } else {
                     ToastUtils.show(activity, "选择图片失败");
