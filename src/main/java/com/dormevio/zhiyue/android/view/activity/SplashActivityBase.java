@@ -458,11 +458,10 @@ public abstract class SplashActivityBase extends Activity {
         tvContent.setText(spannableString);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         permissionDialog.setContentView(contentView);
-        // The back key is blocked here. Outside touches are enabled, but because
-        // setCancelable(false) is also set, they do not dismiss the dialog; closing is left to the
-        // buttons and the key listener.
+        // The back key is blocked here. Outside touches are disabled as well, so they do not
+        // dismiss the dialog; closing is left to the buttons and the key listener.
         permissionDialog.setCancelable(false);
-        permissionDialog.setCanceledOnTouchOutside(true);
+        permissionDialog.setCanceledOnTouchOutside(false);
         permissionDialog.setOnKeyListener(new PolicyDialogKeyListener(this));
         permissionDialog.show();
         // The layout is set after show(), because the window size is only applied once the dialog
