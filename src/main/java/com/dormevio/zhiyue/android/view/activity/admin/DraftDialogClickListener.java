@@ -31,8 +31,8 @@ class DraftDialogClickListener implements DialogInterface.OnClickListener {
                 // The column is the draft's target when it has one, otherwise its issue id.
                 if (activity.tougaoDraft != null && StringUtils.isNotBlank(activity.tougaoDraft.getTarget())) {
                     columnId = activity.tougaoDraft.getTarget();
-                } else {
-                    // This branch also runs when tougaoDraft is null and then dereferences it.
+                } else if (activity.tougaoDraft != null) {
+                    // This branch runs only when a draft is loaded.
                     columnId = activity.tougaoDraft.getIssueId();
                 }
                 if (activity.tougaoDraft != null) {
