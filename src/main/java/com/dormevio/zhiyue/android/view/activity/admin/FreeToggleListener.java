@@ -24,6 +24,7 @@ class FreeToggleListener implements PriceOrFreeDialog.FreeChangeListener {
             // 如果是0的话，表示面议
             if (price == 0) {
                 fragment.priceText.setText(R.string.negotiable);
+                fragment.secondHandDraft.setSalePrice(null);
             } else if (price > 0 && price <= 99999999.99) {
                 fragment.priceText.setText(StringUtils.formatTwoDecimals(price) + fragment.getString(R.string.pay_account_unit));
                 fragment.secondHandDraft.setSalePrice(StringUtils.formatTwoDecimals(price));
