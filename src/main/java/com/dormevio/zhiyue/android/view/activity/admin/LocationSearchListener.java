@@ -23,7 +23,8 @@ class LocationSearchListener implements GeocodeSearch.OnGeocodeSearchListener {
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int i) {
 		// Skipped once the activity is finishing, so no view is touched during teardown.
-		if (!locationListener.activity.isFinishing()) {
+		if (!locationListener.activity.isFinishing() && result != null
+				&& result.getRegeocodeAddress() != null) {
 			// 优先取建筑名，其次取社区名，最后取格式化地址
 			RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
 			String locationName;
