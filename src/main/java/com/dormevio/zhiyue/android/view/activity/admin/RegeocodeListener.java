@@ -23,6 +23,8 @@ class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
             return;
 
         String addr = null;
+        if (result == null || result.getRegeocodeAddress() == null)
+            return;
         RegeocodeAddress address = result.getRegeocodeAddress();
         // Address preference: building, then neighborhood, then the formatted address.
         if (TextUtils.isEmpty(address.getBuilding())) {
