@@ -98,7 +98,11 @@ public class SecondHandSaleTougaoActivity extends BaseTougaoActivity implements 
                     public void onClick(DialogInterface dialog, int which) {
                         String price = input.getText().toString().trim();
                         if (StringUtils.isNotBlank(price)) {
-                            new PriceInputListener(SecondHandSaleTougaoActivity.this).onPriceInput(Double.parseDouble(price));
+                            try {
+                                new PriceInputListener(SecondHandSaleTougaoActivity.this).onPriceInput(Double.parseDouble(price));
+                            } catch (NumberFormatException e) {
+                                // not a number, keep the previous price
+                            }
                         }
                     }
                 }).show();
