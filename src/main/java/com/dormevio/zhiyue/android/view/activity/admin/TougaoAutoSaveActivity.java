@@ -404,7 +404,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                         new Thread(new ClipLoadRunnable(this)).start();
                     }
                 }
-                if (TougaoLauncher.hasTagId(getIntent())) {
+                if (draft != null && TougaoLauncher.hasTagId(getIntent())) {
                     String tagId = TougaoLauncher.getTagId(getIntent());
                     draft.setTagId(tagId);
                 }
@@ -563,6 +563,9 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         // The action must match the broadcast sent by the upload service for this receiver to
         // fire.
         filter.addAction("post.intent.action.UiUpdateService");
+        if (uiUpdateReceiver == null) {
+            uiUpdateReceiver = new UploadStatusReceiver(this);
+        }
         registerReceiver(uiUpdateReceiver, filter);
     }
 
