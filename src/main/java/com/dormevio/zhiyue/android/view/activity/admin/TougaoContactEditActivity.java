@@ -273,12 +273,12 @@ public class TougaoContactEditActivity extends FrameActivity {
                 public void onFinished(boolean success, String message) {
                     if (success) {
                         // 保存联系方式成功，如果传进来是需要联系方式的则关掉此界面直接返回。
-                        if (needContact && contact != null) {
+                        if (needContact) {
                             IntentUtils.hideSoftInput(findViewById(R.id.text_name), getActivity(), true);
                             IntentUtils.hideSoftInput(findViewById(R.id.text_tel), getActivity(), true);
                             IntentUtils.hideSoftInput(findViewById(R.id.text_address), getActivity(), true);
 
-                            setResult(RESULT_OK, buildResultIntent(needContact, contact.getName(), contact.getAddress(), contact.getPhone()));
+                            setResult(RESULT_OK, buildResultIntent(needContact, contact != null ? contact.getName() : null, contact != null ? contact.getAddress() : null, telInput.getText().toString()));
                             finish();
                         } else if (!needContact) {
                             loadContact();
