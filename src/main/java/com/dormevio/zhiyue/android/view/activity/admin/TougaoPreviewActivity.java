@@ -104,7 +104,7 @@ public class TougaoPreviewActivity extends ZhiyueSlideActivity implements View.O
         }
         uiUpdateReceiver = new UploadStatusReceiver2(this);
         registerReceiver(uiUpdateReceiver, new IntentFilter("post.intent.action.UiUpdateService"));
-        if (getIntent().getBooleanExtra("send", false)) {
+        if (savedInstanceState == null && getIntent().getBooleanExtra("send", false)) {
             send();
         }
     }
