@@ -308,7 +308,7 @@ public abstract class ArticleActivityView extends ArticleActivityFrame {
                 Class<?> clazz = Class.forName("android.webkit.WebView");
                 Method method = clazz.getMethod("removeJavascriptInterface", new Class[]{String.class});
                 if (method != null) {
-                    method.invoke(webView, "searchBoxJavaBredge_");
+                    method.invoke(webView, "searchBoxJavaBridge_");
                 }
             } catch (ClassNotFoundException e) {
             } catch (NoSuchMethodException e) {
