@@ -376,7 +376,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             this.linkBar.setVisibility(View.GONE);
         }
         // 点赞头像
-        showAgreeUsers(article.getAgreeUsers(), articleStat.getAgrees());
+        showAgreeUsers(article.getAgreeUsers(), articleStat != null ? articleStat.getAgrees() : 0);
         // 分享计数
         updateShareCount();
         // 推荐文章
@@ -1487,7 +1487,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             this.canBlockOrInform = canBlockOrInform;
             // Only a canEdit value of 1 allows editing.
             this.canEdit = article.getCanEdit() == 1 ? true : false;
-            this.starred = article.getUserStat().isStarred();
+            this.starred = article.getUserStat() != null && article.getUserStat().isStarred();
             this.items = new ArrayList<MoreActionItem>();
         }
 
@@ -1740,7 +1740,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
             // The items are cleared on every show, so reopening the menu does not duplicate
             // actions.
             items.removeAll(items);
-            UserMeAdminUrls tempAdminUrls = currentUser.getAdminUrls();
+            UserMeAdminUrls tempAdminUrls = currentUser != null ? currentUser.getAdminUrls() : null;
             // The admin row appears only when the user has admin URLs with an article entry.
             if (tempAdminUrls == null || tempAdminUrls.getArticleMC() == null) {
                 view.findViewById(R.id.ll_ama_container).setVisibility(View.GONE);
