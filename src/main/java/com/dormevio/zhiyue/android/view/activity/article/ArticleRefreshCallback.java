@@ -67,9 +67,11 @@ class ArticleRefreshCallback implements AsyncQueryTask.AsyncQueryCallback {
                 if (this.activity.atCommentId == 0) {
                     this.activity.commentController.setComments(article.getCmts());
                 }
-                // moreActionDialog is dereferenced here without the null check used above.
-                this.activity.moreActionDialog.setStar(this.activity.article.getUserStat().isStarred());
-                this.activity.moreActionDialog.setCanEdit(this.activity.article.getCanEdit());
+                // moreActionDialog may not exist yet, so it is updated only when present.
+                if (this.activity.moreActionDialog != null) {
+                    this.activity.moreActionDialog.setStar(this.activity.article.getUserStat().isStarred());
+                    this.activity.moreActionDialog.setCanEdit(this.activity.article.getCanEdit());
+                }
                 TracerUtils.endTracer("ArticleForumActivity_reFresh");
             }
         }
