@@ -18,7 +18,7 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.AsyncQueryCallback {
 
     @Override
     public void onBegin() {
-        // The loading flag is set here, and handleRefreshResult never clears it.
+        // The loading flag is set here, and handleRefreshResult clears it.
         this.activity.loadingArticle = true;
         this.activity.contentHolder.setLoading(true);
         this.activity.commentController.setLoading(true);
@@ -31,20 +31,21 @@ class ArticleRefreshCallback2 implements AsyncQueryTask.AsyncQueryCallback {
 
     public void handleRefreshResult(Exception e, Article article, int i) {
         TracerUtils.beginTracer("ArticleForumActivity_reFresh");
+        this.activity.loadingArticle = false;
         // Skip all UI work if the activity is finishing, because its views may already be gone.
         if (!this.activity.getActivity().isFinishing()) {
             this.activity.contentHolder.setLoading(false);
             this.activity.commentController.finishLoading();
             if (e != null) {
                 this.activity.showMessage(e.getMessage());
-                // Assumes a current article exists here; the empty status state is shown only when
-                // there is no content to keep.
-                if (this.activity.article.isContentEmpty()) {
+                // The empty status state is shown only when there is no current article or no
+                // content to keep.
+                if (this.activity.article == null || this.activity.article.isContentEmpty()) {
                     this.activity.loadFailedHolder.setState(0, false);
                 }
             } else if (article == null) {
                 this.activity.showShortToastRes(R.string.load_data_failed);
-                if (this.activity.article.isContentEmpty()) {
+                if (this.activity.article == null || this.activity.article.isContentEmpty()) {
                     this.activity.loadFailedHolder.setState(0, false);
                 }
             } else {
