@@ -50,13 +50,16 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
                     lines = lines == 0 ? 1 : lines;
                     // only open the topic when the touch lands on the title text itself
                     if (touchY <= (textViewHeight * lines + activity.titleView.getPaddingTop())) {
-                        // Row index from the touch height, clamped so the top row counts as row
-                        // one.
-                        int oneLine = touchY / textViewHeight;
-                        oneLine = (oneLine == 0 ? 1 : oneLine);
-                        // Only a touch on the last estimated line is checked, where the text may
-                        // stop short of the right edge.
-                        if (oneLine == lines) {
+                        // Row index from the touch height, counted from one and clamped to the
+                        // estimated line count.
+                        int oneLine = Math.max(0, touchY - activity.titleView.getPaddingTop()) / textViewHeight + 1;
+                        oneLine = Math.min(oneLine, lines);
+                        // Earlier lines are full, so any touch on them opens the list; a touch on
+                        // the last estimated line is checked, where the text may stop short of the
+                        // right edge.
+                        if (oneLine < lines) {
+                            TopicListActivity.start(activity.getActivity(), activity.subjectInfo.getSubjectId(), StringUtils.isNotBlank(activity.subjectInfo.getClipId()) ? activity.subjectInfo.getClipId() : activity.article.getClipId(), "other", 0);
+                        } else if (oneLine == lines) {
                             if (lines == 1) {
                                 if (touchX <= textViewWidth) {
                                     TopicListActivity.start(activity.getActivity(), activity.subjectInfo.getSubjectId(), StringUtils.isNotBlank(activity.subjectInfo.getClipId()) ? activity.subjectInfo.getClipId() : activity.article.getClipId(), "other", 0);
