@@ -101,6 +101,8 @@ public class CommentPanel {
                         if (success) {
                             savedTexts.remove(key(draft));
                             clearDraft();
+                        } else {
+                            inputBar.setEnabled(textView.getText().toString().trim().length() > 0);
                         }
                         if (listener != null) {
                             listener.onCommentSent(msg, success);
