@@ -360,7 +360,7 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
      * and tabs missing from the map keep their current badge.
      */
     public void setBadgeNum(Map<String, String> badgeMap) {
-        if (badgeMap == null) {
+        if (badgeMap == null || tagViewHolders == null) {
             return;
         }
         for (HorizontalTagViewHolder viewHolder : tagViewHolders) {
@@ -424,7 +424,7 @@ public class HorizontalScrollNormalListTagView extends RelativeLayout {
         }
         if (this.position != -1)
             tagViewHolders.get(this.position).applySelected(false);
-        if (tagViewHolders.get(position) != null) {
+        if (position >= 0 && position < tagViewHolders.size() && tagViewHolders.get(position) != null) {
             tagViewHolders.get(position).applySelected(true);
             this.position = position;
         }
