@@ -93,7 +93,7 @@ public class NormalListSecondLevelTagView extends LinearLayout {
             addView(itemView);
         }
         // position is not reset before this call. selectTab first unselects the previously stored
-        // index in the new holders, so that index must exist in the new list.
+        // index in the new holders when that index exists in the new list.
         selectTab(selectPosition);
     }
 
@@ -182,7 +182,7 @@ public class NormalListSecondLevelTagView extends LinearLayout {
         if (position < 0 || position >= tagItems.size()) {
             return;
         }
-        if (this.position != -1)
+        if (this.position != -1 && this.position < tagViewHolders.size())
             tagViewHolders.get(this.position).applySelected(false);
         tagViewHolders.get(position).applySelected(true);
 
