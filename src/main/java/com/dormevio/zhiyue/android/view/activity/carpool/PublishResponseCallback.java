@@ -28,8 +28,10 @@ class PublishResponseCallback extends com.okhttplib.a.e {
         super.onResponse(response);
         if (response.awm()) {
             PcInfoBean result = (PcInfoBean) response.getData();
-            // result is used with no null check, so a successful response is assumed to carry a
-            // body.
+            // A response without a parsed body is treated like a failed save with a blank message.
+            if (result == null) {
+                return;
+            }
             if (result.getCode() == 0) {
                 if ("1".equals(tag)) {
                     helperActivity.handlePublishResult(result);
