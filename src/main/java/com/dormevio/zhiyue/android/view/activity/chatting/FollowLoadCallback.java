@@ -21,6 +21,10 @@ class FollowLoadCallback implements AsyncQueryTask.AsyncQueryCallback<UserFollow
     @Override
     public void handle(Exception e, UserFollowMetaList result, int count) {
         FollowListAdapter adapter = (FollowListAdapter) fragment.listController;
+        // The adapter is dropped with the fragment's view; a load that ends after that is ignored.
+        if (adapter == null) {
+            return;
+        }
         adapter.stopRefresh();
         if (!fragment.isAdded()) {
             return;

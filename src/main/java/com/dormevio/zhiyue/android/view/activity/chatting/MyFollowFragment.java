@@ -134,7 +134,7 @@ public class MyFollowFragment extends Fragment {
 	}
 	
 	private void initList() {
-		// The adapter is built once per fragment; later calls reuse it and reload instead of
+		// The adapter is built once per fragment view; later calls reuse it and reload instead of
 		// starting a first load.
 		if (listController == null) {
 			listController = new FollowListAdapter(this, getActivity(),
@@ -219,6 +219,12 @@ public class MyFollowFragment extends Fragment {
 			rootView.setOnClickListener(new FollowContactClickListener(this,
 					userFollowMeta));
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		listController = null;
+		super.onDestroyView();
 	}
 
 	@Override
