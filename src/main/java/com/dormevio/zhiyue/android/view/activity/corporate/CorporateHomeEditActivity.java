@@ -223,8 +223,11 @@ public class CorporateHomeEditActivity extends FrameActivityBase implements View
         }
 
 
-        // All four views go to onClick(View), which tells them apart by view id.
-        shopNameTextView.setOnClickListener(this);
+        // These views go to onClick(View), which tells them apart by view id. With corporateAuth 1
+        // the company name keeps its toast-only listener.
+        if (corporateAuth != 1) {
+            shopNameTextView.setOnClickListener(this);
+        }
         publishButton.setOnClickListener(this);
         addressTextView.setOnClickListener(this);
         backButton.setOnClickListener(this);

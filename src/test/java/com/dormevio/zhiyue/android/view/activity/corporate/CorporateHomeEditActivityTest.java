@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,8 +49,11 @@ public class CorporateHomeEditActivityTest {
     public void searchedCompanyNameIsSaved() throws Exception {
         ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CorporateHomeEditActivity.startForEdit(home, 10086, "9", "Old name", "Old", "logo.jpg", "u1",
-                "Bread all night", "Hill street 5", "120.5,31.3", "13800000000", 1);
+        // corporateAuth 1 locks the name, so the page is not authorised and its logo is a local file.
+        File logo = new File(home.getCacheDir(), "logo.jpg");
+        Files.write(logo.toPath(), new byte[]{1, 2, 3});
+        CorporateHomeEditActivity.startForEdit(home, 10086, "9", "Old name", "Old", logo.getPath(), "u1",
+                "Bread all night", "Hill street 5", "120.5,31.3", "13800000000", 0);
         Activity edit = Robolectric.buildActivity(CorporateHomeEditActivity.class,
                 shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         edit.findViewById(R.id.ch_ev_shopName).performClick();
