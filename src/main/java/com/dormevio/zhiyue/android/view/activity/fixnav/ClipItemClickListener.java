@@ -27,7 +27,7 @@ class ClipItemClickListener implements View.OnClickListener {
         }
 
         // Tapping the clip that is already current closes it instead of switching.
-        if (holder.controller.currentItem.type == item.type) {
+        if (holder.controller.currentItem != null && holder.controller.currentItem.type == item.type) {
             if (holder.controller.selectHandler != null) {
                 holder.controller.selectHandler.onClose();
             }
