@@ -501,9 +501,9 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 							restartHome();
 							break;
 						default:
-							if(getIntent().getData()!=null){
+							if(intent.getData()!=null){
 								Logger.e("FixNavActivity","mochuang data");
-								MLinkAPIFactory.createAPI(this).router(getIntent().getData());
+								MLinkAPIFactory.createAPI(this).router(intent.getData());
 							}else {
 								MLinkAPIFactory.createAPI(this).checkYYB(this, new DeepLinkCallback(this));
 							}
@@ -629,7 +629,7 @@ public class FixNavActivity extends FrameActivityBase implements EmoticonGridFra
 	}
 
 	private int REQUEST_TOUGAO_DRAFT = 1;
-	private int REQUEST_RENAME = 2;
+	private int REQUEST_RENAME = 8;
 	public static int REQUEST_LOGIN = 2;
 	public static int REQUEST_REGISTER = 3;
 	public static int REQUEST_CHATTING = 4;
