@@ -31,6 +31,9 @@ class JobSubmitResponseCallback extends com.okhttplib.a.e {
         summary.okButton.setClickable(true);
         if (integer.awm()) {
             ActionMessage bean = (ActionMessage) integer.getData();
+            if (bean == null) {
+                return;
+            }
             if (bean.getCode() == 0) {
                 // The clip is opened only when the current activity is ArticleForumActivity; that
                 // activity is finished first.
