@@ -69,6 +69,11 @@ public class FeedInfo {
         info.productGroup = productGroup;
         info.navMode = navMode;
         info.userId = userId;
+        info.listMode = listMode;
+        info.showHeader = showHeader;
+        info.likedList = likedList;
+        info.showCategory = showCategory;
+        info.myFeed = myFeed;
         // The push stays with this feed, so a copy shown later does not open its article again.
         info.noticeType = noticeType;
         return info;
