@@ -422,9 +422,9 @@ public class MainActivityController extends BaseController implements MainView, 
 			hTextLeft.setText("");
 		}
 
-		// The first flag is read only when at least two flags are passed. It then decides whether
+		// The first flag is read only when at least one flag is passed. It then decides whether
 		// the right title is shown.
-		if (showRight != null && showRight.length > 1) {
+		if (showRight != null && showRight.length > 0) {
 			if (showRight[0]) {
 				hText.setVisibility(View.VISIBLE);
 			} else {
