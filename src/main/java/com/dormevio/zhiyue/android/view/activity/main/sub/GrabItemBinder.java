@@ -176,6 +176,7 @@ class GrabItemBinder extends AdapterBase {
 						if (article.getSubscribed() == 1) {
 							holder.actionButton.setText(owner
 									.getString(R.string.grab_text_notice_done));
+							holder.actionButton.setClickable(false);
 						} else {
 							holder.actionButton.setClickable(true);
 							holder.actionButton.setText(owner
