@@ -27,6 +27,7 @@ class GrabLoadResultCallback implements DiscountRequest.LoadCallback {
 		// ApiNetworkException; other errors get the toast alone.
 		if (e != null || item == null) {
 			owner.showErrorToast(R.string.error_query_data_failed);
+			owner.adapter.stopRefresh();
 			if (!owner.application.getDraftStore().isNetworkAvailable()
 					|| e instanceof ApiNetworkException) {
 				owner.findViewById(R.id.lay_network_unusable).setVisibility(
