@@ -54,6 +54,10 @@ class ScrollListener implements LoadMoreListView.LoadMoreScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (delegate != null) {
+			delegate.onScrollStateChanged(view, scrollState);
+		}
+
 		// Glide requests pause during touch scrolling and flinging and resume only at idle. The
 		// host context must be an Activity, or the cast throws.
 		switch (scrollState) {
