@@ -32,6 +32,8 @@ public class SecondHandItemViewHolder extends GenericListController.ViewHolder {
         title.setText(article.getTitle());
         if (StringUtils.isNotBlank(article.getImageId()))
             ZhiyueApplication.getInstance().getBitmapLoader().loadImage(ApiConfig.getImageUrl(article.getImageId()), image);
+        else
+            image.setImageDrawable(null);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
