@@ -16,7 +16,7 @@ class GoodsListTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         activity.filterView.hide();
-        // Returning true consumes the event, so the list itself does not receive the touch.
-        return true;
+        // Returning false leaves the event unconsumed, so the list itself still receives the touch.
+        return false;
     }
 }
