@@ -31,7 +31,8 @@ class RegionItemClickListener2 implements View.OnClickListener {
         }
 
         // Tapping the row already tracked as selected changes nothing.
-        if (holder.adapter.selectedItemView == null || holder.adapter.selectedItemView != holder.moveArea) {
+        if (holder.adapter.selectedItemView == null || holder.adapter.selectedItemView != holder.moveArea
+                || !String.valueOf(region.getId()).equals(String.valueOf(holder.adapter.selectedRegionId))) {
             // Unmarks the previous row's views directly. The rebind below then restyles every row
             // against the new id.
             if (holder.adapter.selectedCheckView != null) {
