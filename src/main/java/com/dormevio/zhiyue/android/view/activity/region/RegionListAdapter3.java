@@ -60,6 +60,8 @@ public class RegionListAdapter3 extends BaseAdapter {
             if (region.getDistance() > 0) {
                 this.distanceText.setText(region.getDistance() + "米");
                 this.distanceText.setVisibility(0);
+            } else {
+                this.distanceText.setVisibility(8);
             }
             final RegionSelectCallback selectCallback = new RegionSelectCallback(this);
             // The selected region gets the highlight colour and check mark. It has no click
