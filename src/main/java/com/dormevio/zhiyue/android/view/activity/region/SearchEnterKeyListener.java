@@ -20,7 +20,7 @@ class SearchEnterKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String selectItem = activity.searchInput.getText().toString();
             if (!TextUtils.isEmpty(selectItem)) {
                 activity.historyStore.save(new SearchHistoryItem(selectItem, System.currentTimeMillis() + ""));
