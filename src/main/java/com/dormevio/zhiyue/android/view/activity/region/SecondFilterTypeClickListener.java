@@ -31,6 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
             typePanel.filterState.typeFlag = -1;
             typePanel.filterState.typeValue = -1;
             view.setSelected(false);
+            typePanel.selectedView = null;
             ((TextView) view).setTextColor(typePanel.filterView.getResources().getColor(R.color.iOS7_a));
         }else{
             // A flag of 0 plus a concrete value means a type is chosen. The clear branch sets both
