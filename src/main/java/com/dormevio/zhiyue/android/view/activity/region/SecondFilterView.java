@@ -199,8 +199,13 @@ public class SecondFilterView extends FrameLayout {
         public void onClick(View v) {
             String max = maxInput.getText().toString().trim();
             if (StringUtils.isNotBlank(max)) {
-                filterState.typeFlag = 1;
-                filterState.typeValue = Integer.parseInt(max);
+                try {
+                    int value = Integer.parseInt(max);
+                    filterState.typeFlag = 1;
+                    filterState.typeValue = value;
+                } catch (NumberFormatException e) {
+                    // not a whole number in range: keep the preset choice
+                }
             }
             hide();
             if (filterListener != null) {
