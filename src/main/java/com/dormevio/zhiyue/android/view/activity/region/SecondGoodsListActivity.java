@@ -96,7 +96,9 @@ public class SecondGoodsListActivity extends ZhiyueSlideActivity implements Load
         }
         boolean open = v.isSelected();
         filterView.hide();
-        resetTab(v);
+        for (TextView tab : new TextView[]{typeText, areaLabel, typeLabel, areaText, filterText}) {
+            resetTab(tab);
+        }
         if (open) {
             return;
         }
