@@ -279,6 +279,9 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
                     doSearch(clipHint);
                     break;
                 }
+                if (StringUtils.isBlank(keyword)) {
+                    break;
+                }
                 doSearch(keyword);
                 break;
             }
