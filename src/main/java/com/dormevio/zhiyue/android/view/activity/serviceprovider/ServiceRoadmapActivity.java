@@ -181,7 +181,7 @@ public class ServiceRoadmapActivity extends ZhiyueActivity implements SensorEven
             } else if (x < -180.0F) {
                 x += 360.0F;
             }
-            if (Math.abs(bearing - 90.0f + x) < 3.0F) {
+            if (Math.abs(bearing - x) < 3.0F) {
                 return;
             }
             bearing = x;
