@@ -45,7 +45,7 @@ public class TicketListActivity extends FrameActivityBase {
 
         // The controller takes over the list inside ll_atl_main and is initialised with the saved
         // state.
-        ticketList = new TicketListController(getActivity(), findViewById(R.id.ll_atl_main), "", 1, true);
+        ticketList = new TicketListController(getActivity(), findViewById(R.id.ll_atl_main), "", type, true);
         ticketList.init(savedInstanceState, null);
     }
 
