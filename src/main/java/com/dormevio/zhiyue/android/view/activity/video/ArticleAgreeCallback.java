@@ -34,8 +34,8 @@ class ArticleAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 	}
 
 	public void handleLikeResult(Exception e, LikeResult result, int i) {
-		// Only code 0 turns the button back on; a server error code or a failed request leaves it
-		// unclickable.
+		// Every outcome turns the button back on, so a server error code or a failed request can be
+		// retried.
 		if (e == null && result != null) {
 			switch (result.getCode()) {
 				case 0:
@@ -57,10 +57,12 @@ class ArticleAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 					}
 					break;
 				default:
+					parent.activity.agreeButton.setClickable(true);
 					ToastUtils.show(parent.activity, result.getMessage());
 					break;
 			}
 		} else {
+			parent.activity.agreeButton.setClickable(true);
 			ToastUtils.show(parent.activity, "获取数据失败");
 		}
 	}
