@@ -204,7 +204,7 @@ public class VideoDetailView extends RelativeLayout {
         commentLayout.setOnClickListener(new CommentActionClickListener(this));
 
         shareLayout.setOnClickListener(new ShareActionClickListener(this));
-        sendCommentLayout.setOnClickListener(new LikeActionClickListener(this));
+        sendCommentLayout.setOnClickListener(new CommentActionClickListener(this));
 
         followView.setOnClickListener(new DetailRefreshClickListener(this));
 
