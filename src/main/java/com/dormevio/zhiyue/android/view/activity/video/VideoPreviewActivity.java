@@ -103,19 +103,25 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        videoView.onResume();
+        if (videoView != null) {
+            videoView.onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        videoView.onPause();
+        if (videoView != null) {
+            videoView.onPause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.onDestroy();
+        if (videoView != null) {
+            videoView.onDestroy();
+        }
     }
 
     @Override
