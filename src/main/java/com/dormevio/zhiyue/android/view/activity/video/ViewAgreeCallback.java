@@ -28,7 +28,7 @@ class ViewAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 
 	@Override
 	public void onBegin() {
-		// Stays unclickable after any failure, since only code 0 turns it back on.
+		// Stays unclickable until the request finishes, whatever its result.
 		parent.view.agreeLayout.setClickable(false);
 	}
 
@@ -53,10 +53,12 @@ class ViewAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 					}
 					break;
 				default:
+					parent.view.agreeLayout.setClickable(true);
 					ToastUtils.show(parent.view.getContext(), result.getMessage());
 					break;
 			}
 		} else {
+			parent.view.agreeLayout.setClickable(true);
 			ToastUtils.show(parent.view.getContext(), "获取数据失败");
 		}
 	}
