@@ -29,9 +29,11 @@ class ExpertLikeCallback extends com.okhttplib.a.e {
                     parent.profile.renkeView
                             .setBackgroundResource(R.drawable.iv_job_renke_false);
                     parent.expert.setLike(1);
-                    // The signed-in model user's expert record is marked too, so its like flag
-                    // matches this profile's.
-                    parent.profile.zhiyueModel.getUser().getExpert().setLike(1);
+                    // The signed-in model user's expert record is marked only when it is this
+                    // profile's record, so its like flag matches this profile's.
+                    if (parent.profile.zhiyueModel.getUser().getExpert() == parent.expert) {
+                        parent.profile.zhiyueModel.getUser().getExpert().setLike(1);
+                    }
                     ToastUtils.show(parent.profile.activity, "认可成功");
                 }
             }
