@@ -156,10 +156,10 @@ public class MessageTabController {
         @Override
         public void onLoadFinished(ApiConstants.LoadPolicy policy, MessageLoader.LoadResult result) {
             MessageTabController.this.progressBar.setVisibility(View.GONE);
-            // A null result reaches showError through result.e, which fails; a result with an
+            // A null result reaches showError without an exception; a result with an
             // error only shows a toast.
             if (result == null || result.e != null) {
-                ToastUtils.showError(MessageTabController.this.activity, result.e);
+                ToastUtils.showError(MessageTabController.this.activity, result != null ? result.e : null);
             } else {
                 PageHelper.onDataLoaded(MessageTabController.this.activity);
                 List<Message> messages = result.page.getItems();
