@@ -33,12 +33,20 @@ public class MyCollectionActivity extends FrameActivity {
         tabs.addView(tab("服务", new MyCollectedSpFragment()));
         body.addView(tabs);
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null
+                ? savedInstanceState.getInt("container_id", View.generateViewId())
+                : View.generateViewId());
         body.addView(container);
         setContentView(body);
         if (savedInstanceState == null) {
             show(new MyTopicFragment());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("container_id", container.getId());
     }
 
     TextView tab(String label, final Fragment fragment) {
