@@ -127,9 +127,8 @@ public class MyGrabFragment extends Fragment {
 	}
 
 	private void initList() {
-		// The helper is built only once per fragment instance. Later view creations reuse it and
-		// just refresh.
-		if(mHelper==null){
+		// The helper is built for each new view, so it always wraps the current list view.
+		{
 			mHelper = new GrabListHelper(this, getActivity(), R.layout.mygrab_list_item, listView, null, new GrabItemCallback(this), new GrabItemClickCallback(this));
 			// Auto load is off, so the first load comes from the refresh(true) below.
 			mHelper.setAutoLoad(false);
