@@ -99,13 +99,11 @@ public class MySecondHandFragment extends Fragment {
     }
 
     private void initList() {
-        // The helper is created once per instance. A recreated view only triggers a refresh.
-        if (listHelper == null) {
-            listHelper = new SecondHandListHelper(this, getActivity(),
-                    R.layout.mine_secondhand_item, listView, null,
-                    new SecondHandDataSource(this), new SecondHandItemCallback(this));
-            listHelper.setAutoLoad(false);
-        }
+        // The helper is created for each new view so that it is bound to the current list.
+        listHelper = new SecondHandListHelper(this, getActivity(),
+                R.layout.mine_secondhand_item, listView, null,
+                new SecondHandDataSource(this), new SecondHandItemCallback(this));
+        listHelper.setAutoLoad(false);
         listHelper.refresh(true);
     }
 
@@ -147,9 +145,10 @@ public class MySecondHandFragment extends Fragment {
 
     final void showTradeMenu(ArticleBvo article) {
 
-        // A closed trade only shows a toast. The action sheet is shown either way.
+        // A closed trade only shows a toast. The action sheet is shown for open trades.
         if (article.isTradeClosed()) {
             ToastUtils.show(getActivity(), getString(R.string.forum_trade_closed));
+            return;
         }
 
         List<ActionItem> sheetItems = new ArrayList<ActionItem>();
