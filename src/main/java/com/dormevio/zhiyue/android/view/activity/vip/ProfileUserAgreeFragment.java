@@ -36,6 +36,8 @@ public class ProfileUserAgreeFragment extends Fragment {
 
     FeedAdapterBase listAdapter;
 
+    private LoadMoreListView adapterListView;
+
     LinearLayout emptyLayout;
     String agreeMe, userId, sourceTag;
     boolean hasMore = true;
@@ -93,7 +95,8 @@ public class ProfileUserAgreeFragment extends Fragment {
     }
 
     private void initAdapter() {
-        if (listAdapter == null) {
+        if (listAdapter == null || adapterListView != listView) {
+            adapterListView = listView;
             listAdapter = new AgreeUserListAdapter(this, getActivity(), R.layout.discovery_item, listView, null,
                     new AgreeListHolderCreator(this), new AgreeListLoadListener(this));
             listAdapter.setAutoLoad(false);
