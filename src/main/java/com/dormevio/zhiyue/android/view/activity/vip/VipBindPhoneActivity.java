@@ -30,6 +30,7 @@ public class VipBindPhoneActivity extends FrameActivity {
     EditText codeEdit;
     Button submitButton;
     VoSendSmsResult smsResult;
+    String smsPhone;
 
     public static void start(Activity activity, String phone, String action) {
         activity.startActivity(buildIntent(activity, phone, action));
@@ -112,6 +113,7 @@ public class VipBindPhoneActivity extends FrameActivity {
             protected void onPostExecute(VoSendSmsResult result) {
                 if (result != null && result.getResult() == 0) {
                     smsResult = result;
+                    smsPhone = phone;
                     ToastUtils.show(VipBindPhoneActivity.this, "验证码已发送");
                 } else {
                     ToastUtils.show(VipBindPhoneActivity.this, "验证码发送失败");
@@ -123,7 +125,7 @@ public class VipBindPhoneActivity extends FrameActivity {
     void submit() {
         final String phone = phone();
         final String code = codeEdit.getText().toString().trim();
-        if (smsResult == null || code.length() == 0) {
+        if (smsResult == null || code.length() == 0 || !phone.equals(smsPhone)) {
             ToastUtils.show(this, "请先获取验证码");
             return;
         }
