@@ -178,9 +178,8 @@ public class VipCenterController extends BaseController implements View.OnClickL
             findViewById(R.id.header_finish).setVisibility(View.VISIBLE);
         }
         lineView.setVisibility(standalone ? View.VISIBLE : View.GONE);
-        // This local shadows the scrollView field, so the field stays null and scrollToTop never
-        // scrolls it.
-        VerticalScrollView scrollView = (VerticalScrollView) findViewById(R.id.vsv_personal);
+        // Kept in the scrollView field so scrollToTop can scroll it.
+        scrollView = (VerticalScrollView) findViewById(R.id.vsv_personal);
         scrollView.setOnScrollListener(new VipScrollListener(this));
 
         setupWebViewClient();
@@ -256,7 +255,7 @@ public class VipCenterController extends BaseController implements View.OnClickL
 
     /**
      * The profile counts as complete only with a region id, phone, birth date, and an avatar not
-     * ending in ".png". A null avatar throws here.
+     * ending in ".png". A null avatar counts as incomplete.
      */
     private boolean isProfileComplete() {
         String birth = user.getBirth();
@@ -265,7 +264,7 @@ public class VipCenterController extends BaseController implements View.OnClickL
         PortalRegion portalRegion = user.getRegion();
         return portalRegion != null && !StringUtils.isBlank(portalRegion.getId())
                 && !StringUtils.isBlank(phone) && !StringUtils.isBlank(birth)
-                && !avatarUrl.endsWith(".png");
+                && avatarUrl != null && !avatarUrl.endsWith(".png");
     }
 
     /**
@@ -368,13 +367,12 @@ public class VipCenterController extends BaseController implements View.OnClickL
             // changed so finish reports result 1.
             if (app.isPushActive()) {
                 user = zhiyueModel.getUser();
-                UserMeTaskCenter userMeTaskCenter = user.getTaskCenter();
+                UserMeTaskCenter userMeTaskCenter = user != null ? user.getTaskCenter() : null;
                 if (userMeTaskCenter != null) {
                     taskCenterUrl = userMeTaskCenter.getTaskCenterUrl();
                     rewardRecordUrl = userMeTaskCenter.getRewardRecordUrl();
                 }
-                // Reached after user.getTaskCenter above, so a null user would already have thrown
-                // before this check.
+                // A null user skips the task center lookup above and is handled by this check.
                 if (user == null || user.isAnonymous()) {
                     showMessage("用户为匿名，请重新登录");
                     if (successCallback != null) {
@@ -390,10 +388,10 @@ public class VipCenterController extends BaseController implements View.OnClickL
                 app.reloadContent();
             } else {
                 user = zhiyueModel.getUser();
-                long time = app.getSettings().getLastRefreshTime(user.getId());
+                long time = user == null ? 0 : app.getSettings().getLastRefreshTime(user.getId());
                 UserMeTaskCenter userMeTaskCenter1;
                 // refresh when never refreshed or last refresh is ten minutes old
-                if (time == 0 || (System.currentTimeMillis() - time) >= (1000 * 60 * 10)) {
+                if (user != null && (time == 0 || (System.currentTimeMillis() - time) >= (1000 * 60 * 10))) {
                     refresh();
                 }
                 if (user != null) {
