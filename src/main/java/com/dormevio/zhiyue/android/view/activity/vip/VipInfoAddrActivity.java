@@ -161,10 +161,9 @@ public class VipInfoAddrActivity extends FrameActivity {
 									String message, Exception exception) {
 								clearLoadingProgress();
 
-								// Success is judged by a non-blank address; an empty address saved
-								// successfully is reported through the error branch with a null
-								// message.
-								if (StringUtils.isNotBlank(addr)) {
+								// Success is judged by a non-null address; an empty address saved
+								// successfully also counts as success.
+								if (addr != null) {
 									application.getModelDelegate().getUser().setAddr(addr);
 									final Intent intent = new Intent();
 									intent.putExtra("addr", addr);
