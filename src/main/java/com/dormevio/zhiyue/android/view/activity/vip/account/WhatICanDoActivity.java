@@ -100,9 +100,8 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
 		user = m.getUser();
 		if (user != null)
 			userSkillDesc = user.getSkillDesc();
-		// This dereferences user without the null check used just above, so a null user fails
-		// here.
-		isBound = user.isBinded();
+		// A null user counts as not bound.
+		isBound = user != null && user.isBinded();
 		setContentView(R.layout.activity_i_can_do);
 		super.initSlidingMenu();
 
@@ -123,7 +122,7 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
 			descInput.setFocusable(true);
 		}
 
-		UserInfoExpert expert = zhiyueModel.getUser().getExpert();
+		UserInfoExpert expert = user != null ? user.getExpert() : null;
 		if (expert != null && expert.getAudit() == 1)
 			isExpert = true;
 		if (null != zhiyueModel.getAppClips() && null != zhiyueModel.getAppClips().getExpertClipMeta())
@@ -264,7 +263,7 @@ public class WhatICanDoActivity extends ZhiyueSlideActivity {
 				isExpert = true;
 			user.setPhone(phoneNum);
 			isBound = true;
-			desc = user.getDesc();
+			desc = user.getSkillDesc();
 			submitDesc();
 		} else if (requestCode == 301) {// ad
 			returnJobResult(desc);
