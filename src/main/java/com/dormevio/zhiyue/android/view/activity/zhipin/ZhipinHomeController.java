@@ -47,6 +47,17 @@ public class ZhipinHomeController implements View.OnClickListener {
 
     /** Builds the tab bar and shows the given tab type (the jobs tab when null). */
     public void init(Bundle savedInstanceState, String type) {
+        if (savedInstanceState != null) {
+            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            for (String tabType : TYPES) {
+                Fragment restored = fm.findFragmentByTag("zhipin_tab_" + tabType);
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
         FrameLayout container = new FrameLayout(activity);
         containerId = View.generateViewId();
         container.setId(containerId);
@@ -96,7 +107,7 @@ public class ZhipinHomeController implements View.OnClickListener {
             Bundle args = new Bundle();
             args.putString("zhipin_clipId", clipId);
             fragments[index].setArguments(args);
-            transaction.add(containerId, fragments[index]);
+            transaction.add(containerId, fragments[index], "zhipin_tab_" + TYPES[index]);
         } else {
             transaction.show(fragments[index]);
         }
