@@ -2,10 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.zhipin;
 
 import static com.dormevio.zhiyue.android.AppLauncher.describe;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job hunting and hiring against src/test/resources/zhipin: the job list, posting a job, saving a
@@ -94,9 +97,14 @@ public class PostaJobActivityTest {
                 opened(() -> CreationResumeActivity.startWithResume(home, 1, old), home)).setup().get();
         ((TextView) resume.findViewById(R.id.cr_tv_name)).setText("Ann Lee");
         resume.findViewById(R.id.cr_tv_post).performClick();
+        Dialog consent = ShadowDialog.getLatestDialog();
         settle(resume);
         String saved = server.getWrites("/zhipin/resume/save").get(0).params.get("resume");
         assertTrue(saved, saved.contains("\"name\":\"Ann Lee\"") && saved.contains("\"status\":0"));
+        // The screen stays open until the recommend-consent dialog is answered.
+        consent.findViewById(R.id.delete).performClick();
+        settle(resume);
+        assertEquals("2", server.getWrites("/zhipin/resume/flag").get(0).params.get("flag"));
         assertTrue(resume.isFinishing());
     }
 }

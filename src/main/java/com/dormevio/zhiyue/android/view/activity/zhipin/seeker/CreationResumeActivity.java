@@ -103,6 +103,8 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 	private List<String> monthItems = new ArrayList<String>();
 	ResumeBvo oldResume;
 	ZhiyueModel zhiyueModel;
+	private boolean resumeSaved;
+	private boolean consentPending;
 
 	@Override
 	protected void onInit(Bundle savedInstanceState) {
@@ -414,20 +416,30 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 		}
 
 		// 弹框，问是否同意推荐简历
+		consentPending = true;
 		RewardToast.showDialog(getActivity(), LayoutInflater.from(getActivity()), "提示", "是否同意将你的简历推荐给其他用人单位，帮你快速找工作", "是", "否", false, new RewardToast.OnOkCancelClickListener() {
 			@Override
 			public void onOkClicked() {
 				//同意
 				setResumeFlag(2);
+				onConsentAnswered();
 			}
 		}, new RewardToast.OnOkCancelClickListener() {
 			@Override
 			public void onOkClicked() {
 				//不同意
 				setResumeFlag(0);
+				onConsentAnswered();
 			}
 		});
 
+	}
+
+	private void onConsentAnswered() {
+		consentPending = false;
+		if (resumeSaved) {
+			finish();
+		}
 	}
 
 	private void saveResume() {
@@ -456,10 +468,13 @@ public class CreationResumeActivity extends ZhiyueSlideActivity implements View.
 			public void onExecuteSuccess(String result) {
 				ToastUtils.show(getActivity(), "保存成功！");
 				Intent intent = new Intent();
-				// Only a successful save returns RESULT_OK and closes the screen. On failure the
-				// form stays open for another try.
+				// Only a successful save returns RESULT_OK and closes the screen, once any consent
+				// dialog is answered. On failure the form stays open for another try.
 				setResult(RESULT_OK, intent);
-				finish();
+				resumeSaved = true;
+				if (!consentPending) {
+					finish();
+				}
 			}
 
 			@Override
