@@ -40,5 +40,6 @@ class AdjustMarginRunnable implements Runnable {
         } else {
             params.rightMargin = DisplayUtils.dp2px(owner.activity, 95f);
         }
+        bubbleView.clipNameText.setLayoutParams(params);
     }
 }
