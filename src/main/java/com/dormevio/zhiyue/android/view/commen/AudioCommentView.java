@@ -29,6 +29,9 @@ public class AudioCommentView {
         public void load(Context context, DataCallback mediaCache, String path,
                 MediaPlayer.OnCompletionListener listener, boolean play) {
             this.listener = listener;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             try {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(path);
@@ -46,6 +49,9 @@ public class AudioCommentView {
         @Override
         public void onCompletion(MediaPlayer mp) {
             mp.release();
+            if (mp == mediaPlayer) {
+                mediaPlayer = null;
+            }
             if (listener != null) {
                 listener.onCompletion(mp);
             }
