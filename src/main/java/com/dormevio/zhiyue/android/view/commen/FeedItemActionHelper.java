@@ -837,6 +837,7 @@ public class FeedItemActionHelper {
 
         // 动态制定
         viewHolder.dynamicRootLayout.removeAllViews();
+        viewHolder.rootLayout.setVisibility(View.VISIBLE);
         if (mixFeedItemBvo.getDynamic() != null) {// 如果是动态
             if (viewHolder.adapter == null) {
                 viewHolder.adapter = new DynamicFeedViewHolder(activity);
@@ -938,9 +939,9 @@ public class FeedItemActionHelper {
      */
     final void bindAdItem(View view, GenericListController.ItemPosition itemPosition,
                           FeedAdMeta adMeta, FeedInfoBvo feedInfoBvo, MixFeedItemBvo mixFeedItemBvo) {
-        int adId = adMeta.getId();
         AdViewHolder viewHolder = (AdViewHolder) view.getTag();
         if (adMeta != null) {
+            int adId = adMeta.getId();
             int template = adMeta.getTemplate();
             VoArticleDetail articleDetail = adMeta.getArticle();
             ClipInfo clip = adMeta.getClip();
