@@ -72,8 +72,8 @@ public class GenericListController<T> {
     View headerView;
     LinearLayout headerContainer = null;
     /**
-     * Fixed at construction; setHeaderView cannot change it, so count and header checks can
-     * disagree if the header is set or cleared later.
+     * Fixed at construction; setHeaderView cannot change it, so the row count reads headerView
+     * directly.
      */
     final int headerCount;
 
@@ -218,7 +218,7 @@ public class GenericListController<T> {
                 return itemCounter.getItemCount();
             }
             // With a header and 3 items this returns 4.
-            return items.size() + headerCount;
+            return items.size() + (headerView != null ? 1 : 0);
         }
 
         @Override
@@ -285,7 +285,7 @@ public class GenericListController<T> {
 
             // The type count is fixed by the feed type table plus one slot for the header.
             if (getCount() == 0) {
-                return super.getViewTypeCount();
+                return MixFeedItemBvo.typeSize() + 1;
             } else {
                 return MixFeedItemBvo.typeSize() + 1;
             }
