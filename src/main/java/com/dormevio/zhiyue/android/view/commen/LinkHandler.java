@@ -745,10 +745,13 @@ public class LinkHandler {
 		String target = linkData.get("jump");
 		Activity activity = holder.getCurrentActivity();
 		if ("home".equals(target)) {
+			if (activity == null) {
+				return;
+			}
 			if(finishedList != null){
 				finishedList.add(uniqueId);
 			}
-			// Unlike the other paths, activity is not null-checked here.
+			// Like the other paths, nothing is done without a current activity.
 			Intent intent_ = new Intent(activity, FixNavActivity.class);
 			intent_.putExtra("url_msg", url);
 			intent_.putExtra("view_msg", jump);
