@@ -111,12 +111,16 @@ public class FragmentGuideDate extends FragmentGuideBase implements DatePicker.O
 		switch (currentItem) {
 		case 2:
 			dayWheel.setViewAdapter(new kankan.wheel.widget.a.c_2(getActivity(), 1, 29));
+			if (dayWheel.getCurrentItem() > 28)
+				dayWheel.setCurrentItem(28);
 			break;
 		case 4:
 		case 6:
 		case 9:
 		case 11:
 			dayWheel.setViewAdapter(new kankan.wheel.widget.a.c_2(getActivity(), 1, 30));
+			if (dayWheel.getCurrentItem() > 29)
+				dayWheel.setCurrentItem(29);
 			break;
 		default:
 			dayWheel.setViewAdapter(new kankan.wheel.widget.a.c_2(getActivity(), 1, 31));
