@@ -157,6 +157,10 @@ public class TicketCreateInformationFragment extends Fragment {
             locationType = type;
             this.address = address;
             this.lbs = lbs;
+            setAddress(address);
+            if(getArguments() != null){
+                getArguments().putString("ticket_lbs", lbs);
+            }
 
         }else{
             if(locationType == 0){
@@ -166,6 +170,9 @@ public class TicketCreateInformationFragment extends Fragment {
                 locationType = type;
                 this.lbs = lbs;
                 setAddress(address);
+                if(getArguments() != null){
+                    getArguments().putString("ticket_lbs", lbs);
+                }
 
             }
         }
@@ -179,8 +186,8 @@ public class TicketCreateInformationFragment extends Fragment {
 
         try {
             postTicket.setShopName(shopNameEdit.getText().toString());
-            // The address is taken from the view text, not the address field, so a manual type 0
-            // address that never reached the view is not sent.
+            // The address is taken from the view text, not the address field; setLocation puts a
+            // manual type 0 address in the view as well.
             postTicket.setAddress(addressView.getText().toString());
             postTicket.setLbs(lbs);
             postTicket.setTelephone(telephoneEdit.getText().toString());
