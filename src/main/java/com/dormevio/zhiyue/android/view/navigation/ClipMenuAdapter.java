@@ -56,8 +56,8 @@ public class ClipMenuAdapter extends BaseAdapter {
 		this.controller = controller;
 		// The first clip whose id is "1001" becomes the initial selection; later matches are
 		// ignored.
-		for (int i = 0; i < clips.size(); i++) {
-			if (StringUtils.equals(clips.get(i).getId(), "1001")) {
+		for (int i = 0; i < this.clips.size(); i++) {
+			if (StringUtils.equals(this.clips.get(i).getId(), "1001")) {
 				selected = i;
 				break;
 			}
