@@ -436,6 +436,7 @@ public class DistrictMenuWithFeedController extends BaseController implements Ar
 
         // 判断通知是否需要跳转。
         if(data != null && data instanceof FeedInfo){
+            jumpInfo = (FeedInfo) data;
             // 记录需要跳转的ClipId
             getNavManager().setJumpClipId(jumpInfo.getClipId());
             // 启动feed流跳转。
