@@ -181,20 +181,20 @@ public class FeedItemView extends GenericListController.ViewHolder implements
         if (voArticleDetail != null) {
             List<ArticleBvo.TitleTag> titleTags = voArticleDetail.getTitleTags();
 
-            // Only the first title tag is shown, and only when its name is non-blank.
-            if (titleTags != null && titleTags.size() > 0 && titleTags.get(0) != null && StringUtils.isNotBlank(titleTags.get(0).getName())) {
+            // Only the first title tag is shown, and only when its name and color are non-blank.
+            if (titleTags != null && titleTags.size() > 0 && titleTags.get(0) != null && StringUtils.isNotBlank(titleTags.get(0).getName()) && StringUtils.isNotBlank(titleTags.get(0).getColor())) {
                 ArticleBvo.TitleTag titleTag = titleTags.get(0);
                 String color = titleTag.getColor();
                 String text = titleTag.getName();
 
-                // The tag color is a hex string with an optional "0x" prefix: "0xFF6600" becomes
-                // "FF6600", which parses to 0xFF6600. parseInt with radix 16 accepts only hex
-                // digits here.
-                color = color.replace("0x", "");
+                // The tag color is a hex string with an optional "0x" or "#" prefix: "0xFF6600"
+                // becomes "FF6600", which parses to 0xFF6600. parseLong with radix 16 also accepts
+                // an eight-digit color with alpha.
+                color = color.replace("0x", "").replace("#", "");
 
                 titleFlagLeftText.setVisibility(View.INVISIBLE);
                 titleFlagLeftText.setText(text);
-                int colorValue = Integer.parseInt(color, 16);
+                int colorValue = (int) Long.parseLong(color, 16);
                 // ORing in 0xFF000000 forces full alpha, so a six-digit color such as 0x3366CC is
                 // drawn as 0xFF3366CC.
                 titleFlagLeftText.setTextColor(0xFF000000 | colorValue);
@@ -411,6 +411,8 @@ public class FeedItemView extends GenericListController.ViewHolder implements
                 // With no creator, the row shows the admin name and a bundled avatar and hides the
                 // V and crown icons.
                 nameText.setText(R.string.admin_name);
+                nameText.setOnClickListener(null);
+                avatarImage.setOnClickListener(null);
                 ImageLoader.getInstance().displayImage(
                         "drawable://2130838146",
                         avatarImage, ImageLoader.getAvatarOptions());
@@ -463,6 +465,7 @@ public class FeedItemView extends GenericListController.ViewHolder implements
 
             // Clears the dynamic or area view added by a previous bind of this reused holder.
             dynamicLayout.removeAllViews();
+            rootLayout.setVisibility(View.VISIBLE);
 
             //when the item carries dynamic info, it shows the dynamic view instead
             if (mixFeedItemBvo.getDynamic() != null) {
