@@ -72,10 +72,12 @@ public class ShowItemViewHolder extends GenericListController.ViewHolder {
                 ImageLoader.getInstance().displayImage(imageView, show.getImageId(), imgWidth, imgHeight, null, ImageLoader.getDefaultOptions());
             }
 
-            // Without a link no listener is set here, so the root keeps any listener it already
+            // Without a link the listener is cleared, so the root keeps no listener it already
             // had.
             if (mixFeedItem.getLink() != null) {
                 root.setOnClickListener(new FeedItemClickListener(this, mixFeedItem));
+            } else {
+                root.setOnClickListener(null);
             }
         }
     }
