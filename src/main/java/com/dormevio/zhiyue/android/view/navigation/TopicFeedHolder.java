@@ -85,6 +85,8 @@ public class TopicFeedHolder extends GenericListController.ViewHolder {
             if (StringUtils.isNotBlank(bvo.getSubjectId())) {
                 // The row is clickable only when the subject id is not blank.
                 root.setOnClickListener(new TopicFeedClickListener(this, bvo, feed));
+            } else {
+                root.setOnClickListener(null);
             }
             dividerView.setVisibility(View.GONE);
             borderView.setVisibility(View.VISIBLE);
