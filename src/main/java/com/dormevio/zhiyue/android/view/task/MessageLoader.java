@@ -87,9 +87,6 @@ public class MessageLoader {
                 LoadResult result = new LoadResult();
                 try {
                     result.page = zhiyueModel.getMessageManagers().loadMessages(userId, type, cursor, policy);
-                    if (result.page != null) {
-                        next = result.page.getNext();
-                    }
                 } catch (Exception e) {
                     result.e = e;
                 }
@@ -98,6 +95,9 @@ public class MessageLoader {
 
             @Override
             protected void onPostExecute(LoadResult result) {
+                if (task == this && result.page != null) {
+                    next = result.page.getNext();
+                }
                 callback.onLoadFinished(policy, result);
             }
         };
