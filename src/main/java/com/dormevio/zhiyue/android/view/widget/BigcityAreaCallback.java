@@ -32,7 +32,7 @@ class BigcityAreaCallback extends com.okhttplib.a.e {
                     int areaId = item.getAreaId();
                     // The first lookup without a chosen area marks the tip shown and requests the
                     // feed; later lookups skip this.
-                    if (StringUtils.isBlank(user.getBigcityAreaName())) {
+                    if (null == user || StringUtils.isBlank(user.getBigcityAreaName())) {
                         if (!header.userSettings.hasShownLocationTip()) {
                             header.userSettings.markLocationTipShown();
                             header.notifyAreaSelected(String.valueOf(areaId), item.getName());
