@@ -529,8 +529,8 @@ public class CuttDialogs {
 		// The image is clickable and confirms in both modes, not only in image-only mode.
 		iv_image.setOnClickListener(new ImageConfirmClickListener(
 				confirmCallback, dialog));
-		// The image is loaded only when showImage is true. In image-only mode, as in
-		// showImageOnlyDialog, iv_image is never filled here.
+		// The image is loaded in both modes. In image-only mode, as in showImageOnlyDialog,
+		// iv_image is filled in the else branch below.
 		if (showImage) {
 			fl_desc.setVisibility(View.VISIBLE);
 			// With a title the body is capped at 2 lines, without one at 3. This keeps the card
@@ -567,6 +567,9 @@ public class CuttDialogs {
 			tv_single.setOnClickListener(new ImageSingleCallbackListener(confirmCallback, dialog));
 		} else {
 			fl_desc.setVisibility(View.GONE);
+			ImageLoader.getInstance().displayImage(iv_image, imageUrl,
+					DisplayUtils.dp2px(context, 251f),
+					DisplayUtils.dp2px(context, 174f));
 		}
 		iv_close.setOnClickListener(new ImageCloseDismissListener(dialog,
 				cancelCallback));
