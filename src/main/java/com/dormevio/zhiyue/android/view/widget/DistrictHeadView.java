@@ -381,6 +381,9 @@ public class DistrictHeadView implements AMapLocationListener {
 
     public void releaseEventBus() {
         EventBus.getDefault().unregister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     /*
