@@ -92,6 +92,12 @@ public class GifDecoderView extends ImageView {
                 if (!status) {
                     // If the file is not a GIF, this tries to decode a still bitmap. A null result
                     // leaves the current image unchanged.
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+
+                    }
+                    is = new FileInputStream(file);
                     Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
                     if (bitmap != null) {
                         setImageBitmap(bitmap);
