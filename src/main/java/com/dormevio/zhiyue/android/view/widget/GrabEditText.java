@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -73,9 +74,11 @@ public class GrabEditText extends FrameLayout {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         span_first.setSpan(new ForegroundColorSpan(colorDarker), 0, span_first.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The background must be a ColorDrawable or this cast throws. Character index 3 is
+        // Uses the background color if it is a ColorDrawable, else transparent. Character index 3 is
         // replaced by a blank et_w + margin wide in that color.
-        Drawable drawable = new ColorDrawable(((ColorDrawable)getBackground()).getColor());
+        Drawable background = getBackground();
+        Drawable drawable = new ColorDrawable(background instanceof ColorDrawable
+                ? ((ColorDrawable) background).getColor() : Color.TRANSPARENT);
         drawable.setBounds(0, 0, et_w + margin, textHeight);
         span_first.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 3, 4,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
