@@ -79,9 +79,14 @@ public class HorizontalSortView extends FrameLayout {
     private void addItems() {
         try {
             if (itemsRoot == null || itemsLayout == null) return;
-            // A null or empty list returns early, leaving the previous items and scroll listener
-            // untouched.
-            if (items == null || items.size() < 1) return;
+            // A null list returns early, leaving the previous items and scroll listener
+            // untouched. An empty list clears the items.
+            if (items == null) return;
+            if (items.size() < 1) {
+                itemsLayout.removeAllViews();
+                progressBackground.setVisibility(GONE);
+                return;
+            }
             // 显示进度条
             if (items.size() <= 5)
                 progressBackground.setVisibility(GONE);
