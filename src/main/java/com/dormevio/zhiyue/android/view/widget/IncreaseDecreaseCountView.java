@@ -30,13 +30,16 @@ public class IncreaseDecreaseCountView extends LinearLayout {
     public void setEnabled(boolean enabled) {
         if (enabled) {
             // At count 0 only increase is re-enabled, and only when below maxCount. At a nonzero
-            // count only decrease is re-enabled and increase keeps its state.
+            // count decrease is re-enabled, and increase too when below maxCount.
             if (count == 0) {
                 if (maxCount == -1 || count < maxCount) {
                     increaseButton.setEnabled(enabled);
                 }
             } else {
                 decreaseButton.setEnabled(enabled);
+                if (maxCount == -1 || count < maxCount) {
+                    increaseButton.setEnabled(enabled);
+                }
             }
         } else {
             decreaseButton.setEnabled(enabled);
