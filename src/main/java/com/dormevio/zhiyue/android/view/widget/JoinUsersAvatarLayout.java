@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.validate.ImageLoader;
 import com.dormevio.zhiyue.android.utils.DisplayUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,7 @@ public class JoinUsersAvatarLayout extends LinearLayout {
 
     public JoinUsersAvatarLayout(Context context) {
         super(context);
+        mContext = context;
     }
 
     public JoinUsersAvatarLayout(Context context, AttributeSet attrs) {
@@ -43,6 +45,7 @@ public class JoinUsersAvatarLayout extends LinearLayout {
         if (imgIds == null || imgIds.size() <= 0) {
             return;
         }
+        imgIds = new ArrayList<String>(imgIds);
         imgIds.add(0, "");
         int count = 0;
         for (int i = 0; i < imgIds.size(); i++) {
