@@ -15,6 +15,9 @@ public class MemberDingDialogFragment extends FullScreenDialogFragment {
 
     DingCallback listener;
 
+    public MemberDingDialogFragment() {
+    }
+
     public MemberDingDialogFragment(DingCallback listener) {
         this.listener = listener;
     }
