@@ -70,13 +70,14 @@ public class TicketSeckillTagView extends LinearLayout {
             this.position = position;
             return;
         }
-        if (tagItems.get(this.position).getStatus() == 0) {
+        if (this.position != -1 && tagItems.get(this.position).getStatus() == 0) {
             if (this.position != -1) tagViews.get(this.position).setSelect(3);
         } else {
             if (this.position != -1) tagViews.get(this.position).setSelect(2);
         }
 
         TagViewHolder viewHolder = tagViews.get(position);
+        this.position = position;
         if (viewHolder != null) {
             if (tagItems.get(position).getStatus() == 0) {
                 viewHolder.setSelect(1);
