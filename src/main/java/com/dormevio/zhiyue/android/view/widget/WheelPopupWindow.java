@@ -118,7 +118,7 @@ public class WheelPopupWindow extends PopupWindow implements View.OnClickListene
                 dismiss();
                 break;
             case R.id.btn_ok:
-                if (listener != null) {
+                if (listener != null && wheelView.getCurrentItem() >= 0 && wheelView.getCurrentItem() < items.size()) {
                     // Reads the wheel's current index into the list given to showAtLocation2.
                     listener.onItemSelected(items.get(wheelView.getCurrentItem()));
                 }
