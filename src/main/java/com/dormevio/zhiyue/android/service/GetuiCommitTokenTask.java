@@ -24,15 +24,15 @@ class GetuiCommitTokenTask extends AsyncQueryTask<ActionMessage> {
 
     @Override
     protected void query(QueryResult result) throws Exception {
-        // Exceptions are caught, which leaves result.result unset.
+        // Exceptions are caught and logged, which leaves result.result unset.
         try {
             Logger.i("GetuiPushMessageService", "is do commit getui token");
-            // This flag is set before commitToken runs, so it stays true even if the commit
+            result.result = model.commitToken(token, null);
+            // This flag is set only after commitToken returns, so it is not set if the commit
             // throws.
             ZhiyueApplication.getInstance().setClientIdCommitted(true);
-            result.result = model.commitToken(token, null);
         } catch (Exception e) {
-
+            Logger.i("GetuiPushMessageService", "commit getui token failed: " + e);
         }
 
     }
