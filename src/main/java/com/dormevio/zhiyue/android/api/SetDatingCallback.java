@@ -37,7 +37,7 @@ class SetDatingCallback extends e {
     public void memery(a_2 response) {
         super.memery(response);
 
-        if (((ActionMessage) response.getData()).getCode() == 0) {
+        if (response.getData() != null && ((ActionMessage) response.getData()).getCode() == 0) {
             try {
                 VoUserMe userMe = this.requestHelper.userManager.loadUserMe(ApiConstants.LoadPolicy.LOCAL);
                 // The dating flag and gender are changed only when datingFlag is empty. Otherwise
