@@ -162,6 +162,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // 处理小程序相关的回调问题
         if(handleMiniProgramResp(baseResp)) {
+            finish();
             return;
         }
 
