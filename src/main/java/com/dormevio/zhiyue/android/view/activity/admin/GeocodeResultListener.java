@@ -22,7 +22,8 @@ class GeocodeResultListener implements GeocodeSearch.OnGeocodeSearchListener {
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        if (outer.activity.isFinishing() || result == null || outer.activity.locationView == null) {
+        if (outer.activity.isFinishing() || result == null || result.getRegeocodeAddress() == null
+                || outer.activity.locationView == null) {
             return;
         }
         RegeocodeAddress address = result.getRegeocodeAddress();
