@@ -30,6 +30,7 @@ class ArticleRefreshCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     public void onArticleLoaded(Exception e, Article article, int taskId) {
         TracerUtils.beginTracer("ArticleForumActivity_reFresh");
+        this.activity.loadingArticle = false;
         // Skips all UI work once the activity is finishing.
         if (!this.activity.getActivity().isFinishing()) {
             this.activity.contentHolder.setLoading(false);
