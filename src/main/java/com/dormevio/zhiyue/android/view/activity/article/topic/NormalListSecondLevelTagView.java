@@ -200,9 +200,9 @@ public class NormalListSecondLevelTagView extends LinearLayout {
             this.position = position;
             return;
         }
-        if (this.position != -1)
+        if (this.position != -1 && this.position < tagViewHolders.size())
             tagViewHolders.get(this.position).applySelected(false);
-        if (tagViewHolders.get(position) != null) {
+        if (position >= 0 && position < tagViewHolders.size() && tagViewHolders.get(position) != null) {
             tagViewHolders.get(position).applySelected(true);
             this.position = position;
         }
