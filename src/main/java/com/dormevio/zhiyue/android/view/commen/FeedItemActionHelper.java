@@ -551,13 +551,13 @@ public class FeedItemActionHelper {
         if (articleDetail == null)
             return;
         List<ArticleBvo.TitleTag> titleTags = articleDetail.getTitleTags();
-        // Only the first title tag is shown, and only when its name is not blank. Its color is a
-        // hex string, with or without a "0x" prefix, parsed in base 16. A non-hex string makes
-        // parseInt throw, and so does an eight-digit value above 7FFFFFFF.
-        if (titleTags != null && titleTags.size() > 0 && titleTags.get(0) != null && StringUtils.isNotBlank(titleTags.get(0).getName())) {
+        // Only the first title tag is shown, and only when its name and color are not blank. Its
+        // color is a hex string, with or without a "0x" or "#" prefix, parsed in base 16 as a long,
+        // so an eight-digit value above 7FFFFFFF is accepted too.
+        if (titleTags != null && titleTags.size() > 0 && titleTags.get(0) != null && StringUtils.isNotBlank(titleTags.get(0).getName()) && StringUtils.isNotBlank(titleTags.get(0).getColor())) {
             String color = titleTags.get(0).getColor();
             String name = titleTags.get(0).getName();
-            color = color.replace("0x", "");
+            color = color.replace("0x", "").replace("#", "");
 
             viewHolder.titleFlagLeftText.setVisibility(View.INVISIBLE);
             viewHolder.titleFlagLeftText.setText(name);
@@ -566,7 +566,7 @@ public class FeedItemActionHelper {
             // text.
             IntentUtils.setIndentedText(viewHolder.titleText, articleDetail.getTitle(), name.length());
 
-            int colorInt = Integer.parseInt(color, 16);
+            int colorInt = (int) Long.parseLong(color, 16);
             // OR-ing in 0xff000000 forces full opacity. For example, "0xFF5500" becomes 0xFF5500
             // and then 0xFFFF5500; whatever top byte the string carried ends up 0xFF.
             viewHolder.titleFlagLeftText.setTextColor(0xff000000 | colorInt);
