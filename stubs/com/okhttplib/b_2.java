@@ -128,10 +128,10 @@ public class b_2 {
         if (bean == null) {
             return null;
         }
-        if (bean == String.class) {
+        Class holder = callback.parserResultListOrMap();
+        if (bean == String.class && holder == null) {
             return body;
         }
-        Class holder = callback.parserResultListOrMap();
         TypeFactory types = MAPPER.getTypeFactory();
         if (holder == List.class) {
             return MAPPER.readValue(body, types.constructCollectionType(List.class, bean));
