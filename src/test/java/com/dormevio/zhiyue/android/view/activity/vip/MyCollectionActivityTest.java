@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import static com.dormevio.zhiyue.android.AppLauncher.click;
 import static com.dormevio.zhiyue.android.AppLauncher.describe;
+import static com.dormevio.zhiyue.android.AppLauncher.find;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import java.io.File;
 
@@ -48,5 +50,16 @@ public class MyCollectionActivityTest {
         click(collection.getWindow().getDecorView(), "服务");
         settle(collection);
         assertTrue(describe(collection), describe(collection).contains("Lucky Laundry"));
+    }
+
+    /** The sign-in's first page of the feed gives the cursor: the list's load-more fetches page two. */
+    @Test
+    public void loadMoreOfCollectedArticlesFetchesSecondPage() throws Exception {
+        ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
+        Activity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        settle(collection);
+        ((LoadMoreListView) find(collection.getWindow().getDecorView(), LoadMoreListView.class)).onLastItemVisible();
+        settle(collection);
+        assertTrue(describe(collection), describe(collection).contains("Harbour festival returns"));
     }
 }
