@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -113,7 +115,8 @@ public class TougaoActivityTest {
 
         TougaoPreviewActivity preview = publish(editor, "Lost cat", "Grey, near the bridge");
         assertEquals(1, server.getWrites("/upload/image").size());
-        Map<String, String> post = server.getWrites("/post/article").get(0).params;
+        List<BackendServer.Write> posts = server.getWrites("/post/article");
+        Map<String, String> post = posts.get(posts.size() - 1).params;
         assertEquals(post.toString(), "Lost cat", post.get("title"));
         assertEquals("Grey, near the bridge [image=img-7]\n", post.get("content"));
         assertEquals("img-7", post.get("images"));
@@ -144,5 +147,18 @@ public class TougaoActivityTest {
         editor.contentEdit.setText("text only");
         editor.findViewById(R.id.btn_header_right_0).performClick();
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+
+    /** A preview rebuilt from saved state (e.g. after a rotation) does not post the draft again. */
+    @Test
+    public void rebuiltPreviewPostsOnce() throws Exception {
+        TougaoPreviewActivity preview = publish(openEditor("1"), "Stray dog", "Brown, by the school");
+        Robolectric.buildActivity(TougaoPreviewActivity.class, preview.getIntent()).setup(new Bundle());
+        for (Intent started; (started = shadowOf(preview).getNextStartedService()) != null; )
+            if (VideoDraftUploadService.class.getName().equals(started.getComponent().getClassName()))
+                Robolectric.buildService(VideoDraftUploadService.class, started).create().startCommand(0, 2);
+        settle(preview);
+        assertEquals(1, server.getWrites("/post/article").stream()
+                .filter(post -> "Stray dog".equals(post.params.get("title"))).count());
     }
 }
