@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.model.meta.user.Vender;
 import com.dormevio.zhiyue.android.utils.message.ResultMessageFactory.ResultMessage;
 import com.dormevio.zhiyue.android.utils.share.ShareInfo;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -92,5 +93,15 @@ public class WXEntryActivityTest {
         AppLauncher.wxAnswer(resp);
         assertSame(share, shared[0]);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The answer from a mini-program WeChat opened closes the blank entry screen. */
+    @Test
+    public void miniProgramAnswerClosesTheEntry() {
+        WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+        resp.extMsg = "back";
+        Activity entry = AppLauncher.wxAnswer(resp);
+        assertTrue(entry instanceof WXEntryActivity);
+        assertTrue(entry.isFinishing());
     }
 }
