@@ -206,6 +206,35 @@ public class BleServiceTest {
         assertEquals("设备蓝牙未开启", events.get(2));
     }
 
+    /**
+     * A six-character lock whose advertisement has its state data but no response data (no cipher
+     * id) is skipped without a crash: scanning goes on and a lock coming in range next is reported.
+     */
+    @Test
+    public void lockWithoutResponseDataIsSkipped() throws Exception {
+        BluetoothAdapter adapter = manager.getAdapter();
+        BluetoothDevice partial = adapter.getRemoteDevice("AA:BB:CC:DD:EE:03");
+        shadowOf(partial).setName("ISE001");
+        byte[] partialRecord = {2, 1, 6, 3, 3, (byte) 0xf0, (byte) 0xff, 18, (byte) 0xff, 0x53, 0x49, 1, 0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0, 0, 0};
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(partial, ScanRecord.parseFromBytes(partialRecord), -60, 0));
+        List<String> events = new CopyOnWriteArrayList<>();
+        eden.setOnFoundDeviceListener(device -> events.add(device.getLockMac()));
+        eden.startScanDevice();
+        for (int i = 0; i < 40 && shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty(); i++)
+            Thread.sleep(50);
+        Thread.sleep(100);
+        eden.stopScanDevice();
+
+        BluetoothDevice lock = adapter.getRemoteDevice(LOCK_MAC);
+        shadowOf(lock).setName("ISE12301");
+        byte[] record = {2, 1, 6, 3, 3, (byte) 0xf0, (byte) 0xff, 9, 9, 'I', 'S', 'E', '1', '2', '3', '0', '1'};
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(lock, ScanRecord.parseFromBytes(record), -50, 0));
+        eden.startScanDevice();
+        await(events, 1);
+        assertEquals(Arrays.asList(LOCK_MAC), events);
+    }
+
     /** Waits until the list holds n events. */
     static void await(List<String> events, int n) throws InterruptedException {
         for (int i = 0; i < 500 && events.size() < n; i++) {
