@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.view.activity.article;
 
 import static com.dormevio.zhiyue.android.AppLauncher.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.dormevio.zhiyue.android.AppLauncher.follow;
@@ -29,6 +31,7 @@ import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import backend.BackendServer;
@@ -234,6 +237,19 @@ public class ArticleForumActivityTest {
         assertEquals("a1", write.params.get("id"));
         assertEquals("1", write.params.get("agree"));
         assertEquals("4", count.getText().toString());
+    }
+
+    /** Back from the login asked for on the page (request 50) the article reloads; share then opens its picker. */
+    @Test
+    public void shareOpensAfterReloadOnReturnFromLogin() throws Exception {
+        ArticleForumActivity article = openArticle();
+        VipLoginActivity.start(article, 50);
+        ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
+        shadowOf(article).receiveResult(shadowOf(article).getNextStartedActivity(), Activity.RESULT_OK, null);
+        settle(article);
+        article.findViewById(R.id.lay_share_view).performClick();
+        assertNotEquals("正在获取文章请稍后", ShadowToast.getTextOfLatestToast());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_grid));
     }
 
     /** The share sheet's WeChat item goes to the WeChat SDK; with no WeChat app it refuses and nothing is reported. */
