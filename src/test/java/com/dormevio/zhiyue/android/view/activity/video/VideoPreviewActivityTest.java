@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Previewing a recorded video full screen.
@@ -39,6 +40,17 @@ public class VideoPreviewActivityTest {
         assertFalse(preview.isFinishing());
         preview.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 599 - quarter, 0));
         assertTrue(preview.isFinishing());
+    }
+
+    /** Opened without a path the preview closes at once, through its whole life without a crash. */
+    @Test
+    public void noPathCloses() {
+        Activity recorder = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPreviewActivity.startPreview(recorder, "");
+        ActivityController<VideoPreviewActivity> controller = Robolectric.buildActivity(VideoPreviewActivity.class,
+                shadowOf(recorder).getNextStartedActivity()).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     static VideoPreviewActivity open(String path) {
