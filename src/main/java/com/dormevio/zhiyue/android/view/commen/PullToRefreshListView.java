@@ -63,7 +63,7 @@ public class PullToRefreshListView extends ListView {
 
     void setState(State state) {
         this.state = state;
-        switch (RefreshStateMap.$SwitchMap$com$cutt$zhiyue$android$view$commen$PullToRefreshListView$State[state.ordinal()]) {
+        switch (RefreshStateMap.STATE_CASES[state.ordinal()]) {
             case 1:
                 header.setText(R.string.pull_list_release);
                 break;
