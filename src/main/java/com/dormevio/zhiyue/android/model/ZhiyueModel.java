@@ -2938,18 +2938,18 @@ public class ZhiyueModel {
 
 
     /**
-     * Runs the request on AsyncQueryTask (ZhiyueModel$4). The arguments are copied into fields of the
+     * Runs the request on AsyncQueryTask (TabloidDetailTask). The arguments are copied into fields of the
      * task. Results and errors reach the caller only through the callback.
      */
     public void getTabloidDetail(final String key,
                                  AsyncQueryTask.AsyncQueryCallback<TabloidBean> callback) {
-        new ZhiyueModel$4(this, key).setCallback(callback).execute();
+        new TabloidDetailTask(this, key).setCallback(callback).execute();
     }
 
 
     public void toTabloidArticleVote(final String cid,
                                      AsyncQueryTask.AsyncQueryCallback<ActionMessage> callback) {
-        new ZhiyueModel$5(this, cid).setCallback(callback).execute();
+        new TabloidVoteTask(this, cid).setCallback(callback).execute();
     }
 
 
@@ -2961,20 +2961,20 @@ public class ZhiyueModel {
 
     public void getTabloidHistoryList(final String status,
                                       AsyncQueryTask.AsyncQueryCallback<TabloidHistoryBvo> callback) {
-        new ZhiyueModel$6(this, status).setCallback(callback).execute();
+        new TabloidHistoryTask(this, status).setCallback(callback).execute();
     }
 
 
     public void getTabloidArticleComments(final String itemId, final String cursor,
                                           final String cateId,
                                           AsyncQueryTask.AsyncQueryCallback<ArticleComments> callback) {
-        new ZhiyueModel$7(this, itemId, cursor, cateId).setCallback(callback).execute();
+        new TabloidCommentsTask(this, itemId, cursor, cateId).setCallback(callback).execute();
     }
 
 
     public void getTabloidArticleCommentList(final String commentId, final String cursor,
                                              AsyncQueryTask.AsyncQueryCallback<ArticleComments> callback) {
-        new ZhiyueModel$8(this, commentId, cursor).setCallback(callback).execute();
+        new TabloidCommentRepliesTask(this, commentId, cursor).setCallback(callback).execute();
     }
 
     public String getTalentRuleUrl() {

@@ -6,19 +6,19 @@ import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 /**
  * Background query for one page of replies to a comment, 20 per page.
  */
-class ZhiyueModel$8 extends AsyncQueryTask<ArticleComments> {
-    final ZhiyueModel this$0;
+class TabloidCommentRepliesTask extends AsyncQueryTask<ArticleComments> {
+    final ZhiyueModel model;
     final String commentId;
     final String next;
 
-    ZhiyueModel$8(final ZhiyueModel this$0, final String commentId, final String next) {
-        this.this$0 = this$0;
+    TabloidCommentRepliesTask(final ZhiyueModel model, final String commentId, final String next) {
+        this.model = model;
         this.commentId = commentId;
         this.next = next;
     }
 
     @Override
     protected void query(final AsyncQueryTask<ArticleComments>.QueryResult queryResult) throws Exception {
-        queryResult.result = this.this$0.zhiyueApi.getCommentReplies(this.commentId, this.next, "20");
+        queryResult.result = this.model.zhiyueApi.getCommentReplies(this.commentId, this.next, "20");
     }
 }

@@ -6,17 +6,17 @@ import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 /**
  * Background query that submits the selected option id and returns the action message.
  */
-class ZhiyueModel$5 extends AsyncQueryTask<ActionMessage> {
-    final ZhiyueModel this$0;
+class TabloidVoteTask extends AsyncQueryTask<ActionMessage> {
+    final ZhiyueModel model;
     final String optionId;
 
-    ZhiyueModel$5(final ZhiyueModel this$0, final String optionId) {
-        this.this$0 = this$0;
+    TabloidVoteTask(final ZhiyueModel model, final String optionId) {
+        this.model = model;
         this.optionId = optionId;
     }
 
     @Override
     protected void query(final AsyncQueryTask<ActionMessage>.QueryResult queryResult) throws Exception {
-        queryResult.result = this.this$0.zhiyueApi.selectOption(this.optionId);
+        queryResult.result = this.model.zhiyueApi.selectOption(this.optionId);
     }
 }

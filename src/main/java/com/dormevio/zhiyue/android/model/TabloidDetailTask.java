@@ -6,18 +6,18 @@ import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 /**
  * Background query that loads one tabloid by id through the API.
  */
-class ZhiyueModel$4 extends AsyncQueryTask<TabloidBean> {
-    final ZhiyueModel this$0;
+class TabloidDetailTask extends AsyncQueryTask<TabloidBean> {
+    final ZhiyueModel model;
     final String tabloidId;
 
-    ZhiyueModel$4(final ZhiyueModel this$0, final String tabloidId) {
-        this.this$0 = this$0;
+    TabloidDetailTask(final ZhiyueModel model, final String tabloidId) {
+        this.model = model;
         this.tabloidId = tabloidId;
     }
 
     @Override
     protected void query(final AsyncQueryTask<TabloidBean>.QueryResult queryResult) throws Exception {
         // The fetched value goes into the query result for the task to deliver.
-        queryResult.result = this.this$0.zhiyueApi.getTabloid(this.tabloidId);
+        queryResult.result = this.model.zhiyueApi.getTabloid(this.tabloidId);
     }
 }

@@ -6,15 +6,15 @@ import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
 /**
  * Background query for a page of an article's comments through the clip manager.
  */
-class ZhiyueModel$7 extends AsyncQueryTask<ArticleComments> {
-    final ZhiyueModel this$0;
+class TabloidCommentsTask extends AsyncQueryTask<ArticleComments> {
+    final ZhiyueModel model;
     final String articleId;
     final String next;
     final String creatorUserId;
 
-    ZhiyueModel$7(final ZhiyueModel this$0, final String articleId, final String next,
+    TabloidCommentsTask(final ZhiyueModel model, final String articleId, final String next,
             final String creatorUserId) {
-        this.this$0 = this$0;
+        this.model = model;
         this.articleId = articleId;
         this.next = next;
         this.creatorUserId = creatorUserId;
@@ -23,7 +23,7 @@ class ZhiyueModel$7 extends AsyncQueryTask<ArticleComments> {
     @Override
     protected void query(final AsyncQueryTask<ArticleComments>.QueryResult queryResult) throws Exception {
         // Arguments after next are fixed values passed straight through to getArticleComment.
-        queryResult.result = this.this$0.getClipManager()
+        queryResult.result = this.model.getClipManager()
                 .getArticleComment(this.articleId, this.next, 0, this.creatorUserId, 2, 1);
     }
 }
