@@ -28,7 +28,7 @@ class AppealClickListener implements View.OnClickListener {
             IntentUtils.hideSoftInput(view);
             // The pay type is sent as a decimal string, for example 3 becomes "3". meta.getPay()
             // must not be null here.
-            OrderCustomerAppealActivity.startForResult(this.holder.this$0.getActivity(), orderId, Integer.valueOf(meta.getPay().getType()).toString(), 2);
+            OrderCustomerAppealActivity.startForResult(this.holder.activity.getActivity(), orderId, Integer.valueOf(meta.getPay().getType()).toString(), 2);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

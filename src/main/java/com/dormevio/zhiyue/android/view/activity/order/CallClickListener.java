@@ -28,7 +28,7 @@ class CallClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // String.format fills the placeholder with the tel value. A missing key is formatted as
         // "null".
-        CuttDialogs.showSimpleDialog(this.holder.this$1.this$0.getActivity(), this.holder.this$1.this$0.getLayoutInflater(), this.holder.this$1.this$0.getString(R.string.called_action_title), String.format(this.holder.this$1.this$0.getString(R.string.called_action_content), new Object[]{this.meta.getData().get("tel")}), this.holder.this$1.this$0.getString(R.string.called_action), true, new CallConfirmClickListener(this));
+        CuttDialogs.showSimpleDialog(this.holder.adapter.activity.getActivity(), this.holder.adapter.activity.getLayoutInflater(), this.holder.adapter.activity.getString(R.string.called_action_title), String.format(this.holder.adapter.activity.getString(R.string.called_action_content), new Object[]{this.meta.getData().get("tel")}), this.holder.adapter.activity.getString(R.string.called_action), true, new CallConfirmClickListener(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

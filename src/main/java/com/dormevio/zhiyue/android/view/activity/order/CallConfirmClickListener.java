@@ -22,7 +22,7 @@ class CallConfirmClickListener implements CuttDialogs.ClickCallback {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The tel: scheme is prefixed to the raw value, for example 123 becomes "tel:123".
-        IntentUtils.dial(this.outer.holder.this$1.this$0.getActivity(), "tel:" + ((String) this.outer.meta.getData().get("tel")));
+        IntentUtils.dial(this.outer.holder.adapter.activity.getActivity(), "tel:" + ((String) this.outer.meta.getData().get("tel")));
         NBSEventTraceEngine.onClickEventExit();
     }
 

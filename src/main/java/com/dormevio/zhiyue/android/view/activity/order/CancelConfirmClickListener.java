@@ -27,7 +27,7 @@ class CancelConfirmClickListener implements CuttDialogs.ClickCallback {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // CancelOrderCallback dismisses this progress dialog when the result arrives.
         this.outer.holder.showProgress(R.string.order_cancle_dialog_title);
-        this.outer.holder.this$0.orderManager.cancelOrder(this.orderId, "", "", new CancelOrderCallback(this));
+        this.outer.holder.activity.orderManager.cancelOrder(this.orderId, "", "", new CancelOrderCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

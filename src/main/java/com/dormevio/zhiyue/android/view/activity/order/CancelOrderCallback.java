@@ -22,24 +22,24 @@ class CancelOrderCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     @Override
     public void onBegin() {
-        this.outer.outer.holder.this$0.findViewById(R.id.header_progress).setVisibility(0);
+        this.outer.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
     }
 
     public void handleCancelResult(Exception e, ActionMessage msg, int from) {
         // 8 is View.GONE. The spinner is hidden before the result is examined, so it clears on
         // failure too.
-        this.outer.outer.holder.this$0.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
         if (this.outer.outer.holder.progressDialog != null) {
             this.outer.outer.holder.progressDialog.dismiss();
         }
         // Success means no exception, a message present and code 0. Anything else shows
         // action_fail followed by whichever messages exist.
         if (e != null || msg == null || msg.getCode() != 0) {
-            this.outer.outer.holder.this$0.showText(new StringBuilder(String.valueOf(this.outer.outer.holder.this$0.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(msg != null ? msg.getMessage() : "").toString());
+            this.outer.outer.holder.activity.showText(new StringBuilder(String.valueOf(this.outer.outer.holder.activity.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(msg != null ? msg.getMessage() : "").toString());
         } else {
-            this.outer.outer.holder.this$0.actionCount++;
-            this.outer.outer.holder.this$0.reloadOrders();
-            this.outer.outer.holder.this$0.showShortToastRes(R.string.order_cancel_success_text);
+            this.outer.outer.holder.activity.actionCount++;
+            this.outer.outer.holder.activity.reloadOrders();
+            this.outer.outer.holder.activity.showShortToastRes(R.string.order_cancel_success_text);
         }
     }
 }

@@ -32,7 +32,7 @@ class CancelOrderClickListener implements View.OnClickListener {
             IntentUtils.hideSoftInput(view);
             // The empty string and the null final argument are passed through to
             // showDeleteConfirmDialog as they stand.
-            CuttDialogs.showDeleteConfirmDialog(this.holder.this$0.getActivity(), this.holder.inflater, this.holder.this$0.getString(R.string.order_cancle_dialog_text), "", this.holder.this$0.getString(R.string.order_cancel_text), new CancelConfirmClickListener(this, orderId), null);
+            CuttDialogs.showDeleteConfirmDialog(this.holder.activity.getActivity(), this.holder.inflater, this.holder.activity.getString(R.string.order_cancle_dialog_text), "", this.holder.activity.getString(R.string.order_cancel_text), new CancelConfirmClickListener(this, orderId), null);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

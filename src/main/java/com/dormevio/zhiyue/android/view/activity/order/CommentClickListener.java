@@ -30,7 +30,7 @@ class CommentClickListener implements View.OnClickListener {
             // The soft keyboard is hidden before leaving, so it does not stay open over the next
             // screen.
             IntentUtils.hideSoftInput(view);
-            ProductCommentShopActivity.startForResult(this.holder.this$0.getActivity(), orderId, meta.getProducts(), 6);
+            ProductCommentShopActivity.startForResult(this.holder.activity.getActivity(), orderId, meta.getProducts(), 6);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

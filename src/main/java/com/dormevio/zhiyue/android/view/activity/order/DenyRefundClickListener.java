@@ -21,9 +21,9 @@ class DenyRefundClickListener implements View.OnClickListener {
     public void onClick(View view) {
         OrderOrderMeta meta = holder.getOrderMeta(view);
         if (meta != null) {
-            CuttDialogs.showDeleteConfirmDialog(holder.this$0.getActivity(), holder.inflater,
+            CuttDialogs.showDeleteConfirmDialog(holder.activity.getActivity(), holder.inflater,
                     "确定拒绝退款？", "",
-                    holder.this$0.getString(R.string.btn_ok), new RefundClickListener(this, meta.getOrderId()), null);
+                    holder.activity.getString(R.string.btn_ok), new RefundClickListener(this, meta.getOrderId()), null);
         }
     }
 }

@@ -32,7 +32,7 @@ class GroupOrderListClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The status is converted to a string, for example 2 becomes "2". Request code 7
         // identifies the result.
-        OrderGroupProductOrderListActivity.startForResult(this.holder.this$1.this$0.getActivity(), this.meta.getOrderId(), new StringBuilder(String.valueOf(this.status)).toString(), this.tagName, this.meta.getIsGroupStatus(), this.meta.getIsAction(), 7);
+        OrderGroupProductOrderListActivity.startForResult(this.holder.adapter.activity.getActivity(), this.meta.getOrderId(), new StringBuilder(String.valueOf(this.status)).toString(), this.tagName, this.meta.getIsGroupStatus(), this.meta.getIsAction(), 7);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

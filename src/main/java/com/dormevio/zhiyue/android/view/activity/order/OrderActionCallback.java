@@ -27,22 +27,22 @@ class OrderActionCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     @Override
     public void onBegin() {
-        this.outer.holder.this$0.findViewById(R.id.header_progress).setVisibility(0);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
     }
 
     public void handleActionResult(Exception e, ActionMessage msg, int from) {
-        this.outer.holder.this$0.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
         // The button is re-enabled before the outcome is checked, so the user can retry after a
         // failure.
         this.view.setEnabled(true);
         // Success needs no exception, a non-null message and code 0. Every other case shows the
         // combined failure text.
         if (e != null || msg == null || msg.getCode() != 0) {
-            this.outer.holder.this$0.showText(new StringBuilder(String.valueOf(this.outer.holder.this$0.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(msg != null ? msg.getMessage() : "").toString());
+            this.outer.holder.activity.showText(new StringBuilder(String.valueOf(this.outer.holder.activity.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(msg != null ? msg.getMessage() : "").toString());
         } else {
             // No success toast is shown here. The action is only counted and the list refreshed.
-            this.outer.holder.this$0.actionCount++;
-            this.outer.holder.this$0.reloadOrders();
+            this.outer.holder.activity.actionCount++;
+            this.outer.holder.activity.reloadOrders();
         }
     }
 }

@@ -27,7 +27,7 @@ class OrderActionClickListener implements View.OnClickListener {
             // The button is disabled until the callback re-enables it, which blocks duplicate
             // cancel requests.
             view.setEnabled(false);
-            this.holder.this$0.orderManager.cancelOrder(orderId, "", "", new OrderActionCallback(this, view));
+            this.holder.activity.orderManager.cancelOrder(orderId, "", "", new OrderActionCallback(this, view));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

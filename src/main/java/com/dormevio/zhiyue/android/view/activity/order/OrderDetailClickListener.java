@@ -24,7 +24,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderPlacedDetailActivity.startForResult(this.holder.this$1.this$0.getActivity(), this.meta.getOrderId(), this.holder.this$1.this$0.type, 0);
+        OrderPlacedDetailActivity.startForResult(this.holder.adapter.activity.getActivity(), this.meta.getOrderId(), this.holder.adapter.activity.type, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

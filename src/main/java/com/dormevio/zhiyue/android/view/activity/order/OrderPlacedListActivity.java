@@ -118,13 +118,13 @@ public class OrderPlacedListActivity extends FrameActivity {
      * One row per order; the row's buttons carry their order as tag.
      */
     static class OrderListAdapter extends BaseAdapter {
-        final OrderPlacedListActivity this$0;
+        final OrderPlacedListActivity activity;
         final LayoutInflater inflater;
         List<OrderOrderMeta> orders = new ArrayList<OrderOrderMeta>();
         Dialog progressDialog;
 
         OrderListAdapter(OrderPlacedListActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
             inflater = activity.getLayoutInflater();
         }
 
@@ -133,7 +133,7 @@ public class OrderPlacedListActivity extends FrameActivity {
         }
 
         void showProgress(int res) {
-            progressDialog = CuttDialogs.createLoadingDialog(this$0, inflater, res);
+            progressDialog = CuttDialogs.createLoadingDialog(activity, inflater, res);
             progressDialog.show();
         }
 
@@ -155,12 +155,12 @@ public class OrderPlacedListActivity extends FrameActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             OrderOrderMeta meta = orders.get(position);
-            LinearLayout row = new LinearLayout(this$0);
+            LinearLayout row = new LinearLayout(activity);
             row.setOrientation(LinearLayout.VERTICAL);
-            TextView summary = button(meta, summary(meta), this$0.opensDetail
+            TextView summary = button(meta, summary(meta), activity.opensDetail
                     ? new OrderDetailClickListener(new OrderDetailHolder(this), meta) : null);
             row.addView(summary);
-            LinearLayout actions = new LinearLayout(this$0);
+            LinearLayout actions = new LinearLayout(activity);
             int status = meta.getStatus();
             // An order can be cancelled until the shop confirms it; the shop confirms a paid order
             // and may refuse a refund asked for; a refused refund can be appealed, a finished
@@ -189,7 +189,7 @@ public class OrderPlacedListActivity extends FrameActivity {
             int status = meta.getStatus();
             StringBuilder text = new StringBuilder("订单 ").append(meta.getOrderId()).append("  ")
                     .append(status >= 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : "");
-            text.append('\n').append(this$0.getString(R.string.order_shop_amount, meta.getTotal()));
+            text.append('\n').append(activity.getString(R.string.order_shop_amount, meta.getTotal()));
             if (StringUtils.isNotBlank(meta.getAddress())) {
                 text.append("\n地址 ").append(meta.getAddress());
             }
@@ -203,7 +203,7 @@ public class OrderPlacedListActivity extends FrameActivity {
         }
 
         TextView button(OrderOrderMeta meta, String label, View.OnClickListener listener) {
-            TextView button = new TextView(this$0);
+            TextView button = new TextView(activity);
             button.setPadding(20, 20, 20, 20);
             button.setText(label);
             button.setTag(meta);
@@ -213,19 +213,19 @@ public class OrderPlacedListActivity extends FrameActivity {
 
         /** Views of a group-buy order row. */
         static class GroupOrderHolder {
-            final OrderListAdapter this$1;
+            final OrderListAdapter adapter;
 
             GroupOrderHolder(OrderListAdapter adapter) {
-                this$1 = adapter;
+                this.adapter = adapter;
             }
         }
 
         /** Views of a normal order row. */
         static class OrderDetailHolder {
-            final OrderListAdapter this$1;
+            final OrderListAdapter adapter;
 
             OrderDetailHolder(OrderListAdapter adapter) {
-                this$1 = adapter;
+                this.adapter = adapter;
             }
         }
     }

@@ -22,10 +22,10 @@ class ProductDetailEditClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The true flag and request code 1 are passed as they stand. The leading null goes in the
         // first data slot.
-        OrderProductDetailEditActivity.startForResult(this.holder.this$0.activity, null, this.holder.this$0.itemId, this.holder.this$0.productTitle, this.holder.this$0.productPrice, this.holder.this$0.productDesc, this.holder.this$0.productImages, this.holder.this$0.productStock, this.holder.this$0.productExtra, true, 1);
+        OrderProductDetailEditActivity.startForResult(this.holder.dialog.activity, null, this.holder.dialog.itemId, this.holder.dialog.productTitle, this.holder.dialog.productPrice, this.holder.dialog.productDesc, this.holder.dialog.productImages, this.holder.dialog.productStock, this.holder.dialog.productExtra, true, 1);
         // The dialog is dismissed after the editor is launched, so its fields are read before it
         // closes.
-        this.holder.this$0.dismiss();
+        this.holder.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

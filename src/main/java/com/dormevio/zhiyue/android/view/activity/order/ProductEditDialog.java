@@ -50,10 +50,10 @@ class ProductEditDialog {
 
     /** The dialog's buttons. */
     static class ViewHolder {
-        final ProductEditDialog this$0;
+        final ProductEditDialog dialog;
 
         ViewHolder(ProductEditDialog dialog) {
-            this$0 = dialog;
+            this.dialog = dialog;
         }
     }
 }

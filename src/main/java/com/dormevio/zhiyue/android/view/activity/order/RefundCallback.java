@@ -23,14 +23,14 @@ class RefundCallback implements AsyncQueryTask.AsyncQueryCallback {
     @Override
     public void onBegin() {
         // 0 is View.VISIBLE, so the header spinner is shown while the request runs.
-        this.outer.owner.holder.this$0.findViewById(R.id.header_progress).setVisibility(0);
+        this.outer.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
     }
 
 
     public void handleRefundResult(Exception e, ActionMessage msg, int from) {
         // 8 is View.GONE. The spinner is hidden before the outcome is checked, so it clears on
         // failure too.
-        this.outer.owner.holder.this$0.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
         if (this.outer.owner.holder.progressDialog != null) {
             this.outer.owner.holder.progressDialog.dismiss();
         }
@@ -39,13 +39,13 @@ class RefundCallback implements AsyncQueryTask.AsyncQueryCallback {
         if (e != null || msg == null || msg.getCode() != 0) {
             // The failure text is the generic action_fail string followed by the exception message
             // and the server message. Whichever is null adds nothing.
-            this.outer.owner.holder.this$0.showText(new StringBuilder(String.valueOf(this.outer.owner.holder.this$0.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(msg != null ? msg.getMessage() : "").toString());
+            this.outer.owner.holder.activity.showText(new StringBuilder(String.valueOf(this.outer.owner.holder.activity.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(msg != null ? msg.getMessage() : "").toString());
         } else {
             // actionCount is bumped only on success, so it records how many changes this screen
             // made.
-            this.outer.owner.holder.this$0.actionCount++;
-            this.outer.owner.holder.this$0.reloadOrders();
-            this.outer.owner.holder.this$0.showShortToastRes(R.string.order_deny_refund_success);
+            this.outer.owner.holder.activity.actionCount++;
+            this.outer.owner.holder.activity.reloadOrders();
+            this.outer.owner.holder.activity.showShortToastRes(R.string.order_deny_refund_success);
         }
     }
 }

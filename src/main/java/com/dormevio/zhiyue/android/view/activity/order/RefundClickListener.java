@@ -27,7 +27,7 @@ class RefundClickListener implements CuttDialogs.ClickCallback {
         // The progress dialog is shown before the request starts, and RefundCallback dismisses it
         // when the result arrives.
         this.owner.holder.showProgress(R.string.order_dealing_refund_text);
-        this.owner.holder.this$0.orderManager.denyRefund(orderId, new RefundCallback(this));
+        this.owner.holder.activity.orderManager.denyRefund(orderId, new RefundCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -25,8 +25,8 @@ class ShareBitmapCallback extends BitmapLoader.LoadTask.ImageLoadCallback {
         if (bitmap == null) {
             // If the load gives no bitmap, the launcher icon is used instead, so the share dialog
             // always gets an image.
-            bitmap = ((BitmapDrawable) this.outer.holder.this$1.this$0.getActivity().getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
+            bitmap = ((BitmapDrawable) this.outer.holder.adapter.activity.getActivity().getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
         }
-        CuttDialogs.showShareDialog((ZhiyueApplication) this.outer.holder.this$1.this$0.getActivity().getApplication(), this.outer.holder.this$1.this$0.getActivity(), this.outer.holder.this$1.this$0.getLayoutInflater(), this.outer.holder.this$1.this$0.getActivity().getString(R.string.title_share_group_dialog), (String) this.outer.meta.getData().get("shareText"), (String) this.outer.meta.getData().get("shareDesc"), (String) this.outer.meta.getData().get("shareName"), (String) this.outer.meta.getData().get("shareCode"), (String) this.outer.meta.getData().get("shareUrl"), bitmap);
+        CuttDialogs.showShareDialog((ZhiyueApplication) this.outer.holder.adapter.activity.getActivity().getApplication(), this.outer.holder.adapter.activity.getActivity(), this.outer.holder.adapter.activity.getLayoutInflater(), this.outer.holder.adapter.activity.getActivity().getString(R.string.title_share_group_dialog), (String) this.outer.meta.getData().get("shareText"), (String) this.outer.meta.getData().get("shareDesc"), (String) this.outer.meta.getData().get("shareName"), (String) this.outer.meta.getData().get("shareCode"), (String) this.outer.meta.getData().get("shareUrl"), bitmap);
     }
 }

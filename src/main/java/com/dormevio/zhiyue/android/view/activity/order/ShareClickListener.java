@@ -30,7 +30,7 @@ class ShareClickListener implements View.OnClickListener {
         // With no products the image path is the empty string. With products, the first image
         // array must hold at least one entry.
         String imgs = (this.meta.getProducts() == null || this.meta.getProducts().size() <= 0) ? "" : ((OrderProductCountMeta) this.meta.getProducts().get(0)).getImages()[0];
-        ((ZhiyueApplication) this.holder.this$1.this$0.getApplication()).getBitmapLoader().loadImage(imgs, 100, 100, new ImageView(this.holder.this$1.this$0.getActivity()), new ShareBitmapCallback(this));
+        ((ZhiyueApplication) this.holder.adapter.activity.getApplication()).getBitmapLoader().loadImage(imgs, 100, 100, new ImageView(this.holder.adapter.activity.getActivity()), new ShareBitmapCallback(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -22,12 +22,12 @@ class ShopConfirmCallback implements OrderTask.OrderMetaCallback {
 
     @Override
     public void onBegin() {
-        this.outer.holder.this$0.findViewById(R.id.header_progress).setVisibility(0);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
     }
 
     @Override
     public void onResult(Exception e, OrderOrderMeta meta) {
-        this.outer.holder.this$0.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
         // The button is re-enabled and the progress dialog is dismissed on both success and
         // failure.
         this.view.setEnabled(true);
@@ -37,13 +37,13 @@ class ShopConfirmCallback implements OrderTask.OrderMetaCallback {
         // The returned meta carries its own code and message. Code 0 with no exception is the only
         // success.
         if (e != null || meta == null || meta.getCode() != 0) {
-            this.outer.holder.this$0.showText(new StringBuilder(String.valueOf(this.outer.holder.this$0.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(meta != null ? meta.getMessage() : "").toString());
+            this.outer.holder.activity.showText(new StringBuilder(String.valueOf(this.outer.holder.activity.getString(R.string.action_fail))).append(e != null ? e.getMessage() : "").append(meta != null ? meta.getMessage() : "").toString());
         } else {
             // On success the action is counted, the list reloads and a confirmation toast is
             // shown.
-            this.outer.holder.this$0.actionCount++;
-            this.outer.holder.this$0.reloadOrders();
-            this.outer.holder.this$0.showShortToastRes(R.string.order_confirmed_shop_text);
+            this.outer.holder.activity.actionCount++;
+            this.outer.holder.activity.reloadOrders();
+            this.outer.holder.activity.showShortToastRes(R.string.order_confirmed_shop_text);
         }
     }
 }

@@ -28,7 +28,7 @@ class ShopConfirmClickListener implements View.OnClickListener {
             // Disabling the button prevents a second confirm while the first one is still running.
             view.setEnabled(false);
             this.holder.showProgress(R.string.order_dealing_shop_text);
-            this.holder.this$0.orderManager.confirmOrder(orderId, new ShopConfirmCallback(this, view));
+            this.holder.activity.orderManager.confirmOrder(orderId, new ShopConfirmCallback(this, view));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

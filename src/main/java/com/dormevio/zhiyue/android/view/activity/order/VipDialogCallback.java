@@ -14,8 +14,8 @@ class VipDialogCallback implements VipOrderDialog.Callback {
 
     @Override
     public void onDone() {
-        this.outer.holder.this$0.actionCount++;
-        this.outer.holder.this$0.reloadOrders();
+        this.outer.holder.activity.actionCount++;
+        this.outer.holder.activity.reloadOrders();
     }
 
 }

@@ -28,7 +28,7 @@ class VipDialogClickListener implements View.OnClickListener {
             // The returned order id is discarded. The dialog gets the whole meta instead.
             meta.getOrderId();
             IntentUtils.hideSoftInput(view);
-            new VipOrderDialog(this.holder.this$0.getActivity(), meta, new VipDialogCallback(this)).show();
+            new VipOrderDialog(this.holder.activity.getActivity(), meta, new VipDialogCallback(this)).show();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -24,23 +24,23 @@ class ContribArticleRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Any multi-selection is dropped before navigating. The selection list may be null.
-        if (holder.this$0.selectedMessages != null) {
-            holder.this$0.selectedMessages.clear();
+        if (holder.adapter.selectedMessages != null) {
+            holder.adapter.selectedMessages.clear();
         }
 
         if (this.message.getContrib() != null) {
             // The user's code-blacklist flag is passed as 1 or 0. A null flag would throw on
             // unboxing.
-            this.holder.this$0.openContrib(this.holder.this$0.activity, this.message.getContrib(), this.holder.this$0.zhiyueApplication.getModelDelegate().getUser().getCodeBlackList().booleanValue() ? 1 : 0);
+            this.holder.adapter.openContrib(this.holder.adapter.activity, this.message.getContrib(), this.holder.adapter.zhiyueApplication.getModelDelegate().getUser().getCodeBlackList().booleanValue() ? 1 : 0);
         } else if (this.message.getArticle() != null) {
             String articleId = this.message.getArticle().getId();
             // The open is logged with UNKNOW content type first. A non-blank tabloid item id
             // routes through the tabloid opener instead of the plain one.
             StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, articleId, ArticleParams.EventSource.UNKNOW));
             if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
-                this.holder.this$0.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), articleId);
+                this.holder.adapter.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), articleId);
             } else {
-                this.holder.this$0.articleOpener.openArticle(articleId, false, 1);
+                this.holder.adapter.articleOpener.openArticle(articleId, false, 1);
             }
         }
 

@@ -152,13 +152,13 @@ public class MessageAdapter extends BaseAdapter {
         }
     }
 
-    /** Holders of the rows whose listeners reach the adapter as this$0. */
+    /** Holders of the rows whose listeners reach the adapter through them. */
     static class OuterHolder {
-        final MessageAdapter this$0;
+        final MessageAdapter adapter;
         Message message;
 
         OuterHolder(MessageAdapter adapter) {
-            this$0 = adapter;
+            this.adapter = adapter;
         }
     }
 
@@ -200,7 +200,7 @@ public class MessageAdapter extends BaseAdapter {
         }
     }
 
-    /** Holders of the rows whose listeners reach the adapter as adapter. */
+    /** Holders of the rows whose listeners reach the adapter through them. */
     static class AdapterHolder {
         final MessageAdapter adapter;
 

@@ -23,15 +23,15 @@ class MessageRemoveConfirmListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The optional back listener is notified and the selection is cleared before the row is
         // removed.
-        if (this.holder.this$0.backListener != null) {
-            this.holder.this$0.backListener.onBack();
+        if (this.holder.adapter.backListener != null) {
+            this.holder.adapter.backListener.onBack();
         }
 
-        if (this.holder.this$0.selectedMessages != null) {
-            this.holder.this$0.selectedMessages.clear();
+        if (this.holder.adapter.selectedMessages != null) {
+            this.holder.adapter.selectedMessages.clear();
         }
 
-        this.holder.this$0.removeMessage(this.message, this.position);
+        this.holder.adapter.removeMessage(this.message, this.position);
         NBSEventTraceEngine.onClickEventExit();
     }
 

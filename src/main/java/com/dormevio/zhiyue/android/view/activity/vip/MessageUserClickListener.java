@@ -21,7 +21,7 @@ class MessageUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileNavigator.openProfile(this.holder.this$0.activity, this.message.getUser().getUserId(), false);
+        ProfileNavigator.openProfile(this.holder.adapter.activity, this.message.getUser().getUserId(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 

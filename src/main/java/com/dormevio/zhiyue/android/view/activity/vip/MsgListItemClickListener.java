@@ -30,7 +30,7 @@ class MsgListItemClickListener implements k {
             // Link type "0" opens the message list, otherwise the tapped article
             if ("0".equals(this.holder.message.getLinkType())) {
                 String msgId = this.holder.message.getMsgId();
-                MsgListActivity.startWithReportType(this.holder.this$0.activity, msgId, this.holder.message.getReportType());
+                MsgListActivity.startWithReportType(this.holder.adapter.activity, msgId, this.holder.message.getReportType());
             } else if (this.holder.message.getArticle() != null) {
                 // The position indexes the holder's article list, so it must lie within that
                 // list's range.
@@ -38,7 +38,7 @@ class MsgListItemClickListener implements k {
                 CardMetaAtom.LinkParam linkParam = new CardMetaAtom.LinkParam();
                 linkParam.entry = ActionTracker.ActionType.NOTICE;
                 linkParam.subEntry = this.holder.message.getReportType();
-                (new ArticleLinkOpener(this.holder.this$0.activity, linkParam)).openArticle(articleTmp.getId());
+                (new ArticleLinkOpener(this.holder.adapter.activity, linkParam)).openArticle(articleTmp.getId());
                 actionParam = new ActionTracker();
                 // Each open is reported twice: once as an action report and once as a positioned
                 // notice event.

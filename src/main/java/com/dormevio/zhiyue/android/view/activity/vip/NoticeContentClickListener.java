@@ -28,16 +28,16 @@ class NoticeContentClickListener implements View.OnClickListener {
             // non-blank tabloid item id selects the tabloid opener.
             StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, this.message.getContrib().getId(), ArticleParams.EventSource.NORMAL));
             if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
-                this.holder.this$0.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getContrib().getId());
+                this.holder.adapter.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getContrib().getId());
             } else {
-                this.holder.this$0.articleOpener.openArticle(this.message.getContrib().getId(), false, 1);
+                this.holder.adapter.articleOpener.openArticle(this.message.getContrib().getId(), false, 1);
             }
         } else {
             StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, this.message.getArticle().getId(), ArticleParams.EventSource.UNKNOW));
             if (StringUtils.isNotBlank(this.message.getTabloidItemId())) {
-                this.holder.this$0.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getArticle().getId());
+                this.holder.adapter.articleOpener.openTabloidArticle(this.message.getTabloidItemId(), this.message.getArticle().getId());
             } else {
-                this.holder.this$0.articleOpener.openArticle(this.message.getArticle().getId(), false, 1);
+                this.holder.adapter.articleOpener.openArticle(this.message.getArticle().getId(), false, 1);
             }
         }
 

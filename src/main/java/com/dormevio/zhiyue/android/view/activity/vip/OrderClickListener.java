@@ -21,7 +21,7 @@ class OrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderPlacedDetailActivity.start(this.holder.this$0.activity, this.message.getOrder().getId());
+        OrderPlacedDetailActivity.start(this.holder.adapter.activity, this.message.getOrder().getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -21,7 +21,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        OrderPlacedDetailActivity.startWithMode(this.holder.this$0.activity, this.message.getOrder().getId(), 1);
+        OrderPlacedDetailActivity.startWithMode(this.holder.adapter.activity, this.message.getOrder().getId(), 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -28,7 +28,7 @@ class ProductDetailClickListener implements View.OnClickListener {
         // The current statistic center is set before the detail screen starts, so it is already in
         // place while that screen opens.
         dataStatistic.setCurrentCenter("user_center_system", null);
-        OrderProductDetailInfoActivity.start(this.holder.this$0.activity, this.message.getItemId(), false, false);
+        OrderProductDetailInfoActivity.start(this.holder.adapter.activity, this.message.getItemId(), false, false);
         StatisticalUtil.runListTask(ArticleParams.createEvent(ArticleParams.EventType.MESSAGE_NOTICE, this.message.getItemId(), ArticleParams.EventSource.PRODUCT));
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -25,7 +25,7 @@ class UserAvatarClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Anonymous users have no page to open
         if (this.message.getUser().getAnonymous() != 1) {
-            ProfileNavigator.openProfile(this.holder.this$0.activity, this.message.getUser().getUserId(), false);
+            ProfileNavigator.openProfile(this.holder.adapter.activity, this.message.getUser().getUserId(), false);
         }
 
         NBSEventTraceEngine.onClickEventExit();

@@ -19,7 +19,7 @@ class UserProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ProfileNavigator.openProfile(this.holder.this$0.activity, this.userId, false);
+        ProfileNavigator.openProfile(this.holder.adapter.activity, this.userId, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 
