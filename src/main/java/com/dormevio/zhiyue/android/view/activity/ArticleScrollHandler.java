@@ -16,7 +16,7 @@ public class ArticleScrollHandler extends JsAction {
 	}
 
 	/** Keeps the clicked view as the one to scroll. */
-	public void aT(View view) {
+	public void setLastClicked(View view) {
 		lastClicked = view;
 	}
 

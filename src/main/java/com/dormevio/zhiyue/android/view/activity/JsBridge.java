@@ -197,7 +197,7 @@ public class JsBridge {
 
 		if (scrollHandler != null) {
 			// Only the scroll handler receives view clicks.
-			scrollHandler.aT(view);
+			scrollHandler.setLastClicked(view);
 		}
 	}
 

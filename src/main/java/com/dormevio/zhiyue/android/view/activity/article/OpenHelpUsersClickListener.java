@@ -22,7 +22,7 @@ class OpenHelpUsersClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The article is read without a null check, so it must be loaded before this click can
         // happen.
-        HelpArticleUsersActivity.c(this.activity.getActivity(), this.activity.article.getId());
+        HelpArticleUsersActivity.start(this.activity.getActivity(), this.activity.article.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -22,7 +22,7 @@ class OpenHelpUsersListClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Like its twin, this reads the article with no null check, so it must be loaded before
         // the click.
-        HelpArticleUsersActivity.c(this.activity.getActivity(), this.activity.article.getId());
+        HelpArticleUsersActivity.start(this.activity.getActivity(), this.activity.article.getId());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ public class HelpArticleUsersActivity extends FrameActivity {
     static final String ARTICLE_ID = "articleId";
 
     /** Opens the helpers of the article. */
-    public static void c(Activity activity, String articleId) {
+    public static void start(Activity activity, String articleId) {
         activity.startActivity(new Intent(activity, HelpArticleUsersActivity.class).putExtra(ARTICLE_ID, articleId));
     }
 

@@ -520,7 +520,7 @@ public class MainActivityController extends BaseController implements MainView, 
 				ToastUtils.show(controllerContext.getContext(), "\u5fc5\u987b\u767b\u5f55\u624d\u5141\u8bb8\u8fdb\u5165");
 			}
 		} else if (requestCode == requestOrder && resultCode == 1) {
-			OrderDetailEditActivity.b(getActivity(), null,
+			OrderDetailEditActivity.startForResult(getActivity(), null,
 					feedInfo.getClipId(), feedInfo.getTag(), requestOrderDone);
 		} else if (requestCode == requestOrderDone && resultCode == -1) {
 			getCurrentController().reload();

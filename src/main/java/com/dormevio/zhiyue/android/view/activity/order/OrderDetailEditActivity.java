@@ -35,7 +35,7 @@ public class OrderDetailEditActivity extends FrameActivity {
     EditText phoneEdit;
 
     /** Starts the editor for a new shop (item null) in the clip and tag given. */
-    public static void b(Activity activity, OrderItemMeta item, String clipId, String tag, int requestCode) {
+    public static void startForResult(Activity activity, OrderItemMeta item, String clipId, String tag, int requestCode) {
         Intent intent = new Intent(activity, OrderDetailEditActivity.class);
         intent.putExtra("clipId", clipId);
         intent.putExtra("tag", tag);

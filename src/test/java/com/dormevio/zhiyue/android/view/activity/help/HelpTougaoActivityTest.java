@@ -76,7 +76,7 @@ public class HelpTougaoActivityTest {
         new MyHelperRepliedAction(main).execute2();
         String replied = opened(main, HelpMyRepliedActivity.class);
         assertTrue(replied, replied.contains("Best noodles near the station?"));
-        HelpArticleUsersActivity.c(main, "a9");
+        HelpArticleUsersActivity.start(main, "a9");
         String helpers = opened(main, HelpArticleUsersActivity.class);
         assertTrue(helpers, helpers.contains("Chen Li") && helpers.contains("Du Fang"));
     }
