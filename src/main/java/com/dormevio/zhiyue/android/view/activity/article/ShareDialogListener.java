@@ -23,23 +23,21 @@ class ShareDialogListener implements ShareSNSManager.ShareActionCallback {
     public void onShared(ShareInfo shareInfo) {
         String resultCode = shareInfo.getResultCode();
         // The channel code is "1_3" unless the share target is "4", in which case it is "2_4".
-        String str = "1_3";
+        String channel = "1_3";
         if ("4".equals(shareInfo.getTarget())) {
-            str = "2_4";
+            channel = "2_4";
         }
         // Tracking fires only on a success code, but the server report below runs for every
         // result.
         if (ActionTracker.ResultType.SUCCESS_CODE.equals(resultCode)) {
-            new ActionTracker().track(ActionTracker.ActionType.SHARE, ActionTracker.ResultType.SUCCESS, str, ActionTracker.ReportAction.ARTICLE, "", this.activity.getArticleId(), "");
+            new ActionTracker().track(ActionTracker.ActionType.SHARE, ActionTracker.ResultType.SUCCESS, channel, ActionTracker.ReportAction.ARTICLE, "", this.activity.getArticleId(), "");
         }
         UserRefresher userRefresher = new UserRefresher(this.activity.zhiyueModel);
         String articleId = shareInfo.getArticleId();
-        String str2 = "";
         String target = shareInfo.getTarget();
         String shareText = shareInfo.getShareText();
-        String str3 = null;
         // The server response goes to ShareCountCallback, which updates the local share count.
-        userRefresher.reportShare(articleId, str2, target, shareText, str3, 1, this.activity.shareEntry, new ShareCountCallback(this));
+        userRefresher.reportShare(articleId, "", target, shareText, null, 1, this.activity.shareEntry, new ShareCountCallback(this));
     }
 
     @Override
