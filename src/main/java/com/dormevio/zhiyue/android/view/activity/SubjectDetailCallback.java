@@ -16,10 +16,10 @@ class SubjectDetailCallback extends e {
 	final String clipId;
 	final String subjectId;
 
-	SubjectDetailCallback(PostRouter outer, String str, String str2) {
+	SubjectDetailCallback(PostRouter outer, String clipId, String subjectId) {
 		this.outer = outer;
-		this.clipId = str;
-		this.subjectId = str2;
+		this.clipId = clipId;
+		this.subjectId = subjectId;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class LinkClickListener implements View.OnClickListener {
     final VImageView imageView;
     final String     url;
 
-    LinkClickListener(VImageView vImageView, String str) {
+    LinkClickListener(VImageView vImageView, String url) {
         this.imageView = vImageView;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -4,9 +4,9 @@ class SwitchCheckTask implements Runnable {
     final SwitchButton button;
     final boolean checked;
 
-    SwitchCheckTask(SwitchButton switchButton, boolean z) {
+    SwitchCheckTask(SwitchButton switchButton, boolean checked) {
         this.button = switchButton;
-        this.checked = z;
+        this.checked = checked;
     }
 
     /**

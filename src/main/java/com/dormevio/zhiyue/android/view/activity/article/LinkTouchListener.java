@@ -16,10 +16,10 @@ class LinkTouchListener implements View.OnTouchListener {
     final String id;
     long downTime;
 
-    LinkTouchListener(ArticleForumActivity articleForumActivity, String str, String str2) {
+    LinkTouchListener(ArticleForumActivity articleForumActivity, String type, String id) {
         this.activity = articleForumActivity;
-        this.type = str;
-        this.id = str2;
+        this.type = type;
+        this.id = id;
         this.downTime = 0;
     }
 

@@ -15,9 +15,9 @@ class ShareSuccessCallback implements ShareDispatcher.PickerItemCallback {
     final ArticleForumActivity activity;
     final String shareTarget;
 
-    ShareSuccessCallback(ArticleForumActivity articleForumActivity, String str) {
+    ShareSuccessCallback(ArticleForumActivity articleForumActivity, String shareTarget) {
         this.activity = articleForumActivity;
-        this.shareTarget = str;
+        this.shareTarget = shareTarget;
     }
 
     @Override

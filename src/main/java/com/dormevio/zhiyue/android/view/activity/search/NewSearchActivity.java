@@ -320,25 +320,25 @@ public class NewSearchActivity extends FrameActivity implements View.OnClickList
         /**
          * Highlights the first case-insensitive match of highlightKeyword in blue, keeping the
          * original letters: "Coffee Shop" with "shop" becomes "Coffee <font
-         * color='#1F6EFF'>Shop</font>". The click listener gets the plain str, not the markup.
+         * color='#1F6EFF'>Shop</font>". The click listener gets the plain keyword, not the markup.
          */
-        protected void a(p pVar, int i, String str) {
-            if (str != null) {
+        protected void a(p pVar, int i, String keyword) {
+            if (keyword != null) {
                 HotkeyViewHolder hotkeyViewHolder = (HotkeyViewHolder) pVar.kO();
-                String str2 = str;
-                if (StringUtils.isNotBlank(str) && StringUtils.isNotBlank(highlightKeyword)) {
-                    String lowerCase = str.toLowerCase();
+                String markup = keyword;
+                if (StringUtils.isNotBlank(keyword) && StringUtils.isNotBlank(highlightKeyword)) {
+                    String lowerCase = keyword.toLowerCase();
                     String toLowerCase = highlightKeyword.toLowerCase();
                     // The index found in the lowercased text is applied to the original, which
                     // assumes lowercasing keeps the length.
                     int indexOf = lowerCase.indexOf(toLowerCase);
                     int length = toLowerCase.length();
                     if (indexOf >= 0) {
-                        str2 = str.substring(0, indexOf) + "<font color='#1F6EFF'>" + str.substring(indexOf, indexOf + length) + "</font>" + str.substring(indexOf + length);
+                        markup = keyword.substring(0, indexOf) + "<font color='#1F6EFF'>" + keyword.substring(indexOf, indexOf + length) + "</font>" + keyword.substring(indexOf + length);
                     }
                 }
-                hotkeyViewHolder.keywordView.setText(Html.fromHtml(str2));
-                hotkeyViewHolder.itemView.setOnClickListener(new HotkeyItemClickListener(this, str));
+                hotkeyViewHolder.keywordView.setText(Html.fromHtml(markup));
+                hotkeyViewHolder.itemView.setOnClickListener(new HotkeyItemClickListener(this, keyword));
             }
         }
 

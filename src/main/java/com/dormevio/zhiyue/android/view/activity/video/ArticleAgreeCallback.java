@@ -16,10 +16,10 @@ class ArticleAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 	final Article article;
 	final boolean agreed;
 
-	ArticleAgreeCallback(ArticleAgreeClickListener parent, Article article, boolean z) {
+	ArticleAgreeCallback(ArticleAgreeClickListener parent, Article article, boolean agreed) {
 		this.parent = parent;
 		this.article = article;
-		this.agreed = z;
+		this.agreed = agreed;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class ArticleAgreeTask extends AsyncQueryTask<LikeResult> {
 	final Article article;
 	final boolean agreed;
 
-	ArticleAgreeTask(ArticleAgreeClickListener parent, Article article, boolean z) {
+	ArticleAgreeTask(ArticleAgreeClickListener parent, Article article, boolean agreed) {
 		this.parent = parent;
 		this.article = article;
-		this.agreed = z;
+		this.agreed = agreed;
 	}
 
 	@Override

@@ -15,10 +15,10 @@ class ViewAgreeCallback implements AsyncQueryTask.AsyncQueryCallback {
 	final Article article;
 	final boolean agreed;
 
-	ViewAgreeCallback(ViewAgreeClickListener parent, Article article, boolean z) {
+	ViewAgreeCallback(ViewAgreeClickListener parent, Article article, boolean agreed) {
 		this.parent = parent;
 		this.article = article;
-		this.agreed = z;
+		this.agreed = agreed;
 	}
 
 	@Override

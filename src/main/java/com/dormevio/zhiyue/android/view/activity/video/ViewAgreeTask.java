@@ -12,10 +12,10 @@ class ViewAgreeTask extends AsyncQueryTask<LikeResult> {
 	final Article article;
 	final boolean agreed;
 
-	ViewAgreeTask(ViewAgreeClickListener parent, Article article, boolean z) {
+	ViewAgreeTask(ViewAgreeClickListener parent, Article article, boolean agreed) {
 		this.parent = parent;
 		this.article = article;
-		this.agreed = z;
+		this.agreed = agreed;
 	}
 
 	@Override
