@@ -479,7 +479,7 @@ public class ZhiyueApplication extends Application {
      * 区分是站点1，站点三，还是是广场站点
      */
     public boolean isMainApp() {
-        return getConfig2().getSiteType() == 4;
+        return getRootConfig().getSiteType() == 4;
     }
 
     public int getAppType() {
@@ -619,7 +619,7 @@ public class ZhiyueApplication extends Application {
      * Resolves to the root config when a parent exists. getPushKey, initJPush, initXGPush and
      * isAppIdMatch all read through this method, not through getConfig.
      */
-    public AppConfig getConfig2() {
+    public AppConfig getRootConfig() {
         if (currentApp.getParentApp() != null)
             return currentApp.getParentApp().getConfig();
         else
@@ -782,7 +782,7 @@ public class ZhiyueApplication extends Application {
      * id, and two nulls count as equal.
      */
     public boolean isAppIdMatch(String appId) {
-        if (getConfig2().getSiteType() == 4) {
+        if (getRootConfig().getSiteType() == 4) {
             return false;
         }
         return StringUtils.equals(appId, getAppId());
@@ -1169,7 +1169,7 @@ public class ZhiyueApplication extends Application {
     }
 
     public String getPushKey() {
-        return getConfig2().getPushKey();
+        return getRootConfig().getPushKey();
     }
 
     /**
@@ -1276,8 +1276,8 @@ public class ZhiyueApplication extends Application {
 
     private void initJPush() {
         Logger.d("ZhiyueApplication", "initJPush");
-        if (StringUtils.isNotBlank(getConfig2().getJPushAppKey())) {
-            Logger.d("ZhiyueApplication", "JGAppKey" + getConfig2().getJPushAppKey());
+        if (StringUtils.isNotBlank(getRootConfig().getJPushAppKey())) {
+            Logger.d("ZhiyueApplication", "JGAppKey" + getRootConfig().getJPushAppKey());
             JPushInterface.init(this);
         }
     }
@@ -1286,9 +1286,9 @@ public class ZhiyueApplication extends Application {
 
         Logger.d("ZhiyueApplication", "initXGPush");
 
-        if (StringUtils.isNotBlank(getConfig2().getXgAccessId()) && StringUtils.isNotBlank(getConfig2().getXgAccessKey())) {
-            Logger.d("ZhiyueApplication", "XGAccessId" + getConfig2().getXgAccessId());
-            Logger.d("ZhiyueApplication", "XGAccessKey" + getConfig2().getXgAccessKey());
+        if (StringUtils.isNotBlank(getRootConfig().getXgAccessId()) && StringUtils.isNotBlank(getRootConfig().getXgAccessKey())) {
+            Logger.d("ZhiyueApplication", "XGAccessId" + getRootConfig().getXgAccessId());
+            Logger.d("ZhiyueApplication", "XGAccessKey" + getRootConfig().getXgAccessKey());
             XGPushManager.registerPush(this);
         }
     }
@@ -1352,12 +1352,12 @@ public class ZhiyueApplication extends Application {
     }
 
     public String getWxAppId() {
-        return getConfig2().getWxAppId();
+        return getRootConfig().getWxAppId();
     }
 
     /** The door-lock SDK, or null when the app has no lock key configured. */
     public static EdenApi getEdenApi() {
-        String key = instance.getConfig2().getLockAppKey();
+        String key = instance.getRootConfig().getLockAppKey();
         return StringUtils.isBlank(key) ? null : EdenApi.getInstance(instance, key, AppFlags.DEBUG);
     }
 

@@ -49,13 +49,13 @@ public class AboutActivity extends FrameActivity {
 
         // App type 4 selects community mode. That flag then picks the controller, the model, the
         // app-name source and the id shown, so all of them must switch together.
-        if (application.getConfig2().getAppType() == 4) { // 是否为社区版
+        if (application.getRootConfig().getAppType() == 4) { // 是否为社区版
             isCommunityMode = true;
         }
         shareInfoCache = isCommunityMode ? application.getCommunityControllerDelegate() : application.getCommunityController();
 
         super.initHeader(R.string.title_activity_about, R.drawable.ico_arrowleft);
-        super.setHeaderTitle("关于" + (isCommunityMode ? application.getConfig().getAppName() : application.getConfig2().getAppName()));
+        super.setHeaderTitle("关于" + (isCommunityMode ? application.getConfig().getAppName() : application.getRootConfig().getAppName()));
 
         // In community mode the visible id is the user id; otherwise it is the display app id.
         String appid = isCommunityMode ? application.getModelDelegate().getUserId() : application.getAppIdForDisplay();

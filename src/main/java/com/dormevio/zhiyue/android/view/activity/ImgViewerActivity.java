@@ -265,7 +265,7 @@ public class ImgViewerActivity extends FrameActivity {
         // currentIndex - 1 turns the pager position back into the 0-based image index.
         CommunityActionListener content = new CommunityActionListener("", title, articleId, "", shareText, currentIndex - 1,
                 imageUrls.get(currentIndex).img, CommunityActionListener.buildImages(collectUrls()), null,
-                app.getConfig2().getShareSource());
+                app.getRootConfig().getShareSource());
         content.setImageUrl(imageUrls.get(currentIndex).img);
 
         List<PickerItem> allShareChannels = new ShareChannelProvider(getActivity()).getChannels();
@@ -287,7 +287,7 @@ public class ImgViewerActivity extends FrameActivity {
 
         CommunityActionListener content = new CommunityActionListener("", "", articleId, "", shareText, currentIndex - 1, null,
                 CommunityActionListener.buildImages(collectUrls()), null,
-                ((ZhiyueApplication) getApplication()).getConfig2().getShareSource());
+                ((ZhiyueApplication) getApplication()).getRootConfig().getShareSource());
         ShareDispatcher.handleResult(requestCode, resultCode, data, getActivity(), content, 1, 2, 3);
 
     }

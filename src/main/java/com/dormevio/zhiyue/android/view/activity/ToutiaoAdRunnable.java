@@ -13,6 +13,6 @@ class ToutiaoAdRunnable implements Runnable {
     @Override
     public void run() {
         if (!activity.isFinishing())
-            SplashTTAdActivity.startForResult(activity, activity.app.getConfig2().getToutiaoAdId(), 2);
+            SplashTTAdActivity.startForResult(activity, activity.app.getRootConfig().getToutiaoAdId(), 2);
     }
 }

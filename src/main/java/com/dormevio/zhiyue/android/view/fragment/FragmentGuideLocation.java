@@ -61,7 +61,7 @@ public class FragmentGuideLocation extends FragmentGuideBase {
 		appId = app.getAppId();
 		// In mode 3 with a non-default app, regions are loaded for the default app id. The current
 		// session's model is used when a session exists.
-		if (app.getConfig2().getMode() == 3 && app.isNonDefaultApp()) {
+		if (app.getRootConfig().getMode() == 3 && app.isNonDefaultApp()) {
 			AppContext sess = app.getCurrentApp().getParentApp();
 			if (sess != null) {
 				zhiyueModel = sess.getModel();

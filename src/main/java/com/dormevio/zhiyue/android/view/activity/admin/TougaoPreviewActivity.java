@@ -195,7 +195,7 @@ public class TougaoPreviewActivity extends ZhiyueSlideActivity implements View.O
     final CommunityActionListener getShareUrl(Article article) {
         return new CommunityActionListener(article.getClipId(), article.getTitle(), article.getId(), article.getItemId(),
                 article.getSummary(), 0, article.getShareUrl(), article.getContent().getImageInfos(), null,
-                ZhiyueApplication.getInstance().getConfig2().getShareSource());
+                ZhiyueApplication.getInstance().getRootConfig().getShareSource());
     }
 
     final void onShareClick(Article article) {

@@ -338,7 +338,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
         List<ImageInfo> imagelList = mArticle.getContent().getImageInfos();
         CommunityActionListener shareContent = new CommunityActionListener("", mArticle.getTitle(), mArticle.getId(), mArticle.getItemId(),
                 mArticle.getShareText(), getImageIndex(),
-                mArticle.getShareUrl(), imagelList, null, zhiyueApplication.getConfig2().getShareSource());
+                mArticle.getShareUrl(), imagelList, null, zhiyueApplication.getRootConfig().getShareSource());
 
         if (imagelList != null && !imagelList.isEmpty()) {
             // getImageIndex() must be a valid index into this list. A null or empty list leaves
@@ -369,7 +369,7 @@ public abstract class ArticleActivityFrame extends FrameActivityBase {
         List<ImageInfo> imagelList = mArticle.getContent().getImageInfos();
         CommunityActionListener shareContent = new CommunityActionListener("", mArticle.getTitle(), mArticle.getId(), mArticle.getItemId(),
                 mArticle.getShareText(), getImageIndex(),
-                mArticle.getShareUrl(), imagelList, null, zhiyueApplication.getConfig2().getShareSource());
+                mArticle.getShareUrl(), imagelList, null, zhiyueApplication.getRootConfig().getShareSource());
         if (imagelList != null && !imagelList.isEmpty()) {
             ImageInfo image = imagelList.get(getImageIndex());
             shareContent.setImageUrl(contentTransform.getImageUrl(image.getImageId(), image));

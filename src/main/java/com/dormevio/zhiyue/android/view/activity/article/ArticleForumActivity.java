@@ -824,7 +824,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
         if (article != null && article.getSocialShare() != null) {
             images = CommunityActionListener.toImageList(article.getSocialShare().getImage());
             shareData = new CommunityActionListener("", article.getSocialShare().getTitle(), article.getId(), article.getItemId(), article.getSocialShare().getDesc(), getImageIndex(),
-                    article.getSocialShare().getUrl(), images, null, zhiyueApplication.getConfig2().getShareSource());
+                    article.getSocialShare().getUrl(), images, null, zhiyueApplication.getRootConfig().getShareSource());
         } else {
             images = article.getContent().getImageInfos();
             String str = article.getTitle();
@@ -852,7 +852,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                 }
             }
             shareData = new CommunityActionListener("", str, article.getId(), article.getItemId(), article.getShareText(), getImageIndex(), article.getShareUrl(), images, null,
-                    zhiyueApplication.getConfig2().getShareSource());
+                    zhiyueApplication.getRootConfig().getShareSource());
         }
         // The share image is the one at getImageIndex(), which is always 0 here. This is safe
         // because the list was just checked to be non-empty.

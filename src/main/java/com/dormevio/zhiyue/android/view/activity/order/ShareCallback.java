@@ -38,7 +38,7 @@ class ShareCallback implements AsyncQueryTask.AsyncQueryCallback {
         }
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         CommunityActionListener share = new CommunityActionListener(info.getTitle(), info.getDesc(), 0, info.getUrl(),
-                CommunityActionListener.toImageList(info.getImage()), app.getConfig2().getShareSource());
+                CommunityActionListener.toImageList(info.getImage()), app.getRootConfig().getShareSource());
         CuttDialogs.showItemPickerFull(app, activity.getActivity(), activity.getLayoutInflater(),
                 new ShareChannelProvider(activity.getActivity()).getChannels(), share, 0, null, null, 1, false, "", "");
     }

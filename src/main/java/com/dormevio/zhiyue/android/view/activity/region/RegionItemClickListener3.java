@@ -39,10 +39,10 @@ class RegionItemClickListener3 implements View.OnClickListener {
         }
         AppTypeLoadTask loader;
         // App type 5 always uses the application's model delegate.
-        if (this.holder.adapter.app.getConfig2().getAppType() == 5) {
+        if (this.holder.adapter.app.getRootConfig().getAppType() == 5) {
             loader = new AppTypeLoadTask(this.holder.adapter.app.getModelDelegate(), this.holder.adapter.app);
             CuttDialogs.showSimpleDialog(this.holder.adapter.activity, this.holder.adapter.inflater, this.holder.adapter.activity.getString(R.string.region_confirm_title), String.format(this.holder.adapter.activity.getString(R.string.region_confirm), new Object[]{this.region.getName()}), this.holder.adapter.activity.getString(R.string.region_confirm_btn), true, new ModelConfirmClickListener(this, loader));
-        } else if (this.holder.adapter.app.isNonDefaultApp() && (this.holder.adapter.app.getConfig2().getAppType() != 4 || !this.holder.adapter.app.getConfig().isRegionEnabled())) {
+        } else if (this.holder.adapter.app.isNonDefaultApp() && (this.holder.adapter.app.getRootConfig().getAppType() != 4 || !this.holder.adapter.app.getConfig().isRegionEnabled())) {
             // The same app gets the region-name confirmation. A different app gets the app-change
             // confirmation text instead.
             if (StringUtils.equals(this.holder.adapter.app.getAppId(), this.region.getAppId())) {

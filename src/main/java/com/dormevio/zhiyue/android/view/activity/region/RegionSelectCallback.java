@@ -38,7 +38,7 @@ class RegionSelectCallback implements AppTypeLoadTask.RegionSelectListener {
             boolean bSuccess = false;
             // Only app type 3 can switch apps. For other types, or when the region's app id
             // matches the current app, the region is returned as the activity result.
-            if (this.holder.adapter.app.getConfig2().getAppType() == 3) {
+            if (this.holder.adapter.app.getRootConfig().getAppType() == 3) {
                 bSuccess = true;
             }
             if (!bSuccess || StringUtils.equals(this.holder.adapter.app.getAppId(), region.getAppId())) {

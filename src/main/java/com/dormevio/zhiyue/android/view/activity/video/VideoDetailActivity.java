@@ -277,7 +277,7 @@ public class VideoDetailActivity extends VideoCommentActivity {
                 ? user.getName() + "的动态——" + ZhiyueApplication.getInstance().getAppName() : articleBvo.getTitle();
         CommunityActionListener content = new CommunityActionListener("", title, articleBvo.getId(),
                 articleBvo.getItemId(), articleBvo.getShareText(), 0, articleBvo.getCuttURL(), images, null,
-                ZhiyueApplication.getInstance().getConfig2().getShareSource());
+                ZhiyueApplication.getInstance().getRootConfig().getShareSource());
         if (images != null && !images.isEmpty()) {
             content.setImageUrl(ZhiyueApplication.getInstance().getContentTransform()
                     .getImageUrl(images.get(0).getImageId(), images.get(0)));

@@ -341,7 +341,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
                     articleBvo.getSocialShare().getDesc(),
                     getImageIndex(), articleBvo
                     .getSocialShare().getUrl(), images, null,
-                    zhiyueApplication.getConfig2().getShareSource());
+                    zhiyueApplication.getRootConfig().getShareSource());
         } else {
             images = articleBvo.getImages();
             String shareTitle = articleBvo.getTitle();
@@ -376,7 +376,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
                     articleBvo.getCuttURL(),
                     images,
                     null,
-                    zhiyueApplication.getConfig2().getShareSource());
+                    zhiyueApplication.getRootConfig().getShareSource());
         }
 
         if (images != null && !images.isEmpty()) {
@@ -427,7 +427,7 @@ public class VideoListShowActivity extends VideoCommentActivity {
                 getImageIndex(), articleBvo.getCuttURL(),
                 images,
                 null,
-                zhiyueApplication.getConfig2().getShareSource());
+                zhiyueApplication.getRootConfig().getShareSource());
         if (images != null && !images.isEmpty()) {
             ImageInfo imageInfo = images.get(getImageIndex());
             shareContent.setImageUrl(articleTransform.getImageUrl(imageInfo.getImageId(), imageInfo));

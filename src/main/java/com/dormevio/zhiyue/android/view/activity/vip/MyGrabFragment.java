@@ -189,7 +189,7 @@ public class MyGrabFragment extends Fragment {
 			final CommunityActionListener shareInfo = new CommunityActionListener("",
 					article.getShareInfo().getTitle(), article.getId(), article.getItemId(), article
 					.getShareInfo().getDesc(), 0, article
-					.getShareInfo().getUrl(), imageInfos, null, zhiyueApplication.getConfig2().getShareSource());
+					.getShareInfo().getUrl(), imageInfos, null, zhiyueApplication.getRootConfig().getShareSource());
 			// Only the first image becomes the share picture. With no images, no image URL is set.
 			if (imageInfos != null && !imageInfos.isEmpty()) {
 				ImageInfo imageInfo = imageInfos.get(0);

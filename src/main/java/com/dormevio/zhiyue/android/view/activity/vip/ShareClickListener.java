@@ -43,7 +43,7 @@ class ShareClickListener implements View.OnClickListener {
         ZhiyueApplication application = (ZhiyueApplication) ((ZhiyueApplication) this.dialog.activity.getApplication());
         // The share settings come from the application config, so the same settings apply to every
         // grade share.
-        CommunityActionListener share = new CommunityActionListener(title, text, 0, this.shareMeta.getUrl(), imgs, application.getConfig2().getShareSource());
+        CommunityActionListener share = new CommunityActionListener(title, text, 0, this.shareMeta.getUrl(), imgs, application.getRootConfig().getShareSource());
         // Channels are taken from the provider for the dialog's activity each time the button is
         // clicked.
         List<PickerItem> pickerItems = new ShareChannelProvider(this.dialog.activity).getChannels();

@@ -457,7 +457,7 @@ public class UserProfileView implements View.OnClickListener {
         String link = user.getSocialShare().getUrl();
         imageInfoList = CommunityActionListener.toImageList(user.getSocialShare().getImage());
         data = new CommunityActionListener(title, user.getId(), desc, 0, link, imageInfoList,
-                                   application.getConfig2().getShareSource());
+                                   application.getRootConfig().getShareSource());
       } else if (user.getShareUser() != null) {
         UserShareMeta userShare = user.getShareUser();
         String title = userShare.getTitle();
@@ -465,7 +465,7 @@ public class UserProfileView implements View.OnClickListener {
         String link = userShare.getUrl();
         imageInfoList = CommunityActionListener.toImageList(user.getAvatar());
         data = new CommunityActionListener(title, user.getId(), desc, 0, link, imageInfoList,
-                                   application.getConfig2().getShareSource());
+                                   application.getRootConfig().getShareSource());
       }
       // data is non-null here, because both branches that set imageInfoList also create data. Only
       // the first image is shared.
