@@ -1006,7 +1006,7 @@ public class ZhiyueApi extends UserRequestHelper {
     }
 
     public DiscoverDiscover getDiscoverDiscover(String type) throws HttpException, ApiRequestException {
-        return get(Path.DISCOVER_DISCOVER, DiscoverDiscover.class, ApiParams.typeOnlyParams2(type));
+        return get(Path.DISCOVER_DISCOVER, DiscoverDiscover.class, ApiParams.typeOnlyParams(type));
     }
 
     public DiscoverMyGroups getDiscoverMyGroups() throws HttpException, ApiRequestException {
@@ -1359,7 +1359,7 @@ public class ZhiyueApi extends UserRequestHelper {
     }
 
     public void skillDesc(Object tag, String type, com.okhttplib.a.e callback) {
-        enqueue(true, tag, Path.SKILL_DESC, new SkillUpdateCallback(this, type, callback), ApiParams.typeOnlyParams2(type));
+        enqueue(true, tag, Path.SKILL_DESC, new SkillUpdateCallback(this, type, callback), ApiParams.typeOnlyParams(type));
     }
 
     public void userClickAction(Object tag, String info, com.okhttplib.a.e callback) {

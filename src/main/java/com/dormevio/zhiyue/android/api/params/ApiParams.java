@@ -1520,7 +1520,7 @@ public class ApiParams {
 		return buildPairs("optionId", optionId);
 	}
 
-	public static List<NameValuePair> typeOnlyParams2(String type) {
+	public static List<NameValuePair> typeOnlyParams(String type) {
 		return buildPairs("type", type);
 	}
 
