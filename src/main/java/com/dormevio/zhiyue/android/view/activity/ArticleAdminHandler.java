@@ -15,7 +15,7 @@ public class ArticleAdminHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String itemId = getArg(0);
 		if (StringUtils.isNotBlank(itemId))
 			InformActivity.start(activity, itemId, 3);

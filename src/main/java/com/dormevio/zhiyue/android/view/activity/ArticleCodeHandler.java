@@ -19,7 +19,7 @@ public class ArticleCodeHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String code = getArg(0);
 		if (StringUtils.isBlank(code))
 			return;

@@ -26,7 +26,7 @@ public class ArticleDetailAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		final String articleId = getArticleId();
 		// A blank or missing id does nothing: no stats event is sent and no page opens.
 		if (StringUtils.isNotBlank(articleId)) {

@@ -22,7 +22,7 @@ public class ArticleDetailAction2 extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String id = getArticleId();
 		if (StringUtils.isNotBlank(id)) {
 			// 点击文章进入文章详情页统计

@@ -14,7 +14,7 @@ public class ArticleDividerHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		activity.finish();
 	}
 }

@@ -15,7 +15,7 @@ public class ArticleFeedbackHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		activity.startActivity(new Intent(activity, FeedbackActivity.class));
 	}
 }

@@ -19,7 +19,7 @@ public class ArticleFollowHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String userId = getArg(0);
 		if (StringUtils.isBlank(userId))
 			return;

@@ -15,7 +15,7 @@ public class ArticleFontHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		try {
 			ZhiyueApplication.getInstance().getSettings().setArticleTextSize(Integer.parseInt(getArg(0)));
 		} catch (NumberFormatException e) {

@@ -16,7 +16,7 @@ public class ArticleFooterHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String text = getArg(0);
 		if (StringUtils.isNotBlank(text))
 			ToastUtils.show(activity, text);

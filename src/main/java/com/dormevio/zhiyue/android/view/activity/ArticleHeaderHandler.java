@@ -15,7 +15,7 @@ public class ArticleHeaderHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String title = getArg(0);
 		if (StringUtils.isNotBlank(title))
 			activity.setTitle(title);

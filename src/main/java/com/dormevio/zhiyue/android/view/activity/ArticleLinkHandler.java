@@ -17,7 +17,7 @@ public class ArticleLinkHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String url = getArg(0);
 		if (StringUtils.isNotBlank(url))
 			LinkHandler.openLinkDefault(activity, new LinkBvo("url", url));

@@ -16,7 +16,7 @@ public class ArticleListHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String clipId = getArg(0);
 		if (StringUtils.isNotBlank(clipId))
 			PageHelper.openClip(activity, clipId);

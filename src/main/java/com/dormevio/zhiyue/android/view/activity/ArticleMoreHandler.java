@@ -15,7 +15,7 @@ public class ArticleMoreHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String url = getArg(0);
 		if (StringUtils.isNotBlank(url) && url.startsWith("http"))
 			SimpleBorwser.start(activity, "", url);

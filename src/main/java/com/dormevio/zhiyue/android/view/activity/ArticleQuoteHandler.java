@@ -16,7 +16,7 @@ public class ArticleQuoteHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String articleId = getArg(0);
 		if (StringUtils.isNotBlank(articleId))
 			new ArticleLinkOpener(activity).openArticle(articleId);

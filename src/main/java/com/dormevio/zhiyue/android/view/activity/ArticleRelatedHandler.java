@@ -20,7 +20,7 @@ public class ArticleRelatedHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String articleId = getArg(0);
 		if (StringUtils.isNotBlank(articleId))
 			new ArticleLinkOpener(activity).openArticle(articleId);

@@ -17,7 +17,7 @@ public class ArticleRichTextHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String html = getArg(0);
 		if (StringUtils.isNotBlank(html))
 			Toast.makeText(activity, Html.fromHtml(html), Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ public class ArticleScrollHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		if (lastClicked != null)
 			lastClicked.scrollTo(0, 0);
 	}

@@ -15,7 +15,7 @@ public class ArticleSignHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		ScoreMallOpener.open(activity, "", "");
 	}
 

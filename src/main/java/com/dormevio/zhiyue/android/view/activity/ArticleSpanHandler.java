@@ -17,7 +17,7 @@ public class ArticleSpanHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		if (StringUtils.isNotBlank(getArg(0)) && StringUtils.isNotBlank(getArg(1)))
 			LinkHandler.openLinkDefault(activity, new LinkBvo(getArg(0), getArg(1)));
 	}

@@ -18,7 +18,7 @@ public class ArticleSpeechHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		final String text = getArg(0);
 		if (StringUtils.isBlank(text))
 			return;

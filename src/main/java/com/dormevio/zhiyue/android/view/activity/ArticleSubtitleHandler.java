@@ -14,7 +14,7 @@ public class ArticleSubtitleHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		if (activity.getActionBar() != null)
 			activity.getActionBar().setSubtitle(getArg(0));
 	}

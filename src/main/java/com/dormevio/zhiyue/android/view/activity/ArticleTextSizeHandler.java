@@ -15,7 +15,7 @@ public class ArticleTextSizeHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		ZhiyueApplication.getInstance().getSettings().setArticleTextSize(1);
 	}
 }

@@ -16,7 +16,7 @@ public class ArticleUserHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String userId = getArg(0);
 		if (StringUtils.isNotBlank(userId))
 			ProfileNavigator.openProfile(activity, userId, false);

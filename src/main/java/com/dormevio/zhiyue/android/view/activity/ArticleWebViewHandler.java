@@ -19,7 +19,7 @@ public class ArticleWebViewHandler extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String url = getArg(0);
 		if (StringUtils.isNotBlank(url) && url.startsWith("http"))
 			webView.loadUrl(url);

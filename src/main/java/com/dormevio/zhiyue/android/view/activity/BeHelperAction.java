@@ -29,7 +29,7 @@ public class BeHelperAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		ZhiyueModel zhiyueModel = ZhiyueApplication.getInstance().getModelDelegate();
 		if (zhiyueModel.isUserAnonymous()) {
 			VipLoginActivity.start(activity);

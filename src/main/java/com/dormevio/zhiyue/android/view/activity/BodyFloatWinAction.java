@@ -59,7 +59,7 @@ public class BodyFloatWinAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
 
     }
 

@@ -22,7 +22,7 @@ public class ChooseAreaAction extends JsAction {
 
 
     @Override
-    public void execute2() {
+    public void execute() {
         // Passes -1 to the area selector. The selector's code decides what that value means.
         SquareLocationSelectActivity.start(activity, -1);
     }

@@ -20,7 +20,7 @@ public class ChooseCityAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		// Passes null to the app list screen. That screen's code decides how it handles it.
 		SelectAppListActivity.start(activity, null);
 	}

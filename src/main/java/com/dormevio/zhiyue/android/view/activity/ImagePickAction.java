@@ -54,7 +54,7 @@ public class ImagePickAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		if (pickerDialog == null) {
 			imagePicker = new ImagePicker(activity, ZhiyueApplication.getInstance().getDraftStore(), width, height,
 					true);

@@ -24,7 +24,7 @@ public class JobResumeAction extends JsAction {
         zhiyueModel = ZhiyueApplication.getInstance().getModelDelegate();
     }
     @Override
-    public void execute2() {
+    public void execute() {
         // Anonymous users go straight to ModifyJobSummary with no network request.
         if (zhiyueModel.getUser().isAnonymous()) {
             ModifyJobSummary.start(activity, ActionTracker.ResultType.JOB_HELPER_PAGE);
@@ -58,7 +58,7 @@ public class JobResumeAction extends JsAction {
     }
 
     /**
-     * Returns false so the bridge does not demand login. Anonymous users are handled in execute2.
+     * Returns false so the bridge does not demand login. Anonymous users are handled in execute.
      */
     @Override
     public boolean needLoginIn() {

@@ -57,7 +57,7 @@ public abstract class JsAction {
 		return inited;
 	}
 
-	public abstract void execute2();
+	public abstract void execute();
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}

@@ -184,7 +184,7 @@ public class JsBridge {
 			return null;
 		}
 
-		action.execute2();
+		action.execute();
 		return action;
 	}
 

@@ -33,7 +33,7 @@ public class JumpAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         String key = getKey();
         String value = getValue();
 

@@ -27,7 +27,7 @@ public class LoginJsAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
 
         // A null model delegate is treated as logged in and only shows the toast.

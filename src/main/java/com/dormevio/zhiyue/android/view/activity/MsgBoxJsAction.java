@@ -47,7 +47,7 @@ public class MsgBoxJsAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         String dialogContent = getContent();
         String title = getTitle();
         String btnText = getBtnText();

@@ -35,7 +35,7 @@ public class MyColumnAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
 
         String typeName = getTypeName();
         String clipId = getClipId();

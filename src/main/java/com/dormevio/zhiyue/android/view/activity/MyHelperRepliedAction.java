@@ -21,7 +21,7 @@ public class MyHelperRepliedAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         ZhiyueModel model = application.getModelDelegate();
         if (model.isUserAnonymous()) {

@@ -18,7 +18,7 @@ public class MyHelperWaitingAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         ZhiyueModel model = application.getModelDelegate();
         if (model.isUserAnonymous()) {

@@ -20,7 +20,7 @@ public class MyWalletAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         ZhiyueApplication application = ZhiyueApplication.getInstance();
         if (null != application.getModelDelegate() && !application.getModelDelegate().isUserAnonymous()) {
             MyWalletActivity.start(activity);

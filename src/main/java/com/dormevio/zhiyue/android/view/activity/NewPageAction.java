@@ -17,7 +17,7 @@ public class NewPageAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String url = getUrl();
 		if (StringUtils.isNotBlank(url)) {
 			SimpleBorwser.start(activity, "", url);

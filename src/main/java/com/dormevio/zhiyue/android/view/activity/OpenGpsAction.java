@@ -12,7 +12,7 @@ public class OpenGpsAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 		activity.startActivity(intent);
 	}

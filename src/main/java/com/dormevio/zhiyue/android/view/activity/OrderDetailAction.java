@@ -26,7 +26,7 @@ public class OrderDetailAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         String orderId = getOrderId();
         if (StringUtils.isNotBlank(orderId)) {
             Intent intent = OrderDetailIntentFactory.create(activity, getOrderExtra(), orderId);

@@ -33,7 +33,7 @@ public class PayAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         String orderId = getPayOrderId();
         String amount = getPayAmount();
         if (StringUtils.isNotBlank(orderId) && StringUtils.isNotBlank(amount)) {

@@ -38,7 +38,7 @@ public class PincheAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         CarpoolHelperActivity.start(activity, getClipId());
     }
 

@@ -49,7 +49,7 @@ public class PostRouter extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		final String clipId = this.getClipId();
 		// The action stops without notice if the clip id is blank, no clips are loaded, or the id
 		// is unknown.

@@ -23,7 +23,7 @@ public class ProductDetailRouter extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String pid = this.getProductId();
 		// A blank id is ignored and nothing opens.
 		if (StringUtils.isNotBlank(pid))

@@ -19,7 +19,7 @@ public class ProfileEditRouter extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		VipInfoActivityV2.start(activity);
 	}
 

@@ -23,7 +23,7 @@ public class ProfileRouter extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String uid = this.getProfileId();
 		// A blank uid is ignored. The false flag is passed on to the profile navigator.
 		if (StringUtils.isNotBlank(uid))

@@ -25,7 +25,7 @@ public class RegisterRouter extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		ZhiyueApplication app = ZhiyueApplication.getInstance();
 		// A null model delegate is treated as logged in, so registration is refused.
 		if (app.getModelDelegate() == null

@@ -52,7 +52,7 @@ public class SelectImageAction extends JsAction {
     }
 
     @Override
-    public void execute2() {
+    public void execute() {
         if (null == picker) {
             imageManager = new ImagePicker(activity, ZhiyueApplication.getInstance().getDraftStore(), maxWidth, maxHeight);
             picker = new ImagePicker2(activity, imageManager);

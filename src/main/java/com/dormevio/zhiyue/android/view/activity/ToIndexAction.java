@@ -19,7 +19,7 @@ public class ToIndexAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		Intent intent = new Intent(activity, FixNavActivity.class);
 		intent.putExtra("to_district", 1);
 		activity.startActivity(intent);

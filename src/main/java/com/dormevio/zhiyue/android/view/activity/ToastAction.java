@@ -29,7 +29,7 @@ public class ToastAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String content = getContent();
 		if (!StringUtils.isBlank(content))
 			ToastUtils.show(activity, content);

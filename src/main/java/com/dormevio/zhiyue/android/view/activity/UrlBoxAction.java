@@ -28,7 +28,7 @@ public class UrlBoxAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		String content = getUrl();
 		if (!StringUtils.isBlank(content) && content.startsWith("http")) {
 			FullscreenWebviewActivity.start(activity, content);

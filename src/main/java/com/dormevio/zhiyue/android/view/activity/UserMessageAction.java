@@ -39,7 +39,7 @@ public class UserMessageAction extends JsAction {
 	}
 
 	@Override
-	public void execute2() {
+	public void execute() {
 		app = (ZhiyueApplication) activity.getApplication();
 		zhiyueModel = app.getModelDelegate();
 		if (zhiyueModel.isUserAnonymous()) {

@@ -70,10 +70,10 @@ public class HelpTougaoActivityTest {
     @Test
     public void helpListsShowWhatTheirRequestsReturn() throws Exception {
         Activity main = signedInMainScreen();
-        new MyHelperWaitingAction(main).execute2();
+        new MyHelperWaitingAction(main).execute();
         String waiting = opened(main, HelpWaitMeReplyActivity.class);
         assertTrue(waiting, waiting.contains("Where to fix a bike? - Bo Wen"));
-        new MyHelperRepliedAction(main).execute2();
+        new MyHelperRepliedAction(main).execute();
         String replied = opened(main, HelpMyRepliedActivity.class);
         assertTrue(replied, replied.contains("Best noodles near the station?"));
         HelpArticleUsersActivity.start(main, "a9");
