@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
@@ -29,18 +30,18 @@ class ScoreMallWebViewClient extends JsWebView.DefaultWebViewClient {
         super.onPageFinished(view, url);
         Logger.d("FrameActivity", "onPageFinished " + url);
         // Visibility codes used here are 0 VISIBLE, 4 INVISIBLE and 8 GONE.
-        this.browser.progressBar.setVisibility(4);
+        this.browser.progressBar.setVisibility(View.INVISIBLE);
         // The back button shows only when there is web history to go back to.
         if (this.browser.webView.canGoBack()) {
-            this.browser.backButton.setVisibility(0);
+            this.browser.backButton.setVisibility(View.VISIBLE);
         } else {
-            this.browser.backButton.setVisibility(8);
+            this.browser.backButton.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.browser.progressBar.setVisibility(0);
+        this.browser.progressBar.setVisibility(View.VISIBLE);
         // The url is recorded at page start, so url also covers pages that never finish
         // loading.
         this.browser.url = url;

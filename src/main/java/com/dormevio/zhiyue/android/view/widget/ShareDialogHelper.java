@@ -59,8 +59,7 @@ public class ShareDialogHelper {
         view.findViewById(R.id.lay_preview).setOnClickListener(new SharePreviewListener(dialog));
         // Both conditions are needed; otherwise the notice row keeps its layout visibility.
         if (showNotice && StringUtils.isNotBlank(noticeUrl)) {
-            // 0 is View.VISIBLE.
-            view.findViewById(R.id.lay_share_noice).setVisibility(0);
+            view.findViewById(R.id.lay_share_noice).setVisibility(View.VISIBLE);
             view.findViewById(R.id.text_share_noitce).setOnClickListener(new ShareNoticeLinkListener(noticeUrl, context));
         }
 
@@ -105,7 +104,7 @@ public class ShareDialogHelper {
                 noticeView.setText(noticeText);
             }
 
-            view.findViewById(R.id.lay_share_noice).setVisibility(0);
+            view.findViewById(R.id.lay_share_noice).setVisibility(View.VISIBLE);
             view.findViewById(R.id.text_share_noitce).setOnClickListener(new ShareNoticeBrowserListener(noticeUrl, context));
         }
 

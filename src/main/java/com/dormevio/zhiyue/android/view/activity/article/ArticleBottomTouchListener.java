@@ -23,9 +23,9 @@ class ArticleBottomTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case 0:
                 this.pressed = true;
-                // Visibility 8 is View.GONE; a panel that is only INVISIBLE is not shown again
+                // A panel that is only INVISIBLE is not shown again
                 // here.
-                if (this.activity.commentKeyboardView.getVisibility() == 8) {
+                if (this.activity.commentKeyboardView.getVisibility() == View.GONE) {
                     this.activity.restoreCommentInput();
                     break;
                 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;
 
@@ -29,7 +30,7 @@ class ArticleCoverBitmapTarget extends SimpleTarget<Bitmap> {
                 lp.width = DisplayUtils.dp2px(this.activity, w / 2);
                 lp.height = DisplayUtils.dp2px(this.activity, h / 2);
                 this.activity.shareDragView.setImageBitmap(bitmap);
-                this.activity.shareDragView.setVisibility(0);
+                this.activity.shareDragView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;
 
@@ -31,8 +32,7 @@ class ArticleImageTarget extends SimpleTarget<Bitmap> {
                 layoutParams.width = DisplayUtils.dp2px(this.activity, width / 2);
                 layoutParams.height = DisplayUtils.dp2px(this.activity, height / 2);
                 this.activity.shareDragView.setImageBitmap(bitmap);
-                // Visibility 0 is View.VISIBLE.
-                this.activity.shareDragView.setVisibility(0);
+                this.activity.shareDragView.setVisibility(View.VISIBLE);
             }
         }
     }

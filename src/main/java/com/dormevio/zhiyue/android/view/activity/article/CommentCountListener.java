@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -17,8 +18,7 @@ class CommentCountListener implements CommentCountView.ArticleInputCallback {
 
     @Override
     public void onTextChanged(CharSequence count) {
-        // Visibility 8 is View.GONE.
         this.activity.commentEdit.setText(count);
-        ((TextView) this.activity.findViewById(R.id.text_count_comment)).setVisibility(8);
+        ((TextView) this.activity.findViewById(R.id.text_count_comment)).setVisibility(View.GONE);
     }
 }

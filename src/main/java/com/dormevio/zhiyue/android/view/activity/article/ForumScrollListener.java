@@ -40,30 +40,30 @@ class ForumScrollListener implements CommentController.ScrollListener {
 
     private void collapseHeader() {
         this.activity.headerMoreButton.setImageResource(R.drawable.article_more__ios7);
-        this.activity.attentionLayout.setVisibility(8);
-        this.activity.tvName.setVisibility(8);
-        this.activity.creatorAvatarView.setVisibility(8);
-        this.activity.creatorHgView.setVisibility(8);
-        this.activity.findViewById(R.id.article_creator_header).setVisibility(0);
+        this.activity.attentionLayout.setVisibility(View.GONE);
+        this.activity.tvName.setVisibility(View.GONE);
+        this.activity.creatorAvatarView.setVisibility(View.GONE);
+        this.activity.creatorHgView.setVisibility(View.GONE);
+        this.activity.findViewById(R.id.article_creator_header).setVisibility(View.VISIBLE);
         this.activity.commentController.setBarVisibility(0);
-        this.moreBar.setVisibility(8);
+        this.moreBar.setVisibility(View.GONE);
     }
 
     private void expandHeader() {
         // isMyArticle keeps the header action button hidden even when expanded.
         if (this.activity.isMyArticle) {
-            this.activity.attentionLayout.setVisibility(8);
+            this.activity.attentionLayout.setVisibility(View.GONE);
         } else {
-            this.activity.attentionLayout.setVisibility(0);
+            this.activity.attentionLayout.setVisibility(View.VISIBLE);
         }
         this.activity.headerMoreButton.setImageResource(R.drawable.icon_more_article_blue);
-        this.activity.tvName.setVisibility(0);
-        this.activity.creatorAvatarView.setVisibility(0);
-        this.activity.creatorHgView.setVisibility(0);
-        this.activity.findViewById(R.id.article_creator_header).setVisibility(0);
+        this.activity.tvName.setVisibility(View.VISIBLE);
+        this.activity.creatorAvatarView.setVisibility(View.VISIBLE);
+        this.activity.creatorHgView.setVisibility(View.VISIBLE);
+        this.activity.findViewById(R.id.article_creator_header).setVisibility(View.VISIBLE);
         // Expanding hides the list controller's bar; collapsing shows it. The header bar stays
         // visible in both states.
         this.activity.commentController.setBarVisibility(8);
-        this.moreBar.setVisibility(8);
+        this.moreBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
 import android.view.MotionEvent;
 
 import com.dormevio.zhiyue.android.R;
@@ -24,9 +25,9 @@ class ForumTouchListener implements LoadMoreListView.TouchEventListener {
             case 2:
                 float curY = event.getY();
                 if (curY - this.activity.lastTouchY > 0.0f) {
-                    this.activity.findViewById(R.id.ll_af_location_container).setVisibility(0);
+                    this.activity.findViewById(R.id.ll_af_location_container).setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.findViewById(R.id.ll_af_location_container).setVisibility(8);
+                    this.activity.findViewById(R.id.ll_af_location_container).setVisibility(View.GONE);
                 }
                 // Y is updated on every move, so direction compares with the last event, not with
                 // the touch start.

@@ -44,7 +44,7 @@ class LikeResultListener implements LikeViewCallback {
             this.likeListener.activity.agreedForRedPacket = true;
             this.likeListener.activity.agreeHintUserId = this.likeListener.activity.zhiyueModel.getUserId();
             if (this.likeListener.activity.redPacketNotice != null) {
-                this.likeListener.activity.redPacketNotice.setVisibility(8);
+                this.likeListener.activity.redPacketNotice.setVisibility(View.GONE);
             }
             new AgreeHintPopup(this.likeListener.activity.getActivity()).showDialog(this.likeListener.activity.agreeRedPacket);
         }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
@@ -22,13 +23,13 @@ class CancelOrderCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     @Override
     public void onBegin() {
-        this.outer.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.outer.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void handleCancelResult(Exception e, ActionMessage msg, int from) {
-        // 8 is View.GONE. The spinner is hidden before the result is examined, so it clears on
+        // The spinner is hidden before the result is examined, so it clears on
         // failure too.
-        this.outer.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (this.outer.outer.holder.progressDialog != null) {
             this.outer.outer.holder.progressDialog.dismiss();
         }

@@ -27,11 +27,11 @@ class OrderActionCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     @Override
     public void onBegin() {
-        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void handleActionResult(Exception e, ActionMessage msg, int from) {
-        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // The button is re-enabled before the outcome is checked, so the user can retry after a
         // failure.
         this.view.setEnabled(true);

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.task.AsyncQueryTask;
@@ -22,15 +23,15 @@ class RefundCallback implements AsyncQueryTask.AsyncQueryCallback {
 
     @Override
     public void onBegin() {
-        // 0 is View.VISIBLE, so the header spinner is shown while the request runs.
-        this.outer.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        // The header spinner is shown while the request runs.
+        this.outer.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
 
     public void handleRefundResult(Exception e, ActionMessage msg, int from) {
-        // 8 is View.GONE. The spinner is hidden before the outcome is checked, so it clears on
+        // The spinner is hidden before the outcome is checked, so it clears on
         // failure too.
-        this.outer.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.owner.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (this.outer.owner.holder.progressDialog != null) {
             this.outer.owner.holder.progressDialog.dismiss();
         }

@@ -22,12 +22,12 @@ class ShopConfirmCallback implements OrderTask.OrderMetaCallback {
 
     @Override
     public void onBegin() {
-        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResult(Exception e, OrderOrderMeta meta) {
-        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.outer.holder.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // The button is re-enabled and the progress dialog is dismissed on both success and
         // failure.
         this.view.setEnabled(true);

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
+import android.view.View;
 import android.app.Dialog;
 import android.os.Handler;
 
@@ -34,7 +35,7 @@ class LocationCallbackAdapter implements LocationHelper.LocationCallback {
 
     @Override
     public void onLocationReceived(AMapLocation location) {
-        this.activity.findViewById(R.id.lay_region_failed).setVisibility(8);
+        this.activity.findViewById(R.id.lay_region_failed).setVisibility(View.GONE);
         if (StringUtils.isNotBlank(Double.toString(location.getLatitude())) && StringUtils.isNotBlank(Double.toString(location.getLongitude()))) {
             // lbs is stored as "longitude,latitude". For example, longitude 116.4 and latitude
             // 39.9 give "116.4,39.9".
@@ -49,7 +50,7 @@ class LocationCallbackAdapter implements LocationHelper.LocationCallback {
     @Override
     public void onLocationRetry() {
         this.dialog.show();
-        this.activity.findViewById(R.id.lay_region_failed).setVisibility(8);
+        this.activity.findViewById(R.id.lay_region_failed).setVisibility(View.GONE);
         // If nothing arrives within 5000 ms, the dialog is hidden and regions load with the last
         // stored lbs.
         this.handler.postDelayed(new HideDialogTask(this), 5000);

@@ -59,9 +59,9 @@ public class RegionListAdapter3 extends BaseAdapter {
             // Distance is in meters and is set only when positive.
             if (region.getDistance() > 0) {
                 this.distanceText.setText(region.getDistance() + "米");
-                this.distanceText.setVisibility(0);
+                this.distanceText.setVisibility(View.VISIBLE);
             } else {
-                this.distanceText.setVisibility(8);
+                this.distanceText.setVisibility(View.GONE);
             }
             final RegionSelectCallback selectCallback = new RegionSelectCallback(this);
             // The selected region gets the highlight colour and check mark. It has no click
@@ -69,10 +69,10 @@ public class RegionListAdapter3 extends BaseAdapter {
             if (StringUtils.equals(RegionListAdapter3.this.selectedId, region.getId())) {
                 this.moveArea.setOnClickListener(null);
                 this.name.setTextColor(RegionListAdapter3.this.activity.getResources().getColor(R.color.iOS7_c0));
-                this.checkedImage.setVisibility(0);
+                this.checkedImage.setVisibility(View.VISIBLE);
             } else {
                 this.name.setTextColor(RegionListAdapter3.this.activity.getResources().getColor(R.color.font_black));
-                this.checkedImage.setVisibility(8);
+                this.checkedImage.setVisibility(View.GONE);
                 this.moveArea.setOnClickListener(new RegionItemClickListener3(this, region, selectCallback));
             }
         }
@@ -172,11 +172,11 @@ public class RegionListAdapter3 extends BaseAdapter {
                 // convertView.
                 convertView = this.inflater.inflate(R.layout.region_empty_item, null);
                 if (this.showEmptyHint) {
-                    convertView.findViewById(R.id.no_region_text).setVisibility(0);
+                    convertView.findViewById(R.id.no_region_text).setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    // 4 is INVISIBLE, so the hint keeps its space while the text is hidden.
-                    convertView.findViewById(R.id.no_region_text).setVisibility(4);
+                    // INVISIBLE: the hint keeps its space while the text is hidden.
+                    convertView.findViewById(R.id.no_region_text).setVisibility(View.INVISIBLE);
                     break;
                 }
             case 2:

@@ -45,10 +45,10 @@ public class RegionListController {
             // visible in both cases.
             RegionListController.this.finishRefresh();
             if (RegionListController.this.loadingView != null) {
-                RegionListController.this.loadingView.setVisibility(8);
+                RegionListController.this.loadingView.setVisibility(View.GONE);
             }
             if (RegionListController.this.emptyView != null) {
-                RegionListController.this.emptyView.setVisibility(0);
+                RegionListController.this.emptyView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -58,10 +58,10 @@ public class RegionListController {
             // view.
             RegionListController.this.listView.setLoadingData();
             if (RegionListController.this.emptyView != null) {
-                RegionListController.this.emptyView.setVisibility(8);
+                RegionListController.this.emptyView.setVisibility(View.GONE);
             }
             if (RegionListController.this.loadingView != null) {
-                RegionListController.this.loadingView.setVisibility(0);
+                RegionListController.this.loadingView.setVisibility(View.VISIBLE);
             }
         }
     }
