@@ -20,14 +20,14 @@ class ZoomTouchListener implements View.OnTouchListener {
         float deltaX = curr.x - touchImageView.lastPoint.x;
         float deltaY = curr.y - touchImageView.lastPoint.y;
         switch (motionEvent.getAction()) {
-            // MotionEvent actions: 0 is down, 1 is up, 2 is move and 6 is pointer up. Mode 1 means
+            // Mode 1 means
             // dragging and mode 0 means idle.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchImageView.lastPoint.set(curr);
                 touchImageView.downPoint.set(touchImageView.lastPoint);
                 touchImageView.mode = 1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchImageView.mode = 0;
                 int xDiffAbs = (int) Math.abs(curr.x - touchImageView.downPoint.x);
                 int yDiffAbs = (int) Math.abs(curr.y - touchImageView.downPoint.y);
@@ -37,7 +37,7 @@ class ZoomTouchListener implements View.OnTouchListener {
                     touchImageView.performClick();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Moves are ignored unless a drag started with down and no up or pointer up has
                 // cleared it since.
                 if (touchImageView.mode == 1) {
@@ -53,7 +53,7 @@ class ZoomTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 touchImageView.mode = 0;
                 break;
 

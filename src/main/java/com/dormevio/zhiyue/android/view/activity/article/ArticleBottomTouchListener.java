@@ -18,10 +18,10 @@ class ArticleBottomTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE, so a drag clears pressed; ACTION_UP is not
+        // A drag clears pressed; ACTION_UP is not
         // handled and leaves pressed as it was.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressed = true;
                 // A panel that is only INVISIBLE is not shown again
                 // here.
@@ -30,7 +30,7 @@ class ArticleBottomTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.pressed = false;
                 break;
         }

@@ -19,10 +19,10 @@ class ForumTouchListener implements LoadMoreListView.TouchEventListener {
         // Action 0 is DOWN, which records the start Y. Action 2 is MOVE: the bar shows when the
         // finger moves down, and hides on upward or zero movement.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.lastTouchY = event.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float curY = event.getY();
                 if (curY - this.activity.lastTouchY > 0.0f) {
                     this.activity.findViewById(R.id.ll_af_location_container).setVisibility(View.VISIBLE);

@@ -25,12 +25,11 @@ class LinkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downTime = System.currentTimeMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a touch released within 200 ms counts as a tap
                 if (System.currentTimeMillis() - this.downTime < 200L) {
                     if (StringUtils.equals(this.type, "toBodyShare")) {

@@ -25,12 +25,11 @@ class LinkTouchListener2 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastDownTime = System.currentTimeMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a press shorter than 200 ms counts as a tap
                 if (System.currentTimeMillis() - this.lastDownTime < 200) {
                     if (StringUtils.equals(this.type, "toBodyShare")) {

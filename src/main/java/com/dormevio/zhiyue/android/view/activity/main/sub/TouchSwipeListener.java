@@ -13,13 +13,13 @@ class TouchSwipeListener implements LoadMoreListView.TouchEventListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any downward move from the touch start
+        // Any downward move from the touch start
         // calls onPullDown. Returning false leaves the event to the list.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.owner.touchStartY = motionEvent.getY();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (motionEvent.getY() - this.owner.touchStartY > 0.0f) {
                     this.owner.adapter.onPullDown();
                     break;
