@@ -99,9 +99,9 @@ public class LinkHandler {
 			// pendingLinkInfo may be null here; openLink then returns false without opening
 			// anything.
 			openLinkDefault(activity, pendingLinkInfo);
-		} else if (requestCode == 1 && resultCode == -1) {
+		} else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			loadVendorInfo(activity);
-		} else if (requestCode == 2 && resultCode == -1) {
+		} else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 			ZhiyueApplication app = ZhiyueApplication.getInstance();
 			onLoginSuccess(app, activity);
 		}

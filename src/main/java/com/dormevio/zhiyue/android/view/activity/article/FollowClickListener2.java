@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class FollowClickListener2 implements View.OnClickListener {
         // Unfollowing needs a confirmation dialog first, while following calls the server straight
         // away.
         if (this.activity.follow == 1) {
-            CuttDialogs.showSimpleDialog(this.activity, (LayoutInflater) this.activity.getSystemService("layout_inflater"), "确定要取消关注吗?", "", "确定", true, new UnfollowConfirmListener(this));
+            CuttDialogs.showSimpleDialog(this.activity, (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), "确定要取消关注吗?", "", "确定", true, new UnfollowConfirmListener(this));
         } else {
             ArticleQuestionAnswersActivity articleQuestionAnswersActivity = this.activity;
             // The current follow value is sent so the server can tell a follow from an unfollow.

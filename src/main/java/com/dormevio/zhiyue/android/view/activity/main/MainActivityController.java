@@ -522,7 +522,7 @@ public class MainActivityController extends BaseController implements MainView, 
 		} else if (requestCode == requestOrder && resultCode == 1) {
 			OrderDetailEditActivity.startForResult(getActivity(), null,
 					feedInfo.getClipId(), feedInfo.getTag(), requestOrderDone);
-		} else if (requestCode == requestOrderDone && resultCode == -1) {
+		} else if (requestCode == requestOrderDone && resultCode == Activity.RESULT_OK) {
 			getCurrentController().reload();
 		} else if (requestCode == requestChatSend && resultCode == 1) {
 			chatController.openChat(null);

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.R;
@@ -52,7 +53,7 @@ class RegionSelectCallback implements AppTypeLoadTask.RegionSelectListener {
                 }
                 data.putExtra("PORTAL_REGION", regionJson);
                 // -1 is Activity.RESULT_OK.
-                this.holder.adapter.activity.setResult(-1, data);
+                this.holder.adapter.activity.setResult(Activity.RESULT_OK, data);
                 this.holder.adapter.app.setCacheEnabled(true);
                 try {
                     // Exceptions from starting the loader are dropped. The result has already been

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.video;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -19,7 +20,7 @@ class TrimResultListener implements com.qiniu.pili.droid.shortvideo.ad {
     public void ih(String path) {
         this.activity.progressDialog.dismiss();
         // Returns the trimmed path to the caller with RESULT_OK (-1) and trimed set to true.
-        this.activity.setResult(-1, (new Intent()).putExtra("path", path).putExtra("trimed", true));
+        this.activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("path", path).putExtra("trimed", true));
         this.activity.finish();
     }
 
