@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.widget;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -113,7 +114,7 @@ public class HorizontalSortView extends FrameLayout {
                     }
                 });
                 // set margin
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, 0, rightMargin, 0);
                 itemsLayout.addView(sortItemRoot, layoutParams);
             }

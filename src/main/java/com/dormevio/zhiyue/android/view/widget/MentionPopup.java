@@ -48,7 +48,7 @@ public class MentionPopup extends Dialog {
         root.addView(close);
         ListView list = new ListView(context);
         list.setAdapter(adapter);
-        root.addView(list, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
     }
 

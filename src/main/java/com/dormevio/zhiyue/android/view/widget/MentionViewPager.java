@@ -200,12 +200,12 @@ public class MentionViewPager implements ViewPager.OnPageChangeListener {
             FrameLayout page = new FrameLayout(activity);
             holder.image = new ImageView(activity);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            page.addView(holder.image, new FrameLayout.LayoutParams(-1, -1));
+            page.addView(holder.image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             holder.title = new TextView(activity);
             holder.title.setTextColor(0xffffffff);
             holder.title.setBackgroundColor(0x66000000);
             holder.title.setSingleLine(true);
-            page.addView(holder.title, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            page.addView(holder.title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             holder.title.setText(headLine.getTitle());
             ImageLoader.getInstance().displayImage(holder.image, headLine.getImageId(), width, (int) (width * heightRatio));
             page.setTag(holder);

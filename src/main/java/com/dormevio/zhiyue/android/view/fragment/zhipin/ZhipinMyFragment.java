@@ -278,7 +278,7 @@ public class ZhipinMyFragment extends Fragment {
             nameView.setText(link.getLabel());
             explainView.setText(link.getValue());
             // -1 is MATCH_PARENT. The height is then replaced with 60dp converted to pixels.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.height = DisplayUtils.dp2px(ZhipinMyFragment.this.getActivity(), 60);
             buttonItem.setOnClickListener(new View.OnClickListener() {
                 @Override
