@@ -260,7 +260,7 @@ public class GenericListController<T> {
             if (convertView == null) {
                 Logger.d("GenericListController", "create new view");
                 v = activity.getLayoutInflater().inflate(layoutId, null);
-                ViewHolder holder = onCreateViewHolder((View) v, layoutId);
+                ViewHolder holder = onCreateViewHolder(v, layoutId);
                 v.setTag(holder);
 
                 // The layout id serves as both tag key and value.

@@ -186,7 +186,7 @@ public class SignTaskPanel {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View layout = View.inflate(activity, R.layout.item_viewpager_main, null);
-            signTaskView = (View) layout.findViewById(R.id.ll_ldh_sign_task);
+            signTaskView = layout.findViewById(R.id.ll_ldh_sign_task);
             final ScoreTaskMete task;
             // Wraps the page index onto the list, e.g. with 3 tasks page 7 shows tasks.get(1). An
             // empty list gives a null task, and its card is hidden.

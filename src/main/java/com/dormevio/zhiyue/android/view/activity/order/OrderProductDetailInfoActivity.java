@@ -587,7 +587,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
  			//设置团购商品原始价格
 			if (!StringUtils.equals(product.getGroupPrice(),product.getRegularPrice())&& !StringUtils.isBlank(product.getRegularPrice())) {
 				((TextView) findViewById(R.id.text_product_price_original_closed)).setVisibility(View.VISIBLE);
-				((View) findViewById(R.id.text_discount_closed)).setVisibility(View.VISIBLE);
+				findViewById(R.id.text_discount_closed).setVisibility(View.VISIBLE);
 				// Discount in tenths: 10 × group price / regular price, floored at 0.1 and shown
 				// with one decimal. For example, group 35 and regular 50 give 7.0, and a group
 				// price of 0 shows 0.1. Both prices must parse as doubles.
@@ -598,7 +598,7 @@ public class OrderProductDetailInfoActivity extends FrameActivity {
 				((TextView) findViewById(R.id.text_product_price_original_closed)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			} else {
 				((TextView) findViewById(R.id.text_product_price_original_closed)).setVisibility(View.GONE);
-				((View) findViewById(R.id.text_discount_closed)).setVisibility(View.GONE);
+				findViewById(R.id.text_discount_closed).setVisibility(View.GONE);
 			}
 			groupBuyPanel.addNotice(getString(R.string.group_state_sell_out));	
  			
