@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -37,7 +38,8 @@ public class DynamicActivity extends FrameActivity {
         body.addView(tabs);
         container = new FrameLayout(this);
         container.setId(View.generateViewId());
-        body.addView(container);
+        // The content takes the height left under the tabs, so its list shows all the rows it can.
+        body.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(body);
         if (savedInstanceState == null) {
             show(MyGrabFragment.newInstance("0"));
@@ -46,7 +48,11 @@ public class DynamicActivity extends FrameActivity {
 
     TextView tab(String label, final Fragment fragment) {
         TextView tab = new TextView(this);
-        tab.setPadding(24, 24, 24, 24);
+        tab.setPadding(0, 24, 0, 24);
+        tab.setGravity(Gravity.CENTER);
+        tab.setSingleLine(true);
+        // Tabs share the width equally so all of them fit on the screen.
+        tab.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         tab.setText(label);
         tab.setOnClickListener(new View.OnClickListener() {
             @Override
