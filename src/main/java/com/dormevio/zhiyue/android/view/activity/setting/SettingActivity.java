@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.setting;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -57,6 +58,14 @@ public class SettingActivity extends ZhiyueActivity {
             }
         });
         root.addView(logout);
+        // Each row gets the height of a finger tap and some room at the sides.
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            TextView row = (TextView) root.getChildAt(i);
+            row.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(pad, 0, pad, 0);
+        }
         setContentView(root);
     }
 
