@@ -81,7 +81,8 @@ public class FixNavController {
             layout.addView(title);
             FrameLayout container = new FrameLayout(activity);
             container.setId(View.generateViewId());
-            layout.addView(container);
+            // the conversations take the room below the title
+            layout.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                     .replace(container.getId(), list).commit();
             return true;
