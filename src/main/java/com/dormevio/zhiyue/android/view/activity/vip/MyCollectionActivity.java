@@ -36,7 +36,8 @@ public class MyCollectionActivity extends FrameActivity {
         container.setId(savedInstanceState != null
                 ? savedInstanceState.getInt("container_id", View.generateViewId())
                 : View.generateViewId());
-        body.addView(container);
+        // the shown tab's list takes the room below the tabs
+        body.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(body);
         if (savedInstanceState == null) {
             show(new MyTopicFragment());
