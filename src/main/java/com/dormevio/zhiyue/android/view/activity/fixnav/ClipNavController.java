@@ -146,7 +146,7 @@ public class ClipNavController {
             view.setText(clip.getName());
             view.setGravity(Gravity.CENTER);
             view.setOnClickListener(new ClipItemClickListener(new ClipHolder(view), item, clip));
-            bar.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            bar.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             tabViews.put(item.type, view);
             tabItems.put(item.type, item);
             // Until a tab is selected, the first one counts as the selected one.
