@@ -4,6 +4,7 @@ package com.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -132,6 +133,20 @@ public class SlidingMenu extends FrameLayout {
         if (open && openedListener != null) {
             openedListener.onOpened();
         }
+    }
+
+    /**
+     * The menu is as wide as this view less the behind offset, on the side of the mode, as the
+     * library lays it out.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (menu != null) {
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) menu.getLayoutParams();
+            params.width = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - behindOffset);
+            params.gravity = mode == RIGHT ? Gravity.RIGHT : Gravity.LEFT;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -32,10 +34,17 @@ public class MenuView extends LinearLayout {
         super(activity);
         this.showPostNew = showPostNew;
         setOrientation(VERTICAL);
+        // The user row: a touch-sized row with the avatar and the name, or the sign-in word.
+        int dp = Math.round(activity.getResources().getDisplayMetrics().density);
         userRow = new LinearLayout(activity);
+        userRow.setGravity(Gravity.CENTER_VERTICAL);
+        userRow.setMinimumHeight(56 * dp);
+        userRow.setPadding(12 * dp, 8 * dp, 12 * dp, 8 * dp);
         avatarView = new ImageView(activity);
         nameView = new TextView(activity);
-        userRow.addView(avatarView);
+        nameView.setText(R.string.btn_login);
+        nameView.setPadding(8 * dp, 0, 0, 0);
+        userRow.addView(avatarView, new LayoutParams(40 * dp, 40 * dp));
         userRow.addView(nameView);
         addView(userRow);
         menuList = new ListView(activity);
@@ -54,12 +63,13 @@ public class MenuView extends LinearLayout {
         menuList.setAdapter(adapter);
     }
 
-    /** Shows the user's avatar and name; nothing for a menu without a user yet. */
+    /** Shows the user's avatar and name; the sign-in word for a menu without a named user yet. */
     public void setUserInfo(User user) {
         if (user == null) {
+            nameView.setText(R.string.btn_login);
             return;
         }
-        nameView.setText(user.getName());
+        nameView.setText(TextUtils.isEmpty(user.getName()) ? getContext().getString(R.string.btn_login) : user.getName());
         ImageLoader.getInstance().displayImage(user.getAvatar(), avatarView);
     }
 
