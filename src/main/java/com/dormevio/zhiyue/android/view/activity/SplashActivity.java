@@ -286,8 +286,8 @@ public class SplashActivity extends SplashActivityBase {
                 .setPageTrackWithFragment(true)
                 .setSharePlatform(0);
         if (AppFlags.DEBUG) {
+            config.setDebugModel(true).setLogEnable(true);
         }
-        config.setDebugModel(true).setLogEnable(true);
         MagicWindowSDK.initSDK(config);
     }
 
