@@ -45,9 +45,9 @@ class MoreActionItemClickListener implements View.OnClickListener {
                 break;
             case 5:
                 if (dialog.starred) {
-                    dialog.unstar(iconView, textView);
-                } else {
                     dialog.star(iconView, textView);
+                } else {
+                    dialog.unstar(iconView, textView);
                 }
                 break;
             case 6:

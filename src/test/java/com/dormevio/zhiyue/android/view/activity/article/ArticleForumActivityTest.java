@@ -239,6 +239,31 @@ public class ArticleForumActivityTest {
         assertEquals("4", count.getText().toString());
     }
 
+    /** Saving an article from the more menu turns the item into "Unsave"; unsaving it turns it back. */
+    @Test
+    public void moreMenuSaveAndUnsaveShowNewState() throws Exception {
+        ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
+        ArticleForumActivity article = openArticle();
+        article.findViewById(R.id.header_more).performClick();
+        GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gird_root_user_more_action);
+        View star = grid.getAdapter().getView(0, null, grid);
+        TextView label = star.findViewById(R.id.tv_more_action_item);
+        assertEquals("Save", label.getText().toString());
+        star.performClick();
+        settle(article);
+        assertEquals("1", server.getWrites("/star/article").get(0).params.get("star"));
+        assertEquals("Unsave", label.getText().toString());
+        article.findViewById(R.id.header_more).performClick();
+        grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gird_root_user_more_action);
+        star = grid.getAdapter().getView(0, null, grid);
+        label = star.findViewById(R.id.tv_more_action_item);
+        assertEquals("Unsave", label.getText().toString());
+        star.performClick();
+        settle(article);
+        assertEquals("0", server.getWrites("/star/article").get(1).params.get("star"));
+        assertEquals("Save", label.getText().toString());
+    }
+
     /** Back from the login asked for on the page (request 50) the article reloads; share then opens its picker. */
     @Test
     public void shareOpensAfterReloadOnReturnFromLogin() throws Exception {
