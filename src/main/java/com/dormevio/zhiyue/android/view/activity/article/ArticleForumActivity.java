@@ -1758,6 +1758,7 @@ public class ArticleForumActivity extends ArticleActivityView implements Emotico
                         blockView.setVisibility(View.GONE);
                     } else {
                         blockView.setVisibility(View.VISIBLE);
+                        blockView.setOnClickListener(new ManagerActionClickListener(this, tempAdminUrls, params, moreDialog));
                     }
                 } else {
                     blockView.setVisibility(View.VISIBLE);

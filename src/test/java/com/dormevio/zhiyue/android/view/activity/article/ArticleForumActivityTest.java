@@ -29,8 +29,10 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.FullscreenWebviewActivity;
 import com.dormevio.zhiyue.android.view.activity.ImgViewerActivity;
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
+import com.dormevio.zhiyue.android.view.activity.ScoreMallBorwser;
 import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
 import com.dormevio.zhiyue.android.view.activity.gallery.ImageGalleryLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.ScoreMallOpener;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -262,6 +264,17 @@ public class ArticleForumActivityTest {
         settle(article);
         assertEquals("0", server.getWrites("/star/article").get(1).params.get("star"));
         assertEquals("Save", label.getText().toString());
+    }
+
+    /** A role 2 admin (login.json) who may block opens the article manager page from the menu's block action. */
+    @Test
+    public void adminBlockOpensManagerPage() throws Exception {
+        ZhiyueApplication.getInstance().getModelDelegate().login("phone", "13800000000", "secret", false, false);
+        ArticleForumActivity article = openArticle();
+        article.findViewById(R.id.header_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_replacement_black).performClick();
+        Intent page = nextStarted(article, ScoreMallBorwser.class);
+        assertEquals("http://localhost/admin/article?itemIds=a1", ScoreMallOpener.getUrl(page));
     }
 
     /** Back from the login asked for on the page (request 50) the article reloads; share then opens its picker. */
