@@ -639,7 +639,7 @@ public class ApiParams {
 
 	public static List<NameValuePair> itemActionParams(String itemId,
 			boolean open) {
-		return buildPairs("itemId", itemId, "action", open ? "close" : "open");
+		return buildPairs("itemId", itemId, "action", open ? "open" : "close");
 	}
 
 	public static List<NameValuePair> offsetParams(String offset) {
