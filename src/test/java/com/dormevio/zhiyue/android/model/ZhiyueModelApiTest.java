@@ -81,4 +81,10 @@ public class ZhiyueModelApiTest {
         assertEquals("hello", write.params.get("content"));
         assertEquals("true", write.params.get("anonymous"));
     }
+
+    @Test
+    public void contribMessagePageKeepsMessagesWithoutPost() throws Exception {
+        assertEquals(2, model.getContribManagers()
+                .queryNewContribMessage(LoadPolicy.REMOTE_ONLY, "u1", null).size());
+    }
 }

@@ -142,9 +142,7 @@ public class ContribMessageManager {
 	private void resetUsers(List<ContribMessageBvo> items) {
 		if (items != null) {
 			for (ContribMessageBvo item : items) {
-				// getPost() is dereferenced here before the null check below, so a null post
-				// throws NullPointerException.
-				String senderUserId = item.getPost().getCreator();
+				String senderUserId = item.getPost() == null ? null : item.getPost().getCreator();
 				if (StringUtils.isNotBlank(senderUserId)) {
 					ContribUserBvo senderUser = users.get(senderUserId);
 					if (senderUser != null) {
