@@ -48,10 +48,10 @@ public class ArticleDraftPublisher implements DraftProcessor {
                 // Images without a path are skipped.
                 if (image.getPath() != null) {
                     ImagePostResult postInfo = imageUploader.upload(image).result;
-                    // The first failed upload ends publishing and its message is returned; nothing
-                    // is posted.
+                    // The first failed upload ends publishing and its message (null without a
+                    // result) is returned; nothing is posted.
                     if (postInfo == null || postInfo.getActionMessage().getCode() != 0)
-                        return postInfo.getActionMessage();
+                        return postInfo == null ? null : postInfo.getActionMessage();
                     else {
                         // Uploads returning "a" and then "b" give "[image=a]\n[image=b]\n".
                         desc += "[image=" + postInfo.getActionMessage().getMessage() + "]\n";
