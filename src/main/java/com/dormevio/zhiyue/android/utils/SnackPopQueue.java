@@ -17,13 +17,14 @@ public class SnackPopQueue {
     public static String TAG = "SnackPop";
 
     /**
-     * The head stays in the list while it is shown. The dispatcher removes it afterwards.
+     * The head stays in the list while it is shown. The dispatcher removes it afterwards. The list
+     * is guarded by this queue's lock.
      */
     ArrayList<NotifyDataMeta> queue = new ArrayList<NotifyDataMeta>();
 
     PopupDialog popWindow;
 
-    public void enqueue(NotifyDataMeta meta) {
+    public synchronized void enqueue(NotifyDataMeta meta) {
         if (meta == null)
             return;
         queue.add(meta);
@@ -39,7 +40,7 @@ public class SnackPopQueue {
      *
      * @return 是否弹出
      */
-    final boolean showNext() {
+    final synchronized boolean showNext() {
         if (queue.size() == 0) {
             return false;
         }
