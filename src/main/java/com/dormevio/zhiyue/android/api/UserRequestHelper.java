@@ -795,8 +795,14 @@ public class UserRequestHelper {
         return load(policy, Path.CONTACT, Contact.class, null, "id", id);
     }
 
+    /** A refusal (a non-zero code) is an ApiRequestException with the server's message. */
     public Contact contactUpdate(String tel, String qqno, String wxno) throws HttpException, ApiRequestException {
-        return post(Path.CONTACT_UPDATE, Contact.class, "tel", tel, "qqno", qqno, "wxno", wxno);
+        String json = send(true, Path.CONTACT_UPDATE, pairs("tel", tel, "qqno", qqno, "wxno", wxno));
+        ActionMessage answer = parse(json, ActionMessage.class);
+        if (answer != null && answer.getCode() != 0) {
+            throw new ApiRequestException(answer.getMessage());
+        }
+        return parse(json, Contact.class);
     }
 
     public void updateUserShop(int shopNum) throws HttpException, ApiRequestException {
