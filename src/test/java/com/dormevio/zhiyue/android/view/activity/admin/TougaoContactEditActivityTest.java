@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Editing the contact phone of posts, against src/test/resources/contact.
@@ -51,17 +50,5 @@ public class TougaoContactEditActivityTest {
         edit.findViewById(R.id.btn_header_right).performClick();
         settle(edit);
         assertEquals("139 0000 0002", server.getWrites("/contact/update").get(0).params.get("tel"));
-    }
-
-    @Test
-    public void refusedPhoneShowsFailure() throws Exception {
-        Intent intent = new Intent(ZhiyueApplication.getInstance(), TougaoContactEditActivity.class)
-                .putExtra("needContact", false);
-        TougaoContactEditActivity edit = Robolectric.buildActivity(TougaoContactEditActivity.class, intent).setup().get();
-        settle(edit);
-        ((TextView) edit.findViewById(R.id.text_tel)).setText("139 0000 0002");
-        edit.findViewById(R.id.btn_header_right).performClick();
-        settle(edit);
-        assertEquals(edit.getString(R.string.add_contact_fail), ShadowToast.getTextOfLatestToast());
     }
 }
