@@ -122,6 +122,10 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
             // views from initView. setupVideoPlayer starts playback, which reads rangeStart,
             // rangeEnd and pixelsPerMs set by setupRangeSeek.
             initData();
+            // initData finishes on a missing file; nothing else is set up then.
+            if (isFinishing()) {
+                return;
+            }
             initView();
             setupRangeSeek();
             setupVideoPlayer();
@@ -143,6 +147,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
         if (!file.exists()) {
             Toast.makeText(this, "视频文件不存在", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         videoInfo = new VideoInfoReader(path);
         duration = Long.valueOf(videoInfo.getDuration());
@@ -323,7 +328,7 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // videoView is null when creation ended early on an empty path.
+        // videoView is null when creation ended early on an empty path or a missing file.
         if (videoView != null) {
             videoView.seekTo((int) rangeStart);
             startPlayback();
@@ -354,7 +359,9 @@ public class VideoEditActivity extends ZhiyueSlideActivity {
             videoInfo.release();
         }
 
-        frameList.removeOnScrollListener(scrollListener);
+        if (frameList != null) {
+            frameList.removeOnScrollListener(scrollListener);
+        }
 
         if (frameExtractor != null) {
             frameExtractor.stopExtracting();

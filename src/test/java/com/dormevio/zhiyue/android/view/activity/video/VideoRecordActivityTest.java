@@ -4,6 +4,7 @@ import static com.dormevio.zhiyue.android.AppLauncher.click;
 import static com.dormevio.zhiyue.android.AppLauncher.find;
 import static com.dormevio.zhiyue.android.AppLauncher.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.dormevio.zhiyue.android.AppLauncher;
 import com.dormevio.zhiyue.android.R;
@@ -40,8 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Recording a short video in a video clip's post and sending it, against
@@ -118,5 +122,30 @@ public class VideoRecordActivityTest {
         shadowOf(editor).receiveResult(edit, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
         String path = editor.draft.getImages().get(0).getVideoPath();
         assertTrue(path, path.endsWith("trimmed.mp4") && new File(path).length() == 2);
+    }
+
+    /** A picked video that is gone from the phone closes the trimmer without playing it. */
+    @Test
+    public void missingVideoClosesTheTrimmer() {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoEditActivity.start(editor, "/sdcard/DCIM/gone.mp4", 1);
+        ActivityController<VideoEditActivity> trimmer = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup();
+        assertTrue(trimmer.get().isFinishing());
+        assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
+        VideoView player = (VideoView) find(trimmer.get().getWindow().getDecorView(), VideoView.class);
+        assertNull(shadowOf(player).getVideoPath());
+        trimmer.pause().stop().destroy();
+    }
+
+    /** Opened without a path the trimmer closes at once, through its whole life without a crash. */
+    @Test
+    public void noPathClosesTheTrimmer() {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoEditActivity.start(editor, "", 1);
+        ActivityController<VideoEditActivity> trimmer = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup();
+        assertTrue(trimmer.get().isFinishing());
+        trimmer.pause().stop().destroy();
     }
 }
