@@ -17,13 +17,16 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.utils.NumberParser;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonSerializer;
 import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Product editor of a shop item: name, description, price, regular price and stock. A blank
- * product id makes a new product. A saved product closes with RESULT_OK.
+ * Product editor of a shop item: name, description, price, regular price and stock; the pictures
+ * it is handed are saved with them. A blank product id makes a new product. A saved product
+ * closes with RESULT_OK.
  */
 public class OrderProductDetailEditActivity extends FrameActivity {
 
@@ -41,7 +44,7 @@ public class OrderProductDetailEditActivity extends FrameActivity {
                              long groupStartTime, long groupCloseTime, String groupNotice, String deliveryTime,
                              String deliveryArea, int groupStatus, boolean editable, boolean fromDetail,
                              int requestCode) {
-        Intent intent = buildIntent(activity, productId, itemId, name, price, desc, stock);
+        Intent intent = buildIntent(activity, productId, itemId, name, price, desc, images, stock);
         intent.putExtra("categoryId", categoryId);
         intent.putExtra("regularPrice", regularPrice);
         activity.startActivityForResult(intent, requestCode);
@@ -50,17 +53,18 @@ public class OrderProductDetailEditActivity extends FrameActivity {
     public static void startForResult(Activity activity, String productId, String itemId, String name,
                                       String price, String desc, List<ImageInfo> images, String stock,
                                       String extra, boolean fromDetail, int requestCode) {
-        activity.startActivityForResult(buildIntent(activity, productId, itemId, name, price, desc, stock), requestCode);
+        activity.startActivityForResult(buildIntent(activity, productId, itemId, name, price, desc, images, stock), requestCode);
     }
 
     static Intent buildIntent(Activity activity, String productId, String itemId, String name, String price,
-                              String desc, String stock) {
+                              String desc, List<ImageInfo> images, String stock) {
         Intent intent = new Intent(activity, OrderProductDetailEditActivity.class);
         intent.putExtra("productId", productId);
         intent.putExtra("itemId", itemId);
         intent.putExtra("name", name);
         intent.putExtra("price", price);
         intent.putExtra("desc", desc);
+        intent.putExtra("images", (Serializable) images);
         intent.putExtra("stock", stock);
         return intent;
     }
@@ -108,12 +112,14 @@ public class OrderProductDetailEditActivity extends FrameActivity {
         final int stock = NumberParser.parseInt(stockEdit.getText().toString().trim());
         final String productId = getIntent().getStringExtra("productId");
         final String catId = getIntent().getStringExtra("categoryId");
+        final Serializable images = getIntent().getSerializableExtra("images");
         new AsyncTask<Void, Void, OrderProductMeta>() {
             @Override
             protected OrderProductMeta doInBackground(Void... params) {
                 try {
                     return ((ZhiyueApplication) getApplication()).getModelDelegate().getOrderManagers()
-                            .getOrderProductManager().createProduct(productId, catId, name, desc, "", "",
+                            .getOrderProductManager().createProduct(productId, catId, name, desc,
+                                    images == null ? "" : JsonSerializer.toJson(images), "",
                                     regularPrice, 1, stock, price, 0, 0, 0, "", "", "", 0, "", 0);
                 } catch (Exception e) {
                     return null;

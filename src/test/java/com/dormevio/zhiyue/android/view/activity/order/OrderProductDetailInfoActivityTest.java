@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,6 +29,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import backend.BackendServer;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -156,6 +159,28 @@ public class OrderProductDetailInfoActivityTest {
         settle(confirm.get());
         assertEquals("o1", server.getWrites("/order/pay/result").get(paid).params.get("orderid"));
         assertTrue(confirm.get().isFinishing());
+    }
+
+    /** The shop owner edits a product's price from the product list; its pictures stay. */
+    @Test
+    public void editedProductKeepsItsImages() throws Exception {
+        ShopProductListActivity list = Robolectric.buildActivity(ShopProductListActivity.class,
+                new Intent().putExtra("itemId", "i1").putExtra("categoryId", "i1")).setup().get();
+        settle(list);
+        ListView rows = (ListView) find(list.getWindow().getDecorView(), ListView.class);
+        View row = rows.getAdapter().getView(0, null, rows);
+        ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row = rows.getAdapter().getView(0, null, rows);
+        assertTrue(click(row, "编辑"));
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        OrderProductDetailEditActivity editor = Robolectric.buildActivity(OrderProductDetailEditActivity.class, open).setup().get();
+        fill(editor, "价格", "11.00");
+        assertTrue(click(editor.getWindow().getDecorView(), editor.getString(R.string.setting_save)));
+        settle(editor);
+        Map<String, String> saved = server.getWrites("/create/product").get(0).params;
+        assertEquals("11.00", saved.get("price"));
+        assertTrue(saved.toString(), saved.get("images").contains("img-tea"));
     }
 
     /** Opens product p1 as a link does, chooses the count and confirms it: the order screen. */
