@@ -45,8 +45,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             int count = owner.adapter.getCount();
             if (position < count - 1) {
                 // 修改前后位置的margin
-                View childView = owner.viewPager.getChildAt(position);
-                View rightView = owner.viewPager.getChildAt(position + 1);
+                View childView = owner.viewPager.findViewWithTag(position);
+                View rightView = owner.viewPager.findViewWithTag(position + 1);
                 if (null != childView) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childView
                             .findViewById(R.id.ll_ldh_sign_task).getLayoutParams();
@@ -65,7 +65,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                 }
             } else if (position == count - 1) {
                 // 修改左边的margin
-                View childView = owner.viewPager.getChildAt(position);
+                View childView = owner.viewPager.findViewWithTag(position);
                 if (null != childView) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childView
                             .findViewById(R.id.ll_ldh_sign_task).getLayoutParams();

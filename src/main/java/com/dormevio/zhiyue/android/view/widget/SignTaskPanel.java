@@ -186,6 +186,8 @@ public class SignTaskPanel {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View layout = View.inflate(activity, R.layout.item_viewpager_main, null);
+            // PageChangeListener finds a page's card by this tag.
+            layout.setTag(position);
             signTaskView = layout.findViewById(R.id.ll_ldh_sign_task);
             final ScoreTaskMete task;
             // Wraps the page index onto the list, e.g. with 3 tasks page 7 shows tasks.get(1). An
