@@ -60,6 +60,11 @@ class GrabItemBinder extends AdapterBase {
 				holder.image.setImageDrawable(owner.getResources().getDrawable(
 						R.drawable.image_loading_square));
 			}
+			// Normal text colours first, so a row reused from a closed item loses its grey; the
+			// closed branches below grey them again.
+			holder.title.setTextColor(owner.getResources().getColor(R.color.iOS7_a__district));
+			holder.descText.setTextColor(owner.getResources().getColor(R.color.iOS7_b__district));
+			holder.commentText.setTextColor(owner.getResources().getColor(R.color.iOS7_b__district));
 			// Only cat 7 rows get status text, countdown and the result listener. Status 2 is
 			// matched first whatever getEndSeconds() is. Status 3 with getEndSeconds() <= 0 falls
 			// through to the closed branch. Any other status with positive end seconds sets only
