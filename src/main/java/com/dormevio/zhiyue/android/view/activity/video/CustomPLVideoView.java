@@ -172,6 +172,12 @@ public class CustomPLVideoView extends FrameLayout {
         muteButton.setText(mute ? "取消静音" : "静音");
     }
 
+    /** true plays the video over and over. */
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+        videoView.setLooping(looping);
+    }
+
     public void setOnControllerListener(OnControllerListener listener) {
         actionListener = listener;
     }

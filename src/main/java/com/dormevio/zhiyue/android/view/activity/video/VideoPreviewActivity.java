@@ -87,6 +87,7 @@ public class VideoPreviewActivity extends ZhiyueSlideActivity {
         closeButton.setOnClickListener(new CloseClickListener(this));
 
         videoView.setMute(false);
+        videoView.setLooping(isLooping);
         videoView.setUp(path, 0, true, true);
         // Simulates a tap on the start button so playback begins without user input.
         videoView.startButton.performClick();

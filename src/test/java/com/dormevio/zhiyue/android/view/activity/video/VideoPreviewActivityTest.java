@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.widget.VideoView;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Previewing a recorded video full screen.
@@ -51,6 +54,22 @@ public class VideoPreviewActivityTest {
                 shadowOf(recorder).getNextStartedActivity()).setup();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** A preview opened to loop has its player loop the video. */
+    @Test
+    public void loopingPreviewLoops() throws Exception {
+        Activity recorder = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPreviewActivity.startLoopingPreview(recorder, "/sdcard/clip.mp4", true);
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class,
+                shadowOf(recorder).getNextStartedActivity()).setup().get();
+        VideoView player = (VideoView) find(preview.getWindow().getDecorView(), VideoView.class);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/clip.mp4"), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource("/sdcard/clip.mp4");
+        media.prepare();
+        shadowOf(player).getOnPreparedListener().onPrepared(media);
+        assertTrue(media.isLooping());
     }
 
     static VideoPreviewActivity open(String path) {
