@@ -45,6 +45,7 @@ import com.brarolia.library.core.BleMiddleLayer;
 import com.brarolia.library.core.MiddleLayerCallback;
 import com.brarolia.library.module.Device;
 import com.brarolia.library.module.LocalKey;
+import com.brarolia.library.util.CodeMessages;
 
 import java.util.ArrayList;
 
@@ -170,8 +171,7 @@ public class EdenApi {
      * @param listener
      */
     public void unlock(Device device, String accessToken, String userId, long time_out, OnUserUnlockCallback listener) {
-        // When checkDevice fails, nothing happens and the listener is never called, so callers get
-        // no result.
+        // When checkDevice fails, the listener gets no device, or the SDK not yet initialised.
         if (mMiddleLayer.checkDevice(device)) {
             mMiddleLayer.connect(device, time_out, new OnConnectCallback() {
                 @Override
@@ -186,6 +186,9 @@ public class EdenApi {
                     listener.onResult(code, msg);
                 }
             });
+        } else {
+            int code = device == null ? ErrorConstants.DEVICE_NONE : ErrorConstants.SDK_INIT_FAIL;
+            listener.onResult(code, CodeMessages.getMessage(code));
         }
 
     }

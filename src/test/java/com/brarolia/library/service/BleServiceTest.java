@@ -167,6 +167,24 @@ public class BleServiceTest {
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
     }
 
+    /** An unlock while the SDK's service is not bound reports the SDK init failure to its listener. */
+    @Test
+    public void unlockWithoutBoundServiceReportsFailure() {
+        eden.unbindBleService();
+        BluetoothDevice lock = manager.getAdapter().getRemoteDevice(LOCK_MAC);
+        shadowOf(lock).setName("ISE12301");
+        byte[] record = {2, 1, 6, 3, 3, (byte) 0xf0, (byte) 0xff, 9, 9, 'I', 'S', 'E', '1', '2', '3', '0', '1'};
+        code = null;
+        eden.unlock(Device.newInstance(new ScanResult(lock, ScanRecord.parseFromBytes(record), -50, 0)), "acc-1", "user-7",
+                5000L, (c, m) -> {
+                    code = c;
+                    msg = m;
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(-1), code);
+        assertEquals("SDK初始化失败", msg);
+    }
+
     /**
      * Lift advertising with the key server's key starts; a scanned lift executing an asked floor
      * reports that floor unlocked; with Bluetooth off the start fails with the service's reason.
