@@ -6,8 +6,9 @@ package com.dormevio.zhiyue.android.view.activity.region;
 public class FilterState {
     public int isNew = -1;
     public int sortType = -1;
-    /** 0 a preset price, 1 a typed maximum price, -1 none. */
+    /** The lowest price (0 with a preset), -1 none. */
     public int typeFlag = -1;
+    /** The highest price, -1 none. */
     public int typeValue = -1;
 
     /** True when nothing is filtered. */

@@ -194,15 +194,17 @@ public class SecondFilterView extends FrameLayout {
             view = layout;
         }
 
-        /** A typed maximum price wins over a preset one. */
+        /** A typed range wins over a preset one; a blank minimum is 0 and a blank maximum is any. */
         @Override
         public void onClick(View v) {
+            String min = minInput.getText().toString().trim();
             String max = maxInput.getText().toString().trim();
-            if (StringUtils.isNotBlank(max)) {
+            if (StringUtils.isNotBlank(min) || StringUtils.isNotBlank(max)) {
                 try {
-                    int value = Integer.parseInt(max);
-                    filterState.typeFlag = 1;
-                    filterState.typeValue = value;
+                    int low = StringUtils.isNotBlank(min) ? Integer.parseInt(min) : 0;
+                    int high = StringUtils.isNotBlank(max) ? Integer.parseInt(max) : -1;
+                    filterState.typeFlag = low;
+                    filterState.typeValue = high;
                 } catch (NumberFormatException e) {
                     // not a whole number in range: keep the preset choice
                 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueSlideActivity;
 import com.dormevio.zhiyue.android.view.commen.GenericListController;
@@ -173,7 +174,7 @@ public class SecondGoodsListActivity extends ZhiyueSlideActivity implements Load
         String statisticTag;
 
         GoodsListCallback(LoadMoreListView listView) {
-            super(SecondGoodsListActivity.this, android.R.layout.simple_list_item_2, listView, null,
+            super(SecondGoodsListActivity.this, R.layout.item_second_goods, listView, null,
                     SecondGoodsListActivity.this, SecondGoodsListActivity.this);
         }
 
